@@ -1,0 +1,107 @@
+package com.velnerex;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+
+import com.velnerex.api.AccountManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.HandlerMessageCountLoader;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.LocationService;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UiImagePickerPresenter;
+import com.velnerex.api.UserSessionManager;
+import com.velnerex.util.SharedFaceIcons;
+
+public final class MainActivity_ extends MainActivity
+		implements org.a.a.a.a_2, org.a.a.a.b_2 {
+	private final org.a.a.a.c_2 viewHelper = new org.a.a.a.c_2();
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		org.a.a.a.c_2 previousViewHelper = org.a.a.a.c_2.a(viewHelper);
+		injectViews(savedInstanceState);
+		// injectViews runs before super.onCreate so the manager fields are set before base setup.
+		super.onCreate(savedInstanceState);
+		org.a.a.a.c_2.a(previousViewHelper);
+		setContentView(R.layout.activity_main);
+	}
+
+	/**
+	 * Each manager comes from getInstance with this activity as context; all must be set before
+	 * initPreferences or initManagers use them.
+	 */
+	private void injectViews(Bundle savedInstanceState) {
+		org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+		welcomeDrawable = getResources().getDrawable(R.drawable.welcome);
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		pushManager = HandlerMessageCountLoader.getInstance((Context) this);
+		guideManager = HandlerUserActionSender.getInstance((Context) this);
+		intentHandler = UiImagePickerPresenter.getInstance((Context) this);
+		sysManager = AccountManager.getInstance((Context) this);
+		pageNavigator = RequestDispatcher.getInstance((Context) this);
+		presenter = SharedFaceIcons.getInstance(this);
+		syncManager = LocationService.getInstance((Context) this);
+		sessionManager = DataManager.getInstance((Context) this);
+		loginManager = UserSessionManager.getInstance((Context) this);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		viewHelper.a((org.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		viewHelper.a((org.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		viewHelper.a((org.a.a.a.a_2) this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// When the check passes, the first back press also calls onBackPressed; repeats are
+		// ignored, and the event still goes to super.
+		if (org.a.a.c_2.a() < 5
+				&& keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getRepeatCount() == 0) {
+			onBackPressed();
+		}
+		return super.onKeyDown(keyCode, event);
+
+	}
+
+	@Override
+    public void a(org.a.a.a.a_2 view) {
+        // Bind the container before initPreferences, which sets its background.
+        contentContainer = (FrameLayout)view.findViewById(R.id.container);
+        initPreferences();
+    }
+
+	@Override
+    public void clearExitPending() {
+        // Runs MainRefreshRunnable 1500 ms later on the main looper.
+        mainHandler.postDelayed(new MainRefreshRunnable(this), 1500);
+    }
+
+	@Override
+	public void openMainAfterDelay() {
+		// Keeps the welcome background up for 3000 ms; the base openMainAfterDelay is not called
+		// here.
+		mainHandler.postDelayed(new MainUpdateRunnable(this), 3000);
+	}
+}

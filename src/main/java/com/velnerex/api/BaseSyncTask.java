@@ -1,0 +1,33 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards only the session to the dispatcher. A throwable is passed to the default
+ * uncaught handler.
+ */
+class BaseSyncTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+
+  BaseSyncTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$5700(this.dispatcher, this.session);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler instead of propagating.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards only the session to the dispatcher. Any throwable is routed to the default
+ * uncaught handler.
+ */
+class BaseTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+
+  BaseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$6300(this.dispatcher, this.session);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Routes any failure to the default handler instead of propagating it.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

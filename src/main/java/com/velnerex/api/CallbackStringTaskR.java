@@ -1,0 +1,38 @@
+package com.velnerex.api;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+import com.velnerex.api.RestManager.ProtocolCallback;
+
+/**
+ * This background task carries a callback and a string for the owner.
+ */
+class CallbackStringTaskR extends BackgroundExecutor.Task {
+	final RequestDispatcher owner;
+
+	private final ProtocolCallback callback;
+
+	private final String text;
+
+	CallbackStringTaskR(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, String text) {
+		// Tasks that share a serial run in sequence.
+		super(id, delay, serial);
+		this.owner = owner;
+		this.callback = callback;
+		this.text = text;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			 // The string is passed as given, with no null check.
+			 RequestDispatcher.access$2700(owner, callback,
+					text);
+		} catch (final Throwable e) {
+			// Failures reach the default handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.velnerex.api;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+import com.velnerex.api.RestManager.ProtocolCallback;
+
+/**
+ * This background task carries a callback and a string for the owner.
+ */
+class CallbackStringTaskV extends BackgroundExecutor.Task {
+	final RequestDispatcher owner;
+
+	private final ProtocolCallback callback;
+
+	private final String text;
+
+	CallbackStringTaskV(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, String text) {
+		// Tasks with the same serial never overlap.
+		super(id, delay, serial);
+		this.owner = owner;
+		this.callback = callback;
+		this.text = text;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			 // The string is passed unchanged.
+			 RequestDispatcher.access$6100(owner, callback,
+					text);
+		} catch (final Throwable e) {
+			// Throwables go to the default handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+	}
+}

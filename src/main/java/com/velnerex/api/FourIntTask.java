@@ -1,0 +1,43 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and four ints to the dispatcher. Despite their names, username,
+ * referer and icon are ints here.
+ */
+class FourIntTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+  private final int username;
+  private final int referer;
+  private final int icon;
+
+  FourIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, int username, int referer, int icon)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.username = username;
+    this.referer = referer;
+    this.icon = icon;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      // All four ints are passed positionally, so reordering them would go unnoticed by the
+      // compiler.
+      RequestDispatcher.access$4100(this.dispatcher, this.session, this.role, this.username, this.referer, this.icon);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures go to the default handler.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

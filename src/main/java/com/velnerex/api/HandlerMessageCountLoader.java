@@ -1,0 +1,67 @@
+package com.velnerex.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velnerex.VelnerexApp_;
+import org.a.a.a.c_2;
+
+public final class HandlerMessageCountLoader extends MessageCountLoader {
+    private Context context;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private static HandlerMessageCountLoader instance;
+
+    private HandlerMessageCountLoader(Context context) {
+        this.context = context;
+    }
+
+    public static HandlerMessageCountLoader getInstance(Context context) {
+        if (instance == null) {
+            c_2 injectionContext = c_2.a((c_2) null);
+            instance = new HandlerMessageCountLoader(context.getApplicationContext());
+            instance.startMessageCountLoader();
+            c_2.a(injectionContext);
+        }
+
+        return instance;
+    }
+
+    private void startMessageCountLoader() {
+        appContext = VelnerexApp_.initImageLoader();
+        restManager = RequestDispatcher.getInstance(context);
+    }
+
+    @Override
+    public void showToast(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                HandlerMessageCountLoader.super.showToast(message);
+            }
+        });
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                HandlerMessageCountLoader.super.showMessage(message);
+            }
+        });
+    }
+
+    // 延迟15秒后再次拉取
+    @Override
+    void scheduleMessageCountRefresh() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                HandlerMessageCountLoader.super.scheduleMessageCountRefresh();
+            }
+        }, 15000);
+    }
+
+
+}

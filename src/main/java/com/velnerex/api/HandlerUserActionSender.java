@@ -1,0 +1,54 @@
+package com.velnerex.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velnerex.VelnerexApp_;
+import org.a.a.a.c_2;
+
+public final class HandlerUserActionSender extends UserActionSender {
+    private Context context;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private static HandlerUserActionSender instance;
+
+    private HandlerUserActionSender(Context context) {
+        this.context = context;
+    }
+
+    public static HandlerUserActionSender getInstance(Context context) {
+        if (instance == null) {
+            c_2 injectionContext = c_2.a((c_2) null);
+            instance = new HandlerUserActionSender(context.getApplicationContext());
+            instance.initBase();
+            c_2.a(injectionContext);
+        }
+
+        return instance;
+    }
+
+    private void initBase() {
+        appContext = VelnerexApp_.initImageLoader();
+    }
+
+    // 在主线程中显示
+    @Override
+    public void showMessage(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                HandlerUserActionSender.super.showMessage(message);
+            }
+        });
+    }
+
+    @Override
+    public void showToast(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                HandlerUserActionSender.super.showToast(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a role int to the dispatcher. Any throwable goes to the default
+ * uncaught handler.
+ */
+class IntCloseTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+
+  IntCloseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$8400(this.dispatcher, this.session, this.role);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler rather than thrown.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

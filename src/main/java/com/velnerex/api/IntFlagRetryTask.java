@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session, an int mode and a boolean flag to the dispatcher. A throwable is
+ * passed to the default uncaught handler.
+ */
+class IntFlagRetryTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int mode;
+  private final boolean flag;
+
+  IntFlagRetryTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode, boolean flag)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.mode = mode;
+    this.flag = flag;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$6000(this.dispatcher, this.session, this.mode, this.flag);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports any failure through the default handler rather than propagating it.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

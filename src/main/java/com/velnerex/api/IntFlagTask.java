@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session, a role int and a boolean flag to the dispatcher. Any throwable
+ * goes to the default uncaught handler.
+ */
+class IntFlagTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+  private final boolean flag;
+
+  IntFlagTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, boolean flag)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.flag = flag;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$5400(this.dispatcher, this.session, this.role, this.flag);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports any failure through the default handler rather than throwing it out of a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and three ints to the dispatcher. The argument order must match the
+ * dispatcher method. Any throwable goes to the default handler.
+ */
+class IntIntIntTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int track;
+  private final int stop;
+  private final int line;
+
+  IntIntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int track, int stop, int line)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.track = track;
+    this.stop = stop;
+    this.line = line;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$4000(this.dispatcher, this.session, this.track, this.stop, this.line);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler rather than thrown.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

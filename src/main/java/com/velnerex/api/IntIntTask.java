@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that passes a session and two ints to the dispatcher when run. Any throwable is routed to
+ * the default uncaught handler.
+ */
+class IntIntTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int number;
+  private final int age;
+
+  IntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int number, int age)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.number = number;
+    this.age = age;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$1600(this.dispatcher, this.session, this.number, this.age);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Throwables are reported through the default handler instead of propagating out of a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

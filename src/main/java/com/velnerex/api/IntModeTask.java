@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and one int mode to the dispatcher. A throwable is handed to the
+ * default uncaught handler.
+ */
+class IntModeTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int mode;
+
+  IntModeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.mode = mode;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$7700(this.dispatcher, this.session, this.mode);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports failures through the default handler instead of propagating them.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

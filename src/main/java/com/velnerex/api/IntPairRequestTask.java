@@ -1,0 +1,25 @@
+package com.velnerex.api;
+
+class IntPairRequestTask extends org.a.a.a_2.a_3 {
+    final RequestDispatcher dispatcher;
+    private final RestManager.ProtocolCallback callback;
+    private final int workId;
+    private final int workUid;
+
+    IntPairRequestTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int i, int i2) {
+        super(taskId, serial, method);
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.workId = i;
+        this.workUid = i2;
+    }
+
+    @Override
+    public void a() {
+        try {
+            dispatcher.doResumeWorkDeleteOperation(this.callback, this.workId, this.workUid);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session with a role and a period to the dispatcher. Any throwable is routed
+ * to the default uncaught handler.
+ */
+class IntPairTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+  private final int period;
+
+  IntPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, int period)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.period = period;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$3900(this.dispatcher, this.session, this.role, this.period);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Any failure goes to the default handler instead of leaving a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a role int to the dispatcher. A throwable is passed to the
+ * default uncaught handler.
+ */
+class IntPauseTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+
+  IntPauseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$8600(this.dispatcher, this.session, this.role);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler instead of propagating.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

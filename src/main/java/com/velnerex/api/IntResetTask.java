@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a role int to the dispatcher. Any throwable is routed to the
+ * default uncaught handler.
+ */
+class IntResetTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+
+  IntResetTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$8500(this.dispatcher, this.session, this.role);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Routes any failure to the default handler instead of letting it escape.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

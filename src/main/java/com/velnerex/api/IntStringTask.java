@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session, a role int and a profiles string to the dispatcher. A throwable is
+ * passed to the default uncaught handler.
+ */
+class IntStringTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+  private final String profiles;
+
+  IntStringTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, String profiles)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.profiles = profiles;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$5900(this.dispatcher, this.session, this.role, this.profiles);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports failures through the default handler instead of propagating them.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

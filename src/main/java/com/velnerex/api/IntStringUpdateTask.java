@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session, a role int and a single profile string to the dispatcher. Any
+ * throwable is routed to the default uncaught handler.
+ */
+class IntStringUpdateTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final int role;
+  private final String profile;
+
+  IntStringUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, String profile)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.profile = profile;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$6500(this.dispatcher, this.session, this.role, this.profile);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures go to the default handler instead of leaving a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

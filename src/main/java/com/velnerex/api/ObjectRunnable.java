@@ -1,0 +1,23 @@
+package com.velnerex.api;
+
+/**
+ * Runnable that passes one arbitrary object back to the dispatcher when run.
+ */
+class ObjectRunnable
+  implements Runnable
+{
+  final RequestDispatcher dispatcher;
+  private final Object value;
+
+  ObjectRunnable(RequestDispatcher dispatcher, Object value)
+  {
+    this.dispatcher = dispatcher;
+    this.value = value;
+  }
+
+  @Override
+  public void run()
+  {
+    RequestDispatcher.access$3400(this.dispatcher, this.value);
+  }
+}

@@ -1,0 +1,37 @@
+package com.velnerex.api;
+
+import com.velnerex.protocol.postObject.PostUserMobileInfos;
+
+/**
+ * Task that sends a session and a PostUserMobileInfos object through the dispatcher when run. Any
+ * throwable is routed to the default uncaught handler.
+ */
+class PostInfosTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final PostUserMobileInfos infos;
+
+  PostInfosTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, PostUserMobileInfos infos)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.infos = infos;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$2600(this.dispatcher, this.session, this.infos);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Routes any failure to the default handler rather than letting it escape a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.velnerex.api;
+
+import com.velnerex.protocol.postObject.PostResume;
+
+class PostResumeTask extends org.a.a.a_2.a_3 {
+    final RequestDispatcher dispatcher;
+    private final RestManager.ProtocolCallback callback;
+    private final PostResume assessment;
+
+    PostResumeTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, PostResume postResume) {
+        super(taskId, serial, method);
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.assessment = postResume;
+    }
+
+    @Override
+    public void a() {
+        try {
+            dispatcher.doResumePostOperation(this.callback, this.assessment);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnerex.api;
+
+import com.velnerex.protocol.PublishPics;
+
+/**
+ * Runnable that hands a record and its PublishPics payload back to the dispatcher when run.
+ */
+class PublishPicsRunnable
+  implements Runnable
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Record record;
+  private final PublishPics pics;
+
+  PublishPicsRunnable(RequestDispatcher dispatcher, RestManager.Record record, PublishPics pics)
+  {
+    this.dispatcher = dispatcher;
+    this.record = record;
+    this.pics = pics;
+  }
+
+  @Override
+  public void run()
+  {
+    RequestDispatcher.access$1100(this.dispatcher, this.record, this.pics);
+  }
+}

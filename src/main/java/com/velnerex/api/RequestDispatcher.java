@@ -1,0 +1,1143 @@
+package com.velnerex.api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.velnerex.VelnerexApp_;
+import com.velnerex.protocol.Protocol;
+import com.velnerex.protocol.PublishPics;
+import com.velnerex.protocol.postObject.PostResume;
+import com.velnerex.protocol.postObject.PostUserMobileInfos;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton that posts result callbacks to the main thread and hands
+ * every request to the background executor.
+ */
+public final class RequestDispatcher
+        extends RestManager
+{
+    private static RequestDispatcher instance = null;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private Context appContext;
+
+    public static RequestDispatcher getInstance(final Context context)
+    {
+        // The check-then-create is not synchronized, so the first call is expected on the main
+        // thread; two threads racing here could each build an instance, and only the last one
+        // assigned is kept.
+        if (instance == null) {
+            // The current notifier is put back once the instance is set up.
+            org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+            // Only the application context is kept, so the singleton never holds on to the
+            // Activity or Service that first asked for it, however long it lives.
+            instance = new RequestDispatcher(context.getApplicationContext());
+            // Setup runs after the instance is assigned, so any code reached from it that calls
+            // getInstance gets this same object rather than building a second one.
+            instance.isMobileDataEnabled();
+            // Restored only after setup returns normally; if construction or setup throws, the
+            // value swapped in above stays in place and the instance stays null.
+            org.a.a.a.c_2.a(previous);
+        }
+        return instance;
+    }
+
+    /**
+     * Private so getInstance is the only way in; it stores the context and nothing else, and the
+     * rest of the setup waits until the instance is published.
+     */
+    private RequestDispatcher(final Context applicationContext)
+    {
+        this.appContext = applicationContext;
+    }
+
+    /**
+     * Despite the name, this queries nothing about mobile data: it fills the inherited fields from
+     * system services and the other singletons, then runs the two inherited setup steps.
+     */
+    private void isMobileDataEnabled()
+    {
+        // Both managers come from the application context, so they stay valid for the life of the
+        // process rather than of a single screen.
+        this.wifiManager = (WifiManager) this.appContext.getSystemService(Context.WIFI_SERVICE);
+        this.connectivityManager = (ConnectivityManager) this.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        this.app = VelnerexApp_.initImageLoader();
+        this.api = new IboleApiClient(this.appContext);
+        // The user session, default callback and request helper are singletons keyed on the same
+        // application context, so every holder shares one copy of each.
+        this.user = UserSessionManager.getInstance(this.appContext);
+        this.defaultCallback = ContextSingleton.getInstance(this.appContext);
+        this.request = RequestHelper.getInstance(this.appContext);
+        // These two calls come last so that every field above is already assigned when they run.
+        submitRequest();
+        setJsonAccept();
+    }
+
+    /**
+     * Every UI-facing override below follows the same rule: it wraps its arguments in a runnable
+     * and posts it to the main looper, so callers may be on any thread and the method returns
+     * before the work runs. Posted runnables run in the order they were posted.
+     */
+    @Override
+    public void logMessage(String msg)
+    {
+        // The message text is captured now and handled later on the main thread.
+        mainHandler.post(new StringActionRunnable(this, msg));
+    }
+
+
+    @Override
+    public void showToast(final String msg)
+    {
+        // Toasts must be shown from a looper thread, which is why this is posted to the main
+        // handler rather than run in place.
+        this.mainHandler.post(new StringRunnableJ(this, msg));
+    }
+
+    @Override
+    public void handleProtocolResult(final Session session,
+                                     final Protocol protocol)
+    {
+        // The session and protocol are captured as they are at post time; a caller that mutates
+        // the protocol after this call changes what the main thread sees.
+        mainHandler.post(new SendProtocolRunnable(this, session, protocol));
+    }
+
+    @Override
+    public void onPrepareStart(final Record record)
+    {
+        // Posted rather than run directly, so UI updates for the record start happen on the main
+        // thread even when the caller is a worker thread.
+        this.mainHandler.post(new RecordRunnable(this, record));
+    }
+
+    @Override
+    public void handleError(final Exception exception,
+                            final Session callback)
+    {
+        // The exception is delivered to the callback on the main thread, so its handler may touch
+        // views.
+        mainHandler.post(new ExceptionRunnable(this, exception, callback));
+    }
+
+    @Override
+    public void dumpObject(final Object object)
+    {
+        // Any object may be passed; it is held by the runnable until the main thread gets to it.
+        this.mainHandler.post(new ObjectRunnable(this, object));
+    }
+
+    @Override
+    public void handlePicsResult(final Record record,
+                                 final PublishPics result)
+    {
+        // Success path for a picture upload tied to a record; the matching failure path is
+        // handlePicsFailure.
+        mainHandler.post(new PublishPicsRunnable(this, record, result));
+    }
+
+    @Override
+    public void handlePicsFailure(final Record record)
+    {
+        // Failure path for a picture upload; only the record is passed on, with no result object.
+        mainHandler.post(new ProtocolRunTask(this, record));
+    }
+
+    @Override
+    public void onRequestStart(final Session callback)
+    {
+        // Start and finish notifications for the same callback are posted through the same
+        // handler, so the start always runs before a finish posted after it.
+        mainHandler.post(new CallbackActionRunnable(this, callback));
+    }
+
+    @Override
+    public void handlePicsResultView(final Record record,
+                                     final PublishPics result,
+                                     final View view)
+    {
+        // The view is held by the runnable until it runs; if the screen is gone by then, the view
+        // is still the one captured here.
+        mainHandler.post(new PicsViewRunnable(this, record, result, view));
+    }
+
+    @Override
+    public void onRequestFinished(final Session callback)
+    {
+        // Posted after the request's work, so the callback learns it is done on the main thread.
+        this.mainHandler.post(new CallbackRunnableE(this, callback));
+    }
+
+    @Override
+    public void handleFailure(final Session callback)
+    {
+        // Failure notice without an exception; handleError is the path that carries one.
+        mainHandler.post(new CallbackRunnableF(this, callback));
+    }
+
+    /**
+     * Every request method below follows the same pattern: it builds a task from this dispatcher,
+     * the fixed leading values "", 0 and "", the callback and its own arguments, then hands it off
+     * with the same static call. Results come back through the main-thread methods above.
+     */
+    @Override
+    public void fetchRef(final Session callback, final int id)
+    {
+        // The three leading values are the same for every task in this class; only the trailing
+        // arguments differ between requests.
+        org.a.a.a_2.a(new CallbackIntTaskG(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              id));
+    }
+
+
+    @Override
+    public void saveItemMixed(final Session callback,
+                              final int id,
+                              final int count,
+                              final int state,
+                              final String text,
+                              final int value)
+    {
+        // Arguments are passed to the task in the same order as the method parameters; swapping
+        // two int parameters here would compile but send the wrong values.
+        org.a.a.a_2.a(new CallbackMultiIntStringTask(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id,
+                                 count,
+                                 state,
+                                 text,
+                                 value));
+    }
+
+    @Override
+    public void fetchItemCount(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskI(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   id));
+    }
+
+    @Override
+    public void fetchCountById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskK(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id));
+    }
+
+    @Override
+    public void fetchLevelById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskL(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id));
+    }
+
+
+    @Override
+    public void saveItemText(final Session callback,
+                             final int id,
+                             final int count,
+                             final String text)
+    {
+        // Same ordering rule as above: id, count, then text.
+        org.a.a.a_2.a(new CallbackIntStringTask(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                id,
+                                count,
+                                text));
+    }
+
+    @Override
+    public void uploadFiles(final Session callback,
+                            final String text,
+                            final ArrayList<Uri> list)
+    {
+        // The list of URIs is passed by reference, so changes the caller makes to it after this
+        // call may be seen by the task.
+        org.a.a.a_2.a(new CallbackStringListTask(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                text,
+                                list));
+    }
+
+    @Override
+    public void deleteCircleItem(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskO(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   id));
+    }
+
+    @Override
+    public void publishPost(final Session callback,
+                            final String topic,
+                            final String content,
+                            final int category,
+                            final String name,
+                            final String holder,
+                            final int priority,
+                            final int state,
+                            final String source,
+                            final int level)
+    {
+        // Ten arguments follow the fixed leading values; keep their order in step with the
+        // parameter list, since several share a type and a mix-up would not be caught by the
+        // compiler.
+        org.a.a.a_2.a(new CallbackParamsTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              topic,
+                              content,
+                              category,
+                              name,
+                              holder,
+                              priority,
+                              state,
+                              source,
+                              level));
+    }
+
+    @Override
+    public void fetchFlaggedStatus(final Session callback,
+                                   final int id,
+                                   final boolean status)
+    {
+        // The boolean travels after the id, matching the parameter order.
+        org.a.a.a_2.a(new CallbackIntBoolTaskQ(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                id,
+                                status));
+    }
+
+    @Override
+    public void removeByName(final Session callback, final String name)
+    {
+        org.a.a.a_2.a(new CallbackStringTaskR(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                name));
+    }
+
+    @Override
+    public void saveItemByText(final Session callback,
+                               final int id,
+                               final String text)
+    {
+        org.a.a.a_2.a(new CallbackIntStringTaskS(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id,
+                                 text));
+    }
+
+    @Override
+    public void fetchByName(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new CallbackStringTaskT(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              text));
+    }
+
+    @Override
+    public void fetchByName2(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new CallbackStringTaskU(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              text));
+    }
+
+    @Override
+    public void removeByKey(final Session callback, final String value)
+    {
+        org.a.a.a_2.a(new CallbackStringTaskV(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              value));
+    }
+
+
+    @Override
+    public void removeByIdName(final Session callback, final int id, final String text)
+    {
+        org.a.a.a_2.a(new CallbackIntStringTaskW(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id,
+                                 text));
+    }
+
+    @Override
+    public void removeBySpec(final Session callback,
+                             final String key,
+                             final int level,
+                             final int id)
+    {
+        // Key first, then level and id, in parameter order.
+        org.a.a.a_2.a(new CallbackStringIntIntTask(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   key,
+                                   level,
+                                   id));
+    }
+
+    @Override
+    public void removeQuad(final Session callback,
+                           final int id,
+                           final int mode,
+                           final int state,
+                           final int code)
+    {
+        // Four int arguments in a row: id, mode, state, code. Their order is not checked by type.
+        org.a.a.a_2.a(new CallbackIntQuadTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              id,
+                              mode,
+                              state,
+                              code));
+    }
+
+    @Override
+    public void fetchRangeById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskZ(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id));
+    }
+
+    @Override
+    public void fetchFlagged(final Session callback,
+                             final int id,
+                             final boolean value)
+    {
+        org.a.a.a_2.a(new CallbackIntBoolTaskA(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id,
+                               value));
+    }
+
+    @Override
+    public void saveItemLabel(final Session callback,
+                              final int id,
+                              final String text)
+    {
+        org.a.a.a_2.a(new StringIntTask(this,
+                        "",
+                        0,
+                        "",
+                        callback,
+                        id,
+                        text));
+    }
+
+    @Override
+    public void fetchPair(final Session callback,
+                          final int id,
+                          final int state)
+    {
+        org.a.a.a_2.a(new IntIntTask(this,
+                         "",
+                         0,
+                         "",
+                         callback,
+                         id,
+                         state));
+    }
+
+    @Override
+    public void fetchItemList(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntDispatchTask(this,
+                          "",
+                          0,
+                          "",
+                          callback,
+                          id));
+    }
+
+    @Override
+    public void saveItemCounts(final Session callback,
+                               final int id,
+                               final int count,
+                               final int level)
+    {
+        // id, count, level, in that order.
+        org.a.a.a_2.a(new IntTripleTask(this,
+                            "",
+                            0,
+                            "",
+                            callback,
+                            id,
+                            count,
+                            level));
+    }
+
+    @Override
+    public void fetchRange(final Session callback,
+                           final int id,
+                           final int count)
+    {
+        org.a.a.a_2.a(new IntPairTask(this,
+                          "",
+                          0,
+                          "",
+                          callback,
+                          id,
+                          count));
+    }
+
+    @Override
+    public void saveItemName(final Session callback,
+                             final int id,
+                             final String text)
+    {
+        org.a.a.a_2.a(new IntStringTask(this,
+                        "",
+                        0,
+                        "",
+                        callback,
+                        id,
+                        text));
+    }
+
+    @Override
+    public void fetchInfoById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntRetryTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           id));
+    }
+
+    @Override
+    public void fetchSimpleById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntSyncTask(this,
+                          "",
+                          0,
+                          "",
+                          callback,
+                          id));
+    }
+
+    @Override
+    public void fetchCurrentUser(final Session callback)
+    {
+        org.a.a.a_2.a(new BaseSyncTask(this,
+                           "",
+                           0,
+                           "",
+                           callback));
+    }
+
+    @Override
+    public void updateFlagged(final Session callback,
+                              final int id,
+                              final boolean value)
+    {
+        org.a.a.a_2.a(new IntFlagTask(this,
+                          "",
+                          0,
+                          "",
+                          callback,
+                          id,
+                          value));
+    }
+
+    @Override
+    public void fetchByIdName(final Session callback,
+                              final int id,
+                              final String name)
+    {
+        org.a.a.a_2.a(new IntStringUpdateTask(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id,
+                               name));
+    }
+
+    @Override
+    public void fetchFlaggedList(final Session callback,
+                                 final int id,
+                                 final boolean value)
+    {
+        org.a.a.a_2.a(new IntFlagRetryTask(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id,
+                               value));
+    }
+
+    @Override
+    public void fetchStatus(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntCloseTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           id));
+    }
+
+    @Override
+    public void fetchItem(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntResetTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           id));
+    }
+
+    @Override
+    public void fetchReverseById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntPauseTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           id));
+    }
+
+    @Override
+    public void fetchHashed(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new StringLoadTask(this,
+                             "",
+                             0,
+                             "",
+                             callback,
+                             text));
+    }
+
+    @Override
+    public void saveRange(final Session callback,
+                          final int start,
+                          final int end,
+                          final String text)
+    {
+        // start and end are passed as given; nothing here checks that start is not above end.
+        org.a.a.a_2.a(new IntIntStringTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              start,
+                              end,
+                              text));
+    }
+
+    @Override
+    public void fetchByCode(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new StringPostTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              text));
+    }
+
+    @Override
+    public void fetchBySpecAlt(final Session callback,
+                               final String text,
+                               final int begin,
+                               final int end)
+    {
+        // begin and end are passed unchanged, with no range check in this method.
+        org.a.a.a_2.a(new StringIntIntTask(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                text,
+                                begin,
+                                end));
+    }
+
+    @Override
+    public void saveItemTriple(final Session callback,
+                               final int id,
+                               final int count,
+                               final int state)
+    {
+        // id, count, state, in that order.
+        org.a.a.a_2.a(new IntIntIntTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           id,
+                           count,
+                           state));
+    }
+
+    @Override
+    public void fetchRecent(final Session callback)
+    {
+        org.a.a.a_2.a(new BaseTask(this,
+                    "",
+                    0,
+                    "",
+                    callback));
+    }
+
+    @Override
+    public void login(final Session session,
+                      final String username,
+                      final String password)
+    {
+        // The session argument takes the callback slot; username and password are handed to the
+        // task as plain strings.
+        org.a.a.a_2.a(new StringPairTask(this,
+                             "",
+                             0,
+                             "",
+                             session,
+                             username,
+                             password));
+    }
+
+    @Override
+    public void fetchBalance(final Session callback)
+    {
+        org.a.a.a_2.a(new ResumeTask(this,
+                           "",
+                           0,
+                           "",
+                           callback));
+    }
+
+    @Override
+    public void uploadPicture(final Record record,
+                              final String first,
+                              final String second,
+                              final String third,
+                              final View view)
+    {
+        // This request reports back through a record and a view rather than a session, so its
+        // results arrive by the picture callbacks above.
+        org.a.a.a_2.a(new ViewUpdateTask(this,
+                                    "",
+                                    0,
+                                    "",
+                                    record,
+                                    first,
+                                    second,
+                                    third,
+                                    view));
+    }
+
+    @Override
+    public void fetchByTwoKeys(final Session callback,
+                               final String first,
+                               final String second)
+    {
+        org.a.a.a_2.a(new StringPairUpdateTask(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                first,
+                                second));
+    }
+
+    @Override
+    public void fetchByTag(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new StringSaveTask(this,
+                           "",
+                           0,
+                           "",
+                           callback,
+                           text));
+    }
+
+    @Override
+    public void saveFlagByName(final Session callback,
+                               final int id,
+                               final String text)
+    {
+        org.a.a.a_2.a(new IntStringSaveTask(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id,
+                                 text));
+    }
+
+    @Override
+    public void fetchAuto(final Session callback)
+    {
+        org.a.a.a_2.a(new ClearTask(this,
+                           "",
+                           0,
+                           "",
+                           callback));
+    }
+
+    @Override
+    public void saveNamedCounts(final Session callback,
+                                final String text,
+                                final int state,
+                                final int posted)
+    {
+        // text, state, posted, in parameter order.
+        org.a.a.a_2.a(new StringIntIntUpdateTask(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 text,
+                                 state,
+                                 posted));
+    }
+
+    @Override
+    public void fetchByKey(final Session callback, final String text)
+    {
+        org.a.a.a_2.a(new StringLogTask(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   text));
+    }
+
+    @Override
+    public void saveItemFour(final Session callback,
+                             final int id,
+                             final int category,
+                             final int count,
+                             final int level)
+    {
+        // Four int values in a row: id, category, count, level; the compiler will not catch a
+        // swap.
+        org.a.a.a_2.a(new FourIntTask(this,
+                          "",
+                          0,
+                          "",
+                          callback,
+                          id,
+                          category,
+                          count,
+                          level));
+    }
+
+    @Override
+    public void fetchBySpec(final Session callback,
+                            final String text,
+                            final int begin,
+                            final int end)
+    {
+        // begin and end are forwarded as given with no range check here.
+        org.a.a.a_2.a(new ThreadedRequestTask(this,
+                                  "",
+                                  0,
+                                  "",
+                                  callback,
+                                  text,
+                                  begin,
+                                  end));
+    }
+
+    @Override
+    public void fetchDefault(final Session callback)
+    {
+        org.a.a.a_2.a(new CallbackTask(this,
+                                  "",
+                                  0,
+                                  "",
+                                  callback));
+    }
+
+    @Override
+    public void fetchMemberById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new ThreadedIntRequestTask(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id));
+    }
+
+    @Override
+    public void submitResume(final Session callback,
+                             final PostResume resume)
+    {
+        // The resume object is passed by reference; changes made to it after this call may reach
+        // the task.
+        org.a.a.a_2.a(new PostResumeTask(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   resume));
+    }
+
+    @Override
+    public void uploadFilesAlt(final Session callback,
+                               final String text,
+                               final ArrayList<Uri> list)
+    {
+        // Same arguments as uploadFiles but a different task type, so the two are not
+        // interchangeable.
+        org.a.a.a_2.a(new ListRequestTask(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               text,
+                               list));
+    }
+
+    @Override
+    public void saveItemFive(final Session callback,
+                             final int id,
+                             final String text,
+                             final int count,
+                             final int level,
+                             final int state)
+    {
+        // id, text, count, level, state, in parameter order.
+        org.a.a.a_2.a(new ParamRequestTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              id,
+                              text,
+                              count,
+                              level,
+                              state));
+    }
+
+    @Override
+    public void fetchLatest(final Session callback)
+    {
+        org.a.a.a_2.a(new NoArgRequestTask(this,
+                          "",
+                          0,
+                          "",
+                          callback));
+    }
+
+    @Override
+    public void fetchCounter(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntRequestTask(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   id));
+    }
+
+    @Override
+    public void fetchNamedInt(final Session callback,
+                              final String text,
+                              final int id)
+    {
+        org.a.a.a_2.a(new StringIntRequestTask(this,
+                                "",
+                                0,
+                                "",
+                                callback,
+                                text,
+                                id));
+    }
+
+    @Override
+    public void deleteFlagged(final Session callback,
+                              final int id,
+                              final boolean flag)
+    {
+        org.a.a.a_2.a(new BooleanRequestTask(this,
+                                 "",
+                                 0,
+                                 "",
+                                 callback,
+                                 id,
+                                 flag));
+    }
+
+    @Override
+    public void fetchNoticeById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new RequestIdTask(this,
+                        "",
+                        0,
+                        "",
+                        callback,
+                        id));
+    }
+
+    @Override
+    public void fetchListByKey(final Session callback, final String value)
+    {
+        org.a.a.a_2.a(new StringRequestTask(this,
+                             "",
+                             0,
+                             "",
+                             callback,
+                             value));
+    }
+
+    @Override
+    public void removePair(final Session callback,
+                           final int id,
+                           final int value)
+    {
+        org.a.a.a_2.a(new IntPairRequestTask(this,
+                               "",
+                               0,
+                               "",
+                               callback,
+                               id,
+                               value));
+    }
+
+    @Override
+    public void fetchByIdOnly(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTask(this,
+                       "",
+                       0,
+                       "",
+                       callback,
+                       id));
+    }
+
+    @Override
+    public void updateFlag(final Session callback,
+                           final int id,
+                           final boolean value)
+    {
+        org.a.a.a_2.a(new CallbackIntBoolTask(this,
+                             "",
+                             0,
+                             "",
+                             callback,
+                             id,
+                             value));
+    }
+
+    @Override
+    public void fetchStatusById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new CallbackIntTaskB(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   id));
+    }
+
+    @Override
+    public void uploadUserMobileInfo(final Session session,
+                                     final PostUserMobileInfos info)
+    {
+        // The session argument fills the callback slot; the info object is passed by reference.
+        org.a.a.a_2.a(new PostInfosTask(this,
+                                      "",
+                                      0,
+                                      "",
+                                      session,
+                                      info));
+    }
+
+    @Override
+    public void fetchByHash(final Session callback, final String name)
+    {
+        org.a.a.a_2.a(new StringDispatchTask(this,
+                              "",
+                              0,
+                              "",
+                              callback,
+                              name));
+    }
+
+    @Override
+    public void fetchOwnerById(final Session callback, final int id)
+    {
+        org.a.a.a_2.a(new IntModeTask(this,
+                                   "",
+                                   0,
+                                   "",
+                                   callback,
+                                   id));
+    }
+}

@@ -1,0 +1,1559 @@
+package com.velnerex.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velnerex.VelnerexApp;
+import com.velnerex.base.BaseActivity;
+import com.velnerex.base.BaseController;
+import com.velnerex.protocol.LoginResult;
+import com.velnerex.protocol.Protocol;
+import com.velnerex.protocol.PublishPics;
+import com.velnerex.protocol.postObject.PostResume;
+import com.velnerex.protocol.postObject.PostUserMobileInfos;
+import com.velnerex.util.ImageSaver;
+import com.velnerex.util.ResponseParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+public class RestManager extends BaseController {
+
+	ProtocolApi api;
+
+	UserManager user;
+
+	RequestInterceptor defaultCallback;
+	RequestBody request;
+
+	ProtocolCallback protocolCallback = new OwnerInfoCallback(this);
+
+	ProtocolCallback fallbackCallback = new NoopCallback(this);
+
+	Context context = VelnerexApp.getInstance();
+
+	ConnectivityManager connectivityManager;
+
+	WifiManager wifiManager;
+
+	void setJsonAccept() {
+		api.saveCredentials("Accept", "application/json");
+	}
+
+	void submitRequest() {
+		org.b.e.a.k requestQueue = api.getSession();
+		List<org.b.c.a.h> requests = new ArrayList<org.b.c.a.h>();
+		requests.add(request);
+		requestQueue.a(requests);
+	}
+
+	void onRequestStart(ProtocolCallback callback) {
+		if (callback.isActive()) {
+			showProgress();
+		}
+	}
+
+	void onPrepareStart(PicsCallback picsCallback) {
+		if (picsCallback.isPicsReady()) {
+			showProgress();
+		}
+	}
+
+	void handleProtocolResult(ProtocolCallback callback,
+			Protocol protocolResult) {
+		hideProgress();
+		if (protocolResult != null) {
+			callback.onSuccess(protocolResult);
+			dumpObject(protocolResult);
+		} else {
+			showMessage("数据获取失败！");
+		}
+	}
+
+	void handlePicsResult(PicsCallback picsCallback,
+			PublishPics picsPublishResult) {
+		if (picsPublishResult != null) {
+			picsCallback.onPicsSuccess(picsPublishResult);
+			dumpObject(picsPublishResult);
+		} else {
+			showMessage("数据获取失败！");
+		}
+	}
+
+	void handlePicsResultView(PicsCallback picsCallback,
+			PublishPics picsPublishResult, View box) {
+		if (picsPublishResult != null) {
+			picsCallback.onPicsSuccess(picsPublishResult);
+			dumpObject(picsPublishResult);
+		} else {
+			showMessage("数据获取失败！");
+		}
+	}
+
+	void handleFailure(ProtocolCallback callback) {
+		callback.onFailure();
+		hideProgress();
+	}
+
+	void handlePicsFailure(PicsCallback picsCallback) {
+		picsCallback.onCancel();
+		hideProgress();
+	}
+
+	void onRequestFinished(ProtocolCallback callback) {
+
+	}
+
+	void handleError(Exception e, ProtocolCallback callback) {
+		hideProgress();
+		e.printStackTrace();
+		if (e.getClass().equals(org.b.e.a.b_2.class)) {
+			showMessage("无法连接");
+		} else {
+			if (isNetworkAvailable()) {
+				showMessage("网络差，请重试 -1");
+			}
+		}
+	}
+
+	void dumpObject(Object o) {
+		JSONObject jsonObj = (JSONObject) JSONObject.toJSON(o);
+		Log.v("RestManager", "dumpObject:");
+		Log.v("RestManager", jsonObj.toString());
+	}
+
+	public void fetchItem(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListWithTags(id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchItemList(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserInfo(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchItemCount(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserInfoDetails(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void publishPost(ProtocolCallback callback, String t, String c,
+			int pType, String lbs, String either, int jobid, int fm,
+			String oneof, int jobtype) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitPublishRequest(user.getUserId(), t, c,
+					pType, lbs, either, jobid, fm, oneof, jobtype);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByKey(ProtocolCallback callback, String key) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitNamedRequest(user.getUserId(), key);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByIdAndKey(ProtocolCallback callback, int id, String second) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestWithTextPair(user.getUserId(),
+					id, second);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchListByKey(ProtocolCallback callback, String key) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitNamedRequestB(user.getUserId(), key);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void submitResume(ProtocolCallback callback, PostResume resume) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitParamsRequest(buildJsonForm(resume
+					.toString()));
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchFlagged(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchValuablePerson(user.getUserId(), id,
+					flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchFlaggedList(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitFlaggedRequest(user.getUserId(), id,
+					flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemText(ProtocolCallback callback, int id, int soId,
+			String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestWithText(user.getUserId(), id,
+					soId, c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemCounts(ProtocolCallback callback, int id, int soId,
+			int nextId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequest4(user.getUserId(), id, soId,
+					nextId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemByText(ProtocolCallback callback, int id, String t) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestWithTextPairB(user.getUserId(),
+					id, t);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemFour(ProtocolCallback callback, int id, int id2, int id3,
+			int id4) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequest5(user.getUserId(), id,
+					id2, id3, id4);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removeByKey(ProtocolCallback callback, String key) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.searchMobile(user.getUserId(), key);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchPair(ProtocolCallback callback, int id, int otherId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequest(user.getUserId(), id, otherId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removeByName(ProtocolCallback callback, String name) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api
+					.submitNamedRequestD(user.getUserId(), name);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removePair(ProtocolCallback callback, int firstId, int secondId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequestB(user.getUserId(), firstId,
+					secondId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByName(ProtocolCallback callback, String name) {
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListByName(user.getUserId(),
+					name);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByIdOnly(ProtocolCallback callback, int id) {
+		try {
+			onRequestStart(callback);
+			Protocol result = api
+					.fetchUserSimpInfo(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByTag(ProtocolCallback callback, String tag) {
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListByNameF(
+					user.getUserId(), tag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByCode(ProtocolCallback callback, String code) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchNewUserSmsCode(code);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByTwoKeys(ProtocolCallback callback, String phone,
+			String psw) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.login(phone, psw);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void uploadUserMobileInfo(ProtocolCallback callback, PostUserMobileInfos infos) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+		} else {
+			List<BasicNameValuePair> params = buildUserInfoParams(infos);
+			try {
+				onRequestStart(callback);
+				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
+				HttpPost httpPost = new HttpPost("http://server.example:8881/app/updateUsermobileInfo.action");
+				httpPost.setEntity(entity);
+				HttpClient httpClient = new DefaultHttpClient();
+				try {
+					HttpResponse response = httpClient.execute(httpPost);
+					InputStream inputStream =  ResponseParser.openStream(response);
+					String responseStr = ResponseParser.readString(inputStream);
+					Protocol result = ResponseParser.parseProtocol(responseStr);
+					handleProtocolResult(callback, result);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+    public void login(final ProtocolCallback callback, String name, String psw) {
+		// 当网络不通的时候直接返回
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			// 预检查网络设置
+			if (!checkConnectivity(callback)) {
+				return;
+			}
+			onRequestStart(callback);
+			LoginResult result = api.loginAlternate(name, psw);
+			String accept = api.computeDigest("Accept");
+			logDebug("login");
+			logDebug(accept);
+			api.getSession();
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void uploadFiles(ProtocolCallback callback, String json,
+			ArrayList<Uri> mSelectedUris) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.publishArticle(buildJsonParts(json,
+					mSelectedUris));
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+
+	}
+
+	public void uploadPicture(PicsCallback picsCallback,
+			String extension, String picDate, String picType, View box) {
+
+         if (!isNetworkAvailable()) {
+             handlePicsFailure(picsCallback);
+         } else {
+             List<BasicNameValuePair> params = buildPicParams(extension, picDate, picType);
+             try {
+                 onPrepareStart(picsCallback);
+                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
+                 HttpPost httpPost = new HttpPost("http://server.example:8881/app/uploadPicByIOMethod.action");
+                 httpPost.setEntity(entity);
+                 HttpClient httpClient = new DefaultHttpClient();
+                 try {
+                     HttpResponse response = httpClient.execute(httpPost);
+                     InputStream inputStream =  ResponseParser.openStream(response);
+                     String responseStr = ResponseParser.readString(inputStream);
+                     PublishPics picsPublishResult = ResponseParser.parsePublishPics(responseStr);
+                     if (box != null) {
+                         handlePicsResultView(picsCallback, picsPublishResult, box);
+                     } else {
+                         handlePicsResult(picsCallback, picsPublishResult);
+                     }
+                 } catch (Exception e) {
+                     e.printStackTrace();
+                 }
+             } catch (UnsupportedEncodingException e) {
+                 e.printStackTrace();
+             }
+
+         }
+
+	}
+
+	public void fetchCurrentUser(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchArticleTemplates(user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchFlaggedStatus(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitFlaggedRequestF(user.getUserId(),
+					id, flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void uploadFilesAlt(ProtocolCallback callback, String json,
+			ArrayList<Uri> mSelectedUris) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.publishJob(buildJsonParts(json,
+					mSelectedUris));
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void updateFlagged(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitFlaggedRequestC(user.getUserId(),
+					id, flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchCounter(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchJobDetail(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemTriple(ProtocolCallback callback, int id, int soId,
+			int nextId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequestB4(user.getUserId(), id,
+					soId, nextId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchStatus(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListG(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemMixed(ProtocolCallback callback, int id, int soId,
+			int nextId, String c, int len) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api
+					.submitMixedRequest6(user.getUserId(), id, soId,
+							nextId, c, len);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removeQuad(ProtocolCallback callback, int id, int id2, int id3,
+			int id4) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntRequestB5(user.getUserId(), id,
+					id2, id3, id4);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void deleteFlagged(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitFlaggedPairRequest(
+					user.getUserId(), id, flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void updateFlag(ProtocolCallback callback, int id, boolean flag) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitFlaggedRequestE(user.getUserId(),
+					id, flag);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByIdName(ProtocolCallback callback, int id, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntTextRequest(user.getUserId(), id,
+					c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removeByIdName(ProtocolCallback callback, int id, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchCommentedCircle(user.getUserId(),
+					id, c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchStatusById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchComments(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void deleteCircleItem(ProtocolCallback callback, int circleId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			System.out.println("调用删除接口的参数是：uid=" + user.getUserId()
+					+ "****circleid=" + circleId);
+			Protocol result = api.submitRequestI(user.getUserId(), circleId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchInfoById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchCircleEventsK(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchOwnerById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListO(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchNoticeById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestJ(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemName(ProtocolCallback callback, int id, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntTextRequestE(user.getUserId(),
+					id, c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchLevelById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestL(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchMemberById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestM(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByHash(ProtocolCallback callback, String nickname) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchMessages(user.getUserId(), nickname);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveItemFive(ProtocolCallback callback, int id, String c,
+			int soId, int nextId, int msgCount) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchCircleEventsWithPage(id, c, soId,
+					nextId, msgCount);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveNamedCounts(ProtocolCallback callback, String c, int id,
+			int nextId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchCircleEvents(user.getUserId(), c,
+					id, nextId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchCountById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestN(user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveFlagByName(ProtocolCallback callback, int id, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.publishPerson(user.getUserId(), id, c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchBySpec(ProtocolCallback callback, String func, int id,
+			int soId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchCircleEventsByName(user.getUserId(),
+					func, id, soId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchBySpecAlt(ProtocolCallback callback, String func, int id,
+			int soId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchIboleEvents(user.getUserId(), func,
+					id, soId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchReverseById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchIboleTomeEventsP(id, user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchBalance(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchReports();
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchSimpleById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchJobReqEvents(id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void removeBySpec(ProtocolCallback callback, String func, int id,
+			int soId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchIboleTomeEvents(user.getUserId(),
+					func, id, soId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchHashed(ProtocolCallback callback, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitNamedRequestH(user.getUserId(), c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchDefault(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIdRequest(user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchAuto(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserList(user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchRange(ProtocolCallback callback, int id, int soId) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchDegreeFromFriends(id, soId);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchRangeById(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitIntPairRequest(user.getUserId(),
+					id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchRef(ProtocolCallback callback, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchTagsLib(id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchLatest(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchNewMessageCount(user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchByName2(ProtocolCallback callback, String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchNewVersion(c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchRecent(ProtocolCallback callback) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.fetchUserListF(user.getUserId());
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void fetchNamedInt(ProtocolCallback callback, String fname, int id) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.createShortUrl(fname,
+					user.getUserId(), id);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	public void saveRange(ProtocolCallback callback, int id, int soId,
+			String c) {
+		if (!isNetworkAvailable()) {
+			handleFailure(callback);
+			return;
+		}
+		try {
+			onRequestStart(callback);
+			Protocol result = api.submitRequestWithTextB(user.getUserId(),
+					id, soId, c);
+			handleProtocolResult(callback, result);
+		} catch (Exception e) {
+			handleError(e, callback);
+			handleFailure(callback);
+		} finally {
+			onRequestFinished(callback);
+		}
+	}
+
+	@Override
+	public void attachActivity(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	public ProtocolApi getApi() {
+		return api;
+	}
+
+	public ProtocolCallback getCallback() {
+		return protocolCallback;
+	}
+
+    // getMobileDataEnabled is not public API, so it is called reflectively
+    private boolean isMobileDataEnabled() {
+        String methodName = "getMobileDataEnabled";
+        Class innerClass = ConnectivityManager.class;
+        Class[] parameter = null;
+        Object[] arguments = null;
+        Object result = null;
+        boolean isMobileDataEnabled = false;
+        try {
+            Method method = innerClass.getDeclaredMethod(methodName, parameter);
+            result = method.invoke(connectivityManager, arguments);
+            isMobileDataEnabled = (Boolean)result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isMobileDataEnabled;
+    }
+
+	private boolean isNetworkAvailable() {
+        boolean isNetworkAvailable = false;
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager.getActiveNetworkInfo() != null) {
+            isNetworkAvailable = manager.getActiveNetworkInfo().isAvailable();
+        }
+        if (!isNetworkAvailable) {
+            showMessage("网络不可用,请打开wifi或数据网络");
+        }
+		return isNetworkAvailable;
+	}
+
+    private boolean isWifiEnabled() {
+        String stateFunName = "getWifiState";
+        boolean isWifiEnabled = false;
+        logDebug(stateFunName);
+        int state = wifiManager.getWifiState();
+        logDebug("" + state);
+        if (state == WifiManager.WIFI_STATE_ENABLED) {
+            isWifiEnabled = true;
+        }
+        return isWifiEnabled;
+
+    }
+
+	public boolean checkConnectivity(ProtocolCallback callback) {
+		boolean isValid = true;
+		logDebug("checkConnectivity");
+        if (!isMobileDataEnabled() && !isWifiEnabled()) {
+            handleFailure(callback);
+            isValid = false;
+            showMessage("网络不可用,请打开wifi或数据网络");
+        }
+		return isValid;
+	}
+
+	private org.b.d.g<String, Object> buildJsonForm(String json) {
+		logDebug("formatData json:");
+		logDebug(json);
+		logInfo(json);
+		org.b.d.g<String, Object> params = new org.b.d.g<String, Object>();
+		params.a("json", json);
+		return params;
+	}
+
+    private List<BasicNameValuePair> buildUserInfoParams(PostUserMobileInfos infos) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("json", infos.toString()));
+        return params;
+    }
+
+    private List<BasicNameValuePair> buildPicParams(String extension, String picDate, String picType) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        byte[] buff;
+        if (picType.equals("H")) {
+            Bitmap bm = ImageSaver.loadHeadBitmap(extension);
+            buff = ImageSaver.compressToBytes(bm);
+        } else {
+            Bitmap bm = ImageSaver.loadBitmap(extension);
+            buff = ImageSaver.compressToBytes(bm);
+        }
+        String base64 = Base64.encodeToString(buff, 0);
+        System.out.println("base64的大小--->" + base64.length());
+        params.add(new BasicNameValuePair("type", picType));
+        params.add(new BasicNameValuePair("ext", "jpg"));
+        params.add(new BasicNameValuePair("id", picDate));
+        params.add(new BasicNameValuePair("pic", base64));
+        return params;
+    }
+
+	private org.b.d.g<String, Object> buildJsonParts(String json,
+			ArrayList<Uri> mSelectedUris) throws IOException {
+		return buildFormParts("json", json, mSelectedUris);
+	}
+
+	private org.b.d.g<String, Object> buildFormParts(String key, String json,
+			ArrayList<Uri> mSelectedUris) throws IOException {
+		logDebug("formatFormData");
+		org.b.d.g<String, Object> params = new org.b.d.g<String, Object>();
+		String value = "" + json;
+		params.a(key, value);
+		return params;
+	}
+
+	public abstract static class DefaultProtocolCallback implements
+			ProtocolCallback {
+
+		@Override
+		public boolean isActive() {
+			return false;
+		}
+
+		@Override
+		public void onFailure() {
+
+		}
+
+	}
+
+	public interface ProtocolCallback {
+		void onSuccess(Protocol result);
+
+		void onFailure();
+
+		boolean isActive();
+	}
+
+	public interface PicsCallback {
+
+		void onPicsSuccess(PublishPics result);
+
+		void onCancel();
+
+		boolean isPicsReady();
+
+	}
+}

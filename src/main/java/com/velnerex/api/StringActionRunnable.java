@@ -1,0 +1,21 @@
+package com.velnerex.api;
+
+/**
+ * This runnable defers a call that carries a string key to its owner.
+ */
+class StringActionRunnable implements Runnable {
+	final RequestDispatcher owner;
+
+	private final String key;
+
+	StringActionRunnable(RequestDispatcher owner, String key) {
+		this.owner = owner;
+		this.key = key;
+	}
+
+	@Override
+	public void run() {
+		 // It passes the key unchanged.
+		 RequestDispatcher.access$3500(owner, key);
+	}
+}

@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a username string to the dispatcher. Any throwable goes to the
+ * default uncaught handler.
+ */
+class StringDispatchTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String username;
+
+  StringDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String username)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.username = username;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$6700(this.dispatcher, this.session, this.username);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler rather than thrown to the caller.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

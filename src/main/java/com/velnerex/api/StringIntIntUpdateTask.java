@@ -1,0 +1,41 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session, a brand string and two ints to the dispatcher. Any throwable goes
+ * to the default uncaught handler.
+ */
+class StringIntIntUpdateTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String brand;
+  private final int amount;
+  private final int speed;
+
+  StringIntIntUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String brand, int amount, int speed)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.brand = brand;
+    this.amount = amount;
+    this.speed = speed;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      // The two ints are passed positionally, so swapping them would not be caught by the
+      // compiler.
+      RequestDispatcher.access$5600(this.dispatcher, this.session, this.brand, this.amount, this.speed);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures are reported through the default handler.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

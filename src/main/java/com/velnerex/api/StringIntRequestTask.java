@@ -1,0 +1,25 @@
+package com.velnerex.api;
+
+class StringIntRequestTask extends org.a.a.a_2.a_3 {
+    final RequestDispatcher dispatcher;
+    private final RestManager.ProtocolCallback callback;
+    private final int id;
+    private final String name;
+
+    StringIntRequestTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, String str, int i) {
+        super(taskId, serial, method);
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+        this.name = str;
+        this.id = i;
+    }
+
+    @Override
+    public void a() {
+        try {
+            dispatcher.doResumeIndexNameSetOperation(this.callback, this.name, this.id);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

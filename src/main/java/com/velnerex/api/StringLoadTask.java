@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and one string value to the dispatcher. Any throwable goes to the
+ * default uncaught handler.
+ */
+class StringLoadTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String value;
+
+  StringLoadTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String value)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.value = value;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$7200(this.dispatcher, this.session, this.value);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports failures through the default handler rather than throwing them.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

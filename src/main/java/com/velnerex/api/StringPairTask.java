@@ -1,0 +1,38 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session with a username and password to the dispatcher. Any throwable goes
+ * to the default uncaught handler.
+ */
+class StringPairTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String username;
+  private final String password;
+
+  StringPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String username, String password)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.username = username;
+    this.password = password;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      // Both strings are passed positionally, so swapping them would silently send wrong values.
+      RequestDispatcher.access$3000(this.dispatcher, this.session, this.username, this.password);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures go to the default handler.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

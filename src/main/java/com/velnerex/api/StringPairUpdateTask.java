@@ -1,0 +1,38 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and two strings to the dispatcher. Any throwable is routed to the
+ * default uncaught handler.
+ */
+class StringPairUpdateTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String role;
+  private final String period;
+
+  StringPairUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String role, String period)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.role = role;
+    this.period = period;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      // Both strings are passed positionally, so their order must match the dispatcher method.
+      RequestDispatcher.access$4700(this.dispatcher, this.session, this.role, this.period);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Failures go to the default handler.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

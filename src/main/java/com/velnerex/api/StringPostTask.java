@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a markers string to the dispatcher. Any throwable is routed to
+ * the default uncaught handler.
+ */
+class StringPostTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String markers;
+
+  StringPostTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String markers)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.markers = markers;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$7500(this.dispatcher, this.session, this.markers);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports any failure through the default handler instead of letting it leave a().
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.velnerex.api;
+
+/**
+ * Task that forwards a session and a markers string to the dispatcher. A throwable is passed to
+ * the default uncaught handler.
+ */
+class StringSaveTask extends org.a.a.a_2.a_3
+{
+  final RequestDispatcher dispatcher;
+  private final RestManager.Session session;
+  private final String markers;
+
+  StringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String markers)
+  {
+    super(id, delay, serial);
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.markers = markers;
+  }
+
+  @Override
+  public void a()
+  {
+    try
+    {
+      RequestDispatcher.access$7800(this.dispatcher, this.session, this.markers);
+      return;
+    }
+    catch (Throwable e)
+    {
+      // Reports failures through the default handler rather than propagating them.
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

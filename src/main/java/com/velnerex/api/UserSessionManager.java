@@ -1,0 +1,49 @@
+package com.velnerex.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velnerex.VelnerexApp_;
+
+public final class UserSessionManager extends UserManager {
+    private static UserSessionManager instance = null;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context appContext;
+
+    private UserSessionManager(Context appContext) {
+        super();
+        this.appContext = appContext;
+    }
+
+    public static UserSessionManager getInstance(Context context){
+        if(null == instance){
+            org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+            instance = new UserSessionManager(context.getApplicationContext());
+            instance.initDependencies();
+            org.a.a.a.c_2.a(previous);
+        }
+        return instance;
+    }
+
+    private void initDependencies(){
+        imageLoader = VelnerexApp_.initImageLoader();
+        chatManager = HandlerMessageCountLoader.getInstance(appContext);
+        friendManager = HandlerFriendManager.getInstance(appContext);
+    }
+
+    @Override
+    public void showAlert(String message) {
+        mainHandler.post(() -> {
+                UserSessionManager.super.showAlert(message);
+            });
+    }
+    
+    @Override
+    public void showMessage(String message) {
+        mainHandler.post(() -> {
+                UserSessionManager.super.showMessage(message);
+            });
+
+    }
+}

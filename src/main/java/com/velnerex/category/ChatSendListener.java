@@ -1,0 +1,32 @@
+package com.velnerex.category;
+
+import com.velnerex.fragment2.ContactSelectFragment;
+import com.velnerex.circle.main.ContactPickFragment;
+import com.velnerex.protocol.object.User;
+
+/**
+ * Called when a contact is picked with a message: sends a job message to that contact, naming the
+ * job's publisher and job id.
+ */
+class ChatSendListener implements ContactSelectFragment.SelectionListener {
+    final JobDetailFragment2 owner;
+
+    ChatSendListener(JobDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onUserSelected(ContactPickFragment contactSelectFragment, User user) {
+    }
+
+    @Override
+    public void onUserSelectedWithMessage(ContactPickFragment contactSelectFragment, User user, String message) {
+        // The job and its user must be loaded before selection, since both are read without null
+        // checks; the source id is passed through.
+        owner.protocolService.sendJobMessage(owner.protocolService.getCurrentUserId(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), message, owner.sourceId);
+        owner.showToast("信息已经发送出去，请耐心等待回应...");
+        // The picker is popped only after the send is started; the toast does not mean the server
+        // has confirmed delivery.
+        owner.getBaseActivity().getPageManager().goBack();
+    }
+}

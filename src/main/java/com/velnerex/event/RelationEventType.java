@@ -1,0 +1,21 @@
+package com.velnerex.event;
+
+/**
+ * Relation event kinds; EVENT_TYPE_NULL stands for no event.
+ */
+public enum RelationEventType {
+
+	EVENT_TYPE_NULL,
+
+	EVENT_TYPE_FRIEND_TO_ME,
+	EVENT_TYPE_FRIEND_TO_OTHER,
+
+	EVENT_TYPE_REQUEST_FRIEND,
+
+	EVENT_TYPE_JOB_TO_ME,
+	EVENT_TYPE_REQUEST_RECOMMEND_JOB,
+	EVENT_TYPE_RECOMMEND_PERSON_TO_JOB,
+
+	EVENT_TYPE_APPLY_JOB,
+
+}

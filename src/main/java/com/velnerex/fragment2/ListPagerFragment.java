@@ -1,0 +1,64 @@
+package com.velnerex.fragment2;
+
+import android.view.View;
+
+import com.velnerex.base.BasePullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Pager whose pages are pull-to-refresh lists; it listens to its own page changes so a newly shown
+ * list can load more.
+ */
+public class ListPagerFragment extends ViewPagerFragment
+  implements ViewPagerFragment.PageSelectListener
+{
+  public void onPageSelected(ViewPagerFragment paramViewPagerFragment, int paramInt)
+  {
+    logMessage("onPageSelected:" + paramInt);
+    View localView = paramViewPagerFragment.getPage(paramInt);
+    // Pages of other types are ignored, so mixed page lists are allowed.
+    if ((localView instanceof BasePullToRefreshListView))
+      ((BasePullToRefreshListView)localView).loadMoreIfNeeded();
+  }
+
+  void initPager()
+  {
+    logMessage("ListViewPagerFragment");
+    // The listener is set after super.initPager and before setAdapter, so the first selection in
+    // setAdapter goes through it.
+    super.initPager();
+    setPageSelectListener(this);
+    setAdapter();
+  }
+
+  void setAdapter()
+  {
+    // Treats page 0 as selected at start-up; a subclass override replaces this call.
+    onPageSelected(this, 0);
+  }
+
+  public void addListView(BasePullToRefreshListView paramBasePullToRefreshListView)
+  {
+    this.pages.add(paramBasePullToRefreshListView);
+  }
+
+  public void onResume()
+  {
+    super.onResume();
+    // Page name must match the onPageEnd call in onPause so the analytics pair up.
+    MobclickAgent.onPageStart("MainScreen");
+  }
+
+  public void onPause()
+  {
+    super.onPause();
+    MobclickAgent.onPageEnd("MainScreen");
+  }
+
+  public void onUserVisibilityChanged(boolean paramBoolean)
+  {
+    // Reselects the tab bar only when the fragment becomes hidden.
+    if (!paramBoolean)
+      selectTabbar(this.tabbar);
+  }
+}

@@ -1,0 +1,20 @@
+package com.velnerex.fragment2;
+
+/**
+ * Runs the inherited setAdapter after the delay set in CommonPagerFragment.
+ */
+final class PagerRefreshRunnable
+  implements Runnable
+{
+  final CommonPagerFragment fragment;
+
+  PagerRefreshRunnable(CommonPagerFragment paramCommonPagerFragment)
+  {
+    this.fragment = paramCommonPagerFragment;
+  }
+
+  public void run()
+  {
+    this.fragment.callSuperSetAdapter();
+  }
+}

@@ -1,0 +1,92 @@
+package com.velnerex.fragment2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+import com.velnerex.view.ListView.ContactsListView;
+import com.velnerex.view.common.TitleBar;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Generated subclass that injects the list, title bar and top container, then runs setup.
+ */
+public final class PersonSelectFragment extends ContactListFragment
+  implements HasViews, OnViewChangedListener
+{
+  private View contentView;
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+  public void onCreate(Bundle paramBundle)
+  {
+    // The injector is current only during onCreate, so initServices registers this fragment; the
+    // old notifier is restored afterwards.
+    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initServices(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localNotifier);
+  }
+
+  /**
+   * Returns null until the content view has been created.
+   */
+  public View findViewById(int paramInt) {
+    if (this.contentView == null) {
+      return null;
+    }
+    return this.contentView.findViewById(paramInt);
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    // Uses fragment_select_person only when the superclass returns no view.
+    this.contentView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    if (this.contentView == null)
+    {
+      this.contentView = paramLayoutInflater.inflate(R.layout.fragment_select_person, paramViewGroup, false);
+    }
+    return this.contentView;
+  }
+
+  private void initServices(Bundle paramBundle) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
+    this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
+    this.userSession = UserSessionManager.getInstance(getActivity());
+    this.protocolService = RequestDispatcher.getInstance(getActivity());
+    // Only this subclass sets dataSource, which the contact list may load from.
+    this.dataSource = CacheManager.getInstance(getActivity());
+    this.configManager = DataManager.getInstance(getActivity());
+    this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+  }
+
+  public void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    // Notified after the view exists so the lookups in onViewChanged succeed.
+    this.injector.notifyViewChanged(this);
+  }
+
+  public void onViewChanged(HasViews paramHasViews)
+  {
+    this.contactsList = ((ContactsListView)paramHasViews.findViewById(R.id.contactslistview));
+    this.titleBar = ((TitleBar)paramHasViews.findViewById(R.id.titleBar));
+    this.topContainer = ((LinearLayout)paramHasViews.findViewById(R.id.layoutTop));
+    // setup needs all three views set, including topContainer for showTopView.
+    setup();
+  }
+}

@@ -1,0 +1,45 @@
+package com.velnerex.fragment2;
+
+import com.velnerex.api.RestManager;
+import com.velnerex.protocol.Protocol;
+
+/**
+ * On a successful delete, removes the stored photo id from the user info and redraws.
+ */
+class PhotoDeleteCallback
+  implements RestManager.ProtocolCallback
+{
+  final PhotoManageFragment fragment;
+
+  PhotoDeleteCallback(PhotoManageFragment paramPhotoManageFragment)
+  {
+    this.fragment = paramPhotoManageFragment;
+  }
+
+  public void onSuccess(Protocol paramProtocol)
+  {
+    boolean bool = paramProtocol.getResult();
+    if (bool)
+    {
+      this.fragment.showToast("删除成功");
+      // The controller refresh runs before the local list is updated.
+      this.fragment.getBaseActivity().getController().refresh();
+      this.fragment.userInfo.delPhoto(this.fragment.selectedPhotoId);
+      this.fragment.photoGroup.setPhotos(this.fragment.photos);
+      this.fragment.reloadPhotos();
+    }
+    else {
+      this.fragment.showToast("删除失败");
+    }
+  }
+
+  public void onFailure()
+  {
+  }
+
+  public boolean isActive()
+  {
+    // Always reports active.
+    return true;
+  }
+}

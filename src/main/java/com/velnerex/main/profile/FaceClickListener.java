@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * Clicking the QR code image shows the QR code popup.
+ */
+class FaceClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	FaceClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.showQrCodePopup();
+	}
+
+}

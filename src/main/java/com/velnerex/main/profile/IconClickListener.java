@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * Clicking the avatar opens the profile editor.
+ */
+class IconClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	IconClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.openProfileEditor();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * Opens the friend list page when the view is clicked.
+ */
+class MyIboleClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	MyIboleClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.openFriendListPage();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * The my-info button calls onShareProfileAgain on the fragment.
+ */
+class MyInfoClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	MyInfoClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.onShareProfileAgain();
+	}
+
+}

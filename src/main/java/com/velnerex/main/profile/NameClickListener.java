@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * Clicking the name opens the profile editor from the menu path.
+ */
+class NameClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	NameClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.openProfileEditorFromMenu();
+	}
+
+}

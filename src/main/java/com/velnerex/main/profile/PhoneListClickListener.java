@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * The phone-list button calls openChatHistoryPage on the fragment.
+ */
+class PhoneListClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	PhoneListClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.openChatHistoryPage();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.velnerex.main.profile;
+
+import android.view.View;
+
+/**
+ * The published button calls openFriendGroupPage on the fragment.
+ */
+class PublishedClickListener implements View.OnClickListener {
+
+	final AboutMeFragment2 fragment;
+
+	PublishedClickListener(AboutMeFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.openFriendGroupPage();
+	}
+
+}

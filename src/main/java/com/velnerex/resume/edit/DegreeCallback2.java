@@ -1,0 +1,35 @@
+package com.velnerex.resume.edit;
+
+import com.velnerex.api.RestManager;
+import com.velnerex.protocol.DegreeFromFirends;
+import com.velnerex.protocol.Protocol;
+
+/**
+ * Receives the fetched degree, stores it back on the fragment and pushes it into the relation
+ * state. A failure leaves the degree at -1.
+ */
+class DegreeCallback2 implements RestManager.ProtocolCallback {
+    final ResumeFragment resumeFragment;
+
+    DegreeCallback2(ResumeFragment resumeFragment) {
+        this.resumeFragment = resumeFragment;
+    }
+
+    @Override
+    public void onSuccess(Protocol protocol) {
+        // Assumes the reply is a DegreeFromFirends. Any other Protocol type throws
+        // ClassCastException.
+        DegreeFromFirends degreeFromFirends = (DegreeFromFirends) protocol;
+        resumeFragment.degree = degreeFromFirends.getDegree();
+        resumeFragment.resumeManager.updateRelation(resumeFragment.userId, resumeFragment.degree);
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+}

@@ -1,0 +1,96 @@
+package com.velnerex.view.ListView;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+
+import com.velnerex.api.CacheManager_;
+import com.velnerex.api.RequestDispatcher_;
+import com.velnerex.api.UserSessionManager_;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wires the services into the view and runs setupAdapter once, after inflation.
+ */
+public final class JobRequestListView_
+    extends JobRequestListView
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private boolean alreadyInflated_ = false;
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    public JobRequestListView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onFinishInflate() {
+        // Notifies only once, so setupAdapter does not register a second adapter and listener.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        // The previous notifier is restored after registering, so other views under construction
+        // keep theirs.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        userSessionManager = UserSessionManager_.getInstance_(getContext());
+        dataStore = CacheManager_.getInstance_(getContext());
+        requestDispatcher = RequestDispatcher_.getInstance_(getContext());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        setupAdapter();
+    }
+
+    @Override
+    public void onRefreshStart() {
+        // Posts the refresh start 700 ms later on the main thread.
+        handler_.postDelayed(new Runnable() {
+
+
+            public void run() {
+                JobRequestListView_.this.superOnRefreshStart();
+            }
+
+        }
+        , 700L);
+    }
+
+    @Override
+    public void onLoadMoreStart() {
+        // Posts the load-more start 20 s later on the main thread.
+        handler_.postDelayed(new Runnable() {
+
+
+            public void run() {
+                JobRequestListView_.this.superOnLoadMoreStart();
+            }
+
+        }
+        , 20000L);
+    }
+
+    private void superOnRefreshStart() {
+        super.onRefreshStart();
+    }
+
+    private void superOnLoadMoreStart() {
+        super.onLoadMoreStart();
+    }
+
+}

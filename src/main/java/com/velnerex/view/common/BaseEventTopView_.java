@@ -1,0 +1,56 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Subclass that injects the shared managers; instantiate this one rather than the base so those
+ * fields are filled.
+ */
+public final class BaseEventTopView_ extends BaseEventTopView implements HasViews {
+    private boolean hasInflated = false;
+    
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    public BaseEventTopView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard keeps a repeated onFinishInflate from notifying view listeners a second time.
+        if (!hasInflated) {
+            hasInflated = true;
+            notifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    // Injects the shared beans while this view's notifier is the active one
+    private void init() {
+        // Swapping in this view's notifier makes any listeners registered during injection attach
+        // here; restoring the saved one afterwards keeps construction of nested views from leaking
+        // registrations into each other.
+        OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        dataManager = DataManager.getInstance(getContext());
+        cacheManager = CacheManager.getInstance(getContext());
+        requestDispatcher = RequestDispatcher.getInstance(getContext());
+        userSessionManager = UserSessionManager.getInstance(getContext());
+        userActionSender = HandlerUserActionSender.getInstance(getContext());
+        OnViewChangedNotifier.replaceNotifier(saved);
+    }
+}

@@ -1,0 +1,87 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Builds ImageUploadGroupView2 from view_image_group_upload_2 and fills its fields from resources
+ * and shared managers.
+ */
+public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
+        implements
+            org.a.a.a.a_2,
+            org.a.a.a.b_2 {
+
+    private boolean initialized = false;
+
+    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+
+    public ImageUploadGroupView2_(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps the layout from being inflated and bound twice if onFinishInflate runs
+        // again.
+        if (!this.initialized) {
+            this.initialized = true;
+            inflate(getContext(), R.layout.view_image_group_upload_2, this);
+            this.injectionContext.a((org.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Called from the constructor before inflation, so only resources and managers are set here,
+     * not child views.
+     */
+    private void init() {
+        // The previous injection context is saved and restored at the end so nested builds do not
+        // leave this one active.
+        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+                .a(this.injectionContext);
+        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        Resources localResources = getContext().getResources();
+        this.defaultDrawable = localResources
+                .getDrawable(R.drawable.image_default);
+        this.emptyDrawable = localResources.getDrawable(R.drawable.yopull_icon);
+        this.windowManager = ((WindowManager) getContext().getSystemService(
+                "window"));
+        this.dataManager = DataManager.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
+        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        org.a.a.a.c_2.a(localInjectableContext);
+    }
+
+    /**
+     * Runs after inflation: binds the grid, wires the add button if the layout has one, then
+     * refreshes.
+     */
+    @Override
+    public void a(org.a.a.a.a_2 paramViewFinder) {
+        this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
+        View localView = paramViewFinder.findViewById(R.id.btnAddImage);
+        if (localView != null)
+            localView
+                    .setOnClickListener(new ImageUploadGroupView2ClickListener(
+                            this));
+        refresh();
+    }
+}

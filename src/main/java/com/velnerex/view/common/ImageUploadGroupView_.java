@@ -1,0 +1,102 @@
+package com.velnerex.view.common;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Builds ImageUploadGroupView from view_image_group_upload and sets its fields and adapter.
+ */
+@SuppressLint("Recycle")
+public final class ImageUploadGroupView_ extends ImageUploadGroupView
+        implements
+            org.a.a.a.a_2,
+            org.a.a.a.b_2 {
+
+    private boolean initialized = false;
+
+    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public ImageUploadGroupView_(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflation and view binding happen once per instance, even if onFinishInflate repeats.
+        if (!this.initialized) {
+            this.initialized = true;
+            inflate(getContext(), R.layout.view_image_group_upload, this);
+            this.injectionContext.a((org.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Runs in the constructor, before child views exist; the prior injection context is restored
+     * at the end.
+     */
+    private void init() {
+        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+                .a(this.injectionContext);
+        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        this.defaultDrawable = getContext().getResources()
+                .getDrawable(R.drawable.image_default_gray);
+        this.windowManager = ((WindowManager) getContext().getSystemService(
+                "window"));
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        org.a.a.a.c_2.a(localInjectableContext);
+    }
+
+    /**
+     * gridView must be bound before initAdapter, which sets the adapter on it.
+     */
+    @Override
+    public void a(org.a.a.a.a_2 paramViewFinder) {
+        this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
+        View localView = paramViewFinder.findViewById(R.id.btnAddImage);
+        if (localView != null)
+            localView.setOnClickListener(new ImageUploadGroupViewClickListener(
+                    this));
+        // The adapter is created here, so setPhotos before inflation hits a null adapter.
+        initAdapter();
+    }
+
+    // Runs the refresh on the main thread after a short delay.
+    @Override
+    public void refresh() {
+        // Each call posts a separate 100 ms refresh to the main looper; calls in quick succession
+        // are not merged.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                superRefresh();
+            }
+        }, 100L);
+    }
+
+    private void superRefresh() {
+        super.refresh();
+    }
+}

@@ -1,0 +1,73 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Builds JobIcon and fills its size, default image and shared managers.
+ */
+public final class JobIcon_ extends JobIcon implements org.a.a.a.a_2,
+        org.a.a.a.b_2 {
+
+    private boolean initialized = false;
+
+    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+
+    public JobIcon_(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Binding runs only once, and this class inflates no layout of its own, so the views must
+        // come from the layout that holds it.
+        if (!this.initialized) {
+            this.initialized = true;
+            this.injectionContext.a((org.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Called from the constructor; the prior injection context is saved first and restored at the
+     * end.
+     */
+    private void init() {
+        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+                .a(this.injectionContext);
+        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        Resources localResources = getContext().getResources();
+        this.iconSize = localResources.getDimension(R.dimen.icon_dimen);
+        this.defaultIcon = localResources.getDrawable(R.drawable.head_default);
+        this.windowManager = ((WindowManager) getContext().getSystemService(
+                "window"));
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        org.a.a.a.c_2.a(localInjectableContext);
+    }
+
+    @Override
+    public void a(org.a.a.a.a_2 paramViewFinder) {
+        // Margins are applied only after both views are bound.
+        this.rootView = paramViewFinder.findViewById(R.id.root);
+        this.imageView = ((ImageView) paramViewFinder
+                .findViewById(R.id.imageView));
+        applyMargins();
+    }
+}

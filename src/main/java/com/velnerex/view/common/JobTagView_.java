@@ -1,0 +1,84 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Builds JobTagView from view_job_tagview and binds its three rows and twelve tag items.
+ */
+public final class JobTagView_ extends JobTagView
+        implements
+            org.a.a.a.a_2,
+            org.a.a.a.b_2 {
+
+    private boolean initialized = false;
+
+    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+
+    public JobTagView_(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Only the first onFinishInflate inflates and binds views.
+        if (!this.initialized) {
+            this.initialized = true;
+            inflate(getContext(), R.layout.view_job_tagview, this);
+            this.injectionContext.a((org.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Runs in the constructor, before any child view exists; the prior injection context is
+     * restored at the end.
+     */
+    private void init() {
+        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+                .a(this.injectionContext);
+        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        this.windowManager = ((WindowManager) getContext().getSystemService(
+                "window"));
+        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        org.a.a.a.c_2.a(localInjectableContext);
+    }
+
+    /**
+     * The order of item1–item12 sets the order in which bindTags fills tags.
+     */
+    @Override
+    public void a(org.a.a.a.a_2 paramViewFinder) {
+        this.layout1 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout1));
+        this.layout2 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout2));
+        this.layout3 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout3));
+        this.tagItem1 = ((TagItem) paramViewFinder.findViewById(R.id.item1));
+        this.tagItem2 = ((TagItem) paramViewFinder.findViewById(R.id.item2));
+        this.tagItem3 = ((TagItem) paramViewFinder.findViewById(R.id.item3));
+        this.tagItem4 = ((TagItem) paramViewFinder.findViewById(R.id.item4));
+        this.tagItem5 = ((TagItem) paramViewFinder.findViewById(R.id.item5));
+        this.tagItem6 = ((TagItem) paramViewFinder.findViewById(R.id.item6));
+        this.tagItem7 = ((TagItem) paramViewFinder.findViewById(R.id.item7));
+        this.tagItem8 = ((TagItem) paramViewFinder.findViewById(R.id.item8));
+        this.tagItem9 = ((TagItem) paramViewFinder.findViewById(R.id.item9));
+        this.tagItem10 = ((TagItem) paramViewFinder.findViewById(R.id.item10));
+        this.tagItem11 = ((TagItem) paramViewFinder.findViewById(R.id.item11));
+        this.tagItem12 = ((TagItem) paramViewFinder.findViewById(R.id.item12));
+    }
+}

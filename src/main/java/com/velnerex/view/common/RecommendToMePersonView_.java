@@ -1,0 +1,117 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+import com.velnerex.view.custom.DelayButton;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class RecommendToMePersonView_ extends RecommendToMePersonView
+		implements HasViews, OnViewChangedListener {
+
+	private boolean inflated = false;
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+	public RecommendToMePersonView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initInjections();
+	}
+
+	/**
+	 * Used when building in code; onFinishInflate is called here so the layout and listeners exist
+	 * before return.
+	 */
+	public static RecommendToMePersonView build(Context paramContext,
+			AttributeSet paramAttributeSet) {
+		RecommendToMePersonView_ view = new RecommendToMePersonView_(
+				paramContext, paramAttributeSet);
+		view.onFinishInflate();
+		return view;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// The flag keeps a second onFinishInflate call from inflating the layout again.
+		if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.view_recommendtomeperson, this);
+			this.viewNotifier.notifyViewChanged((HasViews) this);
+		}
+		super.onFinishInflate();
+	}
+
+	/**
+	 * Services are assigned while this view's notifier is current, and the previous one is
+	 * restored afterwards.
+	 */
+	private void initInjections() {
+		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
+				.replaceNotifier(this.viewNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		this.windowManager = ((WindowManager) getContext().getSystemService(
+				Context.WINDOW_SERVICE));
+		this.presenterE = DataManager.getInstance(getContext());
+		this.presenterG = CacheManager.getInstance(getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(getContext());
+		this.presenterC = UserSessionManager.getInstance(getContext());
+		this.presenterB = RequestDispatcher.getInstance(getContext());
+		OnViewChangedNotifier.replaceNotifier(localInjectionContext1);
+	}
+
+	@Override
+	public void onViewChanged(HasViews paramHasViews) {
+		this.reasonLayout = ((LinearLayout) paramHasViews
+				.findViewById(R.id.layout_reason));
+		this.tipText = ((TextView) paramHasViews.findViewById(R.id.tv_tip));
+		this.confirmButton = ((DelayButton) paramHasViews
+				.findViewById(R.id.btn_confirm));
+		this.toNameText = ((TextView) paramHasViews
+				.findViewById(R.id.tv_to_name));
+		this.rightHead = ((RoundImageView) paramHasViews
+				.findViewById(R.id.roundimageview_right));
+		this.fromNameText = ((TextView) paramHasViews
+				.findViewById(R.id.tv_from_name));
+		this.leftHead = ((RoundImageView) paramHasViews
+				.findViewById(R.id.roundimageview_left));
+		this.reasonText = ((TextView) paramHasViews
+				.findViewById(R.id.tv_reason));
+		this.positionText = ((TextView) paramHasViews
+				.findViewById(R.id.tv_position));
+		// Each listener is attached only when the id exists in the inflated layout; the right and
+		// left heads get separate listeners.
+		if (this.rightHead != null) {
+			this.rightHead
+					.setOnClickListener(new RecommendToMePersonViewFClickListener(
+							this));
+		}
+		if (this.reasonLayout != null) {
+			this.reasonLayout
+					.setOnClickListener(new RecommendToMePersonViewHClickListener(
+							this));
+		}
+		if (this.leftHead != null) {
+			this.leftHead
+					.setOnClickListener(new RecommendToMePersonViewEClickListener(
+							this));
+		}
+		if (this.confirmButton != null) {
+			this.confirmButton
+					.setOnClickListener(new RecommendToMePersonViewGClickListener(
+							this));
+		}
+	}
+}

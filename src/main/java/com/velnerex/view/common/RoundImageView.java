@@ -1,0 +1,84 @@
+package com.velnerex.view.common;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.velnerex.R;
+import com.velnerex.base.BaseFrameLayout;
+import com.velnerex.util.CircleTransformation;
+import com.velnerex.util.StringUtils;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Round image view that loads through Picasso with a circle transform. The size comes from dp
+ * attributes.
+ */
+public class RoundImageView extends BaseFrameLayout {
+
+    ImageView imageView;
+
+    com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2()
+            .b(false)
+            .d(true)
+            .c(R.drawable.head_default)
+            .b(R.drawable.head_default)
+            .a(R.drawable.head_default)
+            .a(Bitmap.Config.RGB_565)
+            .a(true)
+            .a(new com.b.a.b.c.b_2(StringUtils.dpToPx(getContext(), 80)))
+            .a();
+
+    private int widthDp;
+    private int heightDp;
+
+
+    @SuppressLint("Recycle")
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.velnerex);
+
+        if (ta != null) {
+            // attribute indices 18 and 19 of R.styleable.velnerex
+            widthDp = ta.getInteger(18, 0);
+            // A missing attribute gives 0, which becomes a 0px width or height in
+            // updateLayoutParams.
+            heightDp = ta.getInteger(19, 0);
+        }
+    }
+
+    /**
+     * Skipped in the layout editor. Otherwise the layout size is replaced by widthDp and heightDp
+     * converted to pixels, for example 40dp becomes 80px at density 2.
+     */
+    void updateLayoutParams() {
+        if (!isInEditMode()) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.height = StringUtils.dpToPx(getContext(), heightDp);
+            layoutParams.width = StringUtils.dpToPx(getContext(), widthDp);
+            imageView.setLayoutParams(layoutParams);
+        }
+    }
+
+    public void showDefaultIcon() {
+    }
+
+
+
+    /**
+     * A null or empty icon is passed to Picasso as is; the placeholder shows while loading.
+     */
+    public void loadImage(String icon) {
+
+        Picasso.with(getContext())
+                .load(icon)
+                .transform(new CircleTransformation())
+                .placeholder(R.drawable.head_default)
+                .into(imageView);
+
+    }
+}

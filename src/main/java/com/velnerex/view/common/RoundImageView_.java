@@ -1,0 +1,82 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+/**
+ * Subclass that binds img_head and defers every loadImage call through the main looper.
+ */
+public final class RoundImageView_ extends RoundImageView implements org.a.a.a.a_2, org.a.a.a.b_2 {
+
+    private boolean inflated = false;
+    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    /**
+     * Main looper, so the deferred load runs on the UI thread whichever thread calls loadImage.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    // lets the delayed runnable reach the superclass implementation of loadImage
+    static void callSuperLoadImage(RoundImageView_ view, String icon) {
+        view.superLoadImage(icon);
+    }
+
+    public RoundImageView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_roundimg, this);
+            viewNotifier.a((org.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // make this view's notifier current while registering; the previous one is restored at the end
+        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
+        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        sessionManager = UserSessionManager.getInstance(getContext());
+        cacheManager = CacheManager.getInstance(getContext());
+        requestDispatcher = RequestDispatcher.getInstance(getContext());
+        dataManager = DataManager.getInstance(getContext());
+        userActionSender = HandlerUserActionSender.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        org.a.a.a.c_2.a(previousContext);
+    }
+
+    @Override
+    public void a(org.a.a.a.a_2 finder) {
+        imageView = (ImageView) finder.findViewById(R.id.img_head);
+        // Needs imageView, so it must come after the lookup.
+        updateLayoutParams();
+    }
+
+    @Override
+    public void loadImage(String icon) {
+        // Waits 50 ms before loading. Repeated calls are not cancelled, so every queued load runs
+        // in order.
+        handler.postDelayed(new RoundImageViewRunnable(this, icon), 50);
+    }
+
+    private void superLoadImage(String icon) {
+        super.loadImage(icon);
+    }
+
+}

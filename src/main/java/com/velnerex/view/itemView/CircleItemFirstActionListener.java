@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the profile of the item's author.
+ */
+class CircleItemFirstActionListener implements View.OnClickListener
+{
+    final CircleItemView circleView;
+
+    CircleItemFirstActionListener(CircleItemView paramCircleItemView)
+    {
+        this.circleView = paramCircleItemView;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleView.openAuthorProfile();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that shows the forward error of the circle row.
+ */
+class CircleItemForwardErrorListener implements View.OnClickListener
+{
+    final CircleItemView_ circleItemView;
+
+    CircleItemForwardErrorListener(CircleItemView_ paramCircleItemView_)
+    {
+        this.circleItemView = paramCircleItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleItemView.showForwardError();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler for the head icon on the circle row.
+ */
+class CircleItemHeadClickListener implements View.OnClickListener
+{
+    final CircleItemView_ circleItemView;
+
+    CircleItemHeadClickListener(CircleItemView_ paramCircleItemView_)
+    {
+        this.circleItemView = paramCircleItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleItemView.onHeadClick();
+    }
+}

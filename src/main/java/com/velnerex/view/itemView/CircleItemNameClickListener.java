@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler for the name on the circle row.
+ */
+class CircleItemNameClickListener implements View.OnClickListener
+{
+    final CircleItemView_ circleItemView;
+
+    CircleItemNameClickListener(CircleItemView_ paramCircleItemView_)
+    {
+        this.circleItemView = paramCircleItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleItemView.onNameClick();
+    }
+}

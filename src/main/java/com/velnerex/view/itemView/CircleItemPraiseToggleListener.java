@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the praise state of the circle event.
+ */
+class CircleItemPraiseToggleListener implements View.OnClickListener
+{
+    final CircleItemView_ circleItemView;
+
+    CircleItemPraiseToggleListener(CircleItemView_ paramCircleItemView_)
+    {
+        this.circleItemView = paramCircleItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleItemView.togglePraise();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the profile of the author of the event.
+ */
+class CircleItemSecondActionListener implements View.OnClickListener
+{
+    final CircleItemView circleView;
+
+    CircleItemSecondActionListener(CircleItemView paramCircleItemView)
+    {
+        this.circleView = paramCircleItemView;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        circleView.openAuthorProfileOfEvent();
+    }
+}

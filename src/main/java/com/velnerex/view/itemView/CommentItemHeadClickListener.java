@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler for the head icon on the comment row.
+ */
+class CommentItemHeadClickListener implements View.OnClickListener
+{
+    final CommentItemView_ commentItemView;
+
+    CommentItemHeadClickListener(CommentItemView_ paramCommentItemView_)
+    {
+        this.commentItemView = paramCommentItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        commentItemView.onHeadClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler for the name on the comment row.
+ */
+class CommentItemNameClickListener implements View.OnClickListener
+{
+    final CommentItemView_ commentItemView;
+
+    CommentItemNameClickListener(CommentItemView_ paramCommentItemView_)
+    {
+        this.commentItemView = paramCommentItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        commentItemView.onNameClick();
+    }
+}

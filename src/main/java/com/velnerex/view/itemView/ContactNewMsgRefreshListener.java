@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that refreshes the new-message contact row.
+ */
+class ContactNewMsgRefreshListener implements View.OnClickListener
+{
+    final ContactNewMsgItemView_ contactNewMsgItemView;
+
+    ContactNewMsgRefreshListener(ContactNewMsgItemView_ paramContactNewMsgItemView_)
+    {
+        this.contactNewMsgItemView = paramContactNewMsgItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        contactNewMsgItemView.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that asks the view to update its action buttons.
+ */
+class EventReceivedActionButtonsListener implements View.OnClickListener
+{
+    final EventReceivedView_ eventReceivedView;
+
+    EventReceivedActionButtonsListener(EventReceivedView_ paramEventReceivedView_)
+    {
+        this.eventReceivedView = paramEventReceivedView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        eventReceivedView.updateActionButtons();
+    }
+}

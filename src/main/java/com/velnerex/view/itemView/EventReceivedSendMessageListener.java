@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to the view's send-message action.
+ */
+class EventReceivedSendMessageListener implements View.OnClickListener
+{
+    final EventReceivedView_ eventReceivedView;
+
+    EventReceivedSendMessageListener(EventReceivedView_ paramEventReceivedView_)
+    {
+        this.eventReceivedView = paramEventReceivedView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        eventReceivedView.onSendMessageClick();
+    }
+}

@@ -1,0 +1,33 @@
+package com.velnerex.view.itemView;
+
+import com.velnerex.api.RestManager;
+import com.velnerex.protocol.Protocol;
+
+/**
+ * Request callback that, on success, shows the given text in place of the reason editor.
+ */
+class EventReceivedTextListener extends RestManager.DefaultProtocolCallback
+{
+    final EventReceivedView eventReceivedView;
+    private final String text;
+
+    EventReceivedTextListener(EventReceivedView paramEventReceivedView, String paramString)
+    {
+        this.eventReceivedView = paramEventReceivedView;
+        this.text = paramString;
+    }
+
+    @Override
+    public void onSuccess(Protocol paramProtocol)
+    {
+        // On a failed result the editor stays visible, so no input is lost.
+        if (paramProtocol.getResult())
+        {
+            eventReceivedView.showConsiderButtons();
+            eventReceivedView.recommendText.setText(this.text);
+            // The text is set before the label is shown, so the old text never appears on screen.
+            eventReceivedView.showView(eventReceivedView.recommendText);
+            eventReceivedView.hideView(eventReceivedView.reasonEdit);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that requests job data through the badge view.
+ */
+class JobBadgeClickListener implements View.OnClickListener
+{
+    final JobBadgeView_ jobBadgeView;
+
+    JobBadgeClickListener(JobBadgeView_ paramJobBadgeView_)
+    {
+        this.jobBadgeView = paramJobBadgeView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        jobBadgeView.requestJobIfNotValuable();
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnerex.view.itemView;
+
+/**
+ * Posted task that runs the base class's refreshViews on the row.
+ */
+class JobRecDelayedRefresh implements Runnable
+{
+    final JobRecItemView_ jobRecView;
+
+    JobRecDelayedRefresh(JobRecItemView_ paramJobRecItemView_)
+    {
+        this.jobRecView = paramJobRecItemView_;
+    }
+
+    @Override
+    public void run()
+    {
+        JobRecItemView_.superRefreshViews(jobRecView);
+    }
+}

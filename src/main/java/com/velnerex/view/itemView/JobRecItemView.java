@@ -1,0 +1,108 @@
+package com.velnerex.view.itemView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.velnerex.R;
+import com.velnerex.api.RestManager;
+import com.velnerex.protocol.Protocol;
+import com.velnerex.view.common.RoundImageView;
+import com.velnerex.view.custom.DelayButton;
+
+/**
+ * Recommendation row: left and right users, the reason, and a button that accepts the
+ * recommendation or, once replied, messages the left user.
+ */
+public class JobRecItemView extends BaseJobItemView implements RestManager.ProtocolCallback {
+
+	RoundImageView roundimageview_left;
+	TextView tv_name_left;
+	TextView tv_position;
+
+	DelayButton btn_confirm;
+
+	TextView tv_from_name;
+	RoundImageView roundimageview_right;
+	TextView tv_reason;
+
+	public JobRecItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void refreshViews() {
+		updateActionButton();
+		updateInfo();
+	}
+
+	/**
+	 * Both branches show and enable the button; only the text and color differ by replied.
+	 */
+	protected void updateActionButton() {
+		if (replied) {
+			showView(btn_confirm);
+			btn_confirm.setEnabled(true);
+			btn_confirm.setBackgroundResource(R.color.theme_orange);
+			btn_confirm.setText("发消息");
+		} else {
+			showView(btn_confirm);
+			btn_confirm.setText("同意");
+			btn_confirm.setBackgroundResource(R.color.green_btn);
+			btn_confirm.setEnabled(true);
+		}
+	}
+
+	protected void updateInfo() {
+		roundimageview_left.loadImage(leftUser.getHeadIcon());
+		tv_name_left.setText(leftUser.getName());
+		tv_position.setText(leftUser.getCompany());
+		roundimageview_right.loadImage(rightUser.getHeadIcon());
+		tv_from_name.setText(rightUser.getName());
+
+		tv_reason.setText(recommendInfo.getRecommend());
+	}
+
+	void tv_reason() {
+		presenterD.sendPhoneCheck(recommendInfo.getRecommend());
+	}
+
+	void roundimageview_left() {
+		presenterD.sendUserInfo(leftUser.getUid());
+	}
+
+	void roundimageview_right() {
+		presenterD.sendUserInfo(rightUser.getUid());
+	}
+
+	/**
+	 * Before a reply this sends the accept request; onSuccess then marks replied and switches the
+	 * button.
+	 */
+	void btn_confirm() {
+		if (replied) {
+			presenterD.sendUserDegree(leftUser, null);
+		} else {
+			presenterB.acceptJobRecommend(this, jobRequest);
+		}
+	}
+
+	@Override
+	public boolean isActive() {
+		return false;
+	}
+
+	@Override
+	public void onSuccess(Protocol protocol1) {
+		// A false result leaves replied and the button unchanged.
+		if (protocol1.getResult()) {
+			replied = true;
+			updateActionButton();
+		}
+	}
+
+	@Override
+	public void onFailure() {
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the right-hand profile of the row.
+ */
+class JobRecRightProfileListener implements View.OnClickListener
+{
+    final JobRecItemView_ jobRecView;
+
+    JobRecRightProfileListener(JobRecItemView_ paramJobRecItemView_)
+    {
+        this.jobRecView = paramJobRecItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        jobRecView.openRightProfile();
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnerex.view.itemView;
+
+/**
+ * Posted task that runs the base class's refreshViews on the job request row.
+ */
+class JobReqDelayedRefresh implements Runnable
+{
+    final JobReqItemView_ jobReqView;
+
+    JobReqDelayedRefresh(JobReqItemView_ paramJobReqItemView_)
+    {
+        this.jobReqView = paramJobReqItemView_;
+    }
+
+    @Override
+    public void run()
+    {
+        JobReqItemView_.superRefreshViews(jobReqView);
+    }
+}

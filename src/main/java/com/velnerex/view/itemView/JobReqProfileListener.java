@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the profile linked to the row.
+ */
+class JobReqProfileListener implements View.OnClickListener
+{
+    final JobReqItemView_ jobReqView;
+
+    JobReqProfileListener(JobReqItemView_ paramJobReqItemView_)
+    {
+        this.jobReqView = paramJobReqItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        jobReqView.openProfile();
+    }
+}

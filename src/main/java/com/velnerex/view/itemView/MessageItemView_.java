@@ -1,0 +1,89 @@
+package com.velnerex.view.itemView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+import org.a.a.a.a_2;
+import org.a.a.a.b_2;
+import org.a.a.a.c_2;
+
+/**
+ * Subclass that inflates the message row layout, fills services and binds views and the accept
+ * listener.
+ */
+public final class MessageItemView_
+    extends MessageItemView
+    implements a_2, b_2
+{
+
+    private boolean inflated = false;
+    private final c_2 viewHolder = new c_2();
+
+    public MessageItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectServices();
+    }
+
+    /**
+     * For code-built rows: calls onFinishInflate here because no XML inflater will.
+     */
+    public static MessageItemView build(Context context, AttributeSet attrs) {
+        MessageItemView_ instance = new MessageItemView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflate at most once even if onFinishInflate is called again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_item_message, this);
+            viewHolder.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void injectServices() {
+        // Holder is swapped in and restored after, so nested view builds keep their own context.
+        c_2 previousContext = c_2.a(viewHolder);
+        c_2.a((b_2) this);
+        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        // cache is the field the base class uses in onSuccess; it must be set before any accept
+        // reply arrives.
+        this.cache = CacheManager.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        cache = CacheManager.getInstance(getContext());
+        c_2.a(previousContext);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        userView = ((UserItemView) hasViews.findViewById(R.id.userItemView));
+        acceptButton = ((Button) hasViews.findViewById(R.id.btnAccept));
+        timeView = ((TextView) hasViews.findViewById(R.id.textViewTime));
+        checkBox = ((CheckBox) hasViews.findViewById(R.id.btnCheck));
+        acceptedView = ((TextView) hasViews.findViewById(R.id.textViewAccepted));
+        // No listener when the layout has no accept button.
+        if (acceptButton!= null) {
+            acceptButton.setOnClickListener(new MessageItemClickListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.velnerex.view.itemView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+import org.a.a.a.a_2;
+import org.a.a.a.b_2;
+import org.a.a.a.c_2;
+
+/**
+ * Subclass that inflates the multi-line edit layout and applies XML attributes once views are
+ * found.
+ */
+public final class MultiLineEditItemView_
+    extends MultiLineEditItemView
+    implements a_2, b_2
+{
+
+    private boolean inflated = false;
+    private final c_2 viewHolder = new c_2();
+
+    /**
+     * Not built through a static factory, so it relies on XML inflation to call onFinishInflate.
+     */
+    public MultiLineEditItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectServices();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Layout inflated once; later calls only reach the super method.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_item_edit_multi_line, this);
+            viewHolder.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void injectServices() {
+        // Holder swapped in and restored after, so an outer build keeps its context.
+        c_2 previousContext = c_2.a(viewHolder);
+        c_2.a((b_2) this);
+        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        c_2.a(previousContext);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        titleView = ((TextView) hasViews.findViewById(R.id.textViewTitle));
+        editText = ((EditText) hasViews.findViewById(R.id.editText));
+        // Must follow the lookups above, because the setters skip null views.
+        applyAttributes();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.velnerex.view.itemView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+import com.velnerex.view.common.ImageGroupView;
+import com.velnerex.view.common.RoundIcon;
+import com.velnerex.view.common.RoundImageView;
+
+import org.a.a.a.a_2;
+import org.a.a.a.b_2;
+import org.a.a.a.c_2;
+
+/**
+ * Subclass that inflates the news card layout, fills services and binds views.
+ */
+public final class NewsCardView_
+    extends NewsCardView
+    implements a_2, b_2
+{
+
+    private boolean inflated = false;
+    private final c_2 viewHolder = new c_2();
+
+    /**
+     * No static factory, so XML inflation must call onFinishInflate.
+     */
+    public NewsCardView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectServices();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Layout inflated at most once.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_card_news, this);
+            viewHolder.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void injectServices() {
+        // Holder swapped in and restored after, so outer builds keep their own context.
+        c_2 previousContext = c_2.a(viewHolder);
+        c_2.a((b_2) this);
+        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.cacheManager = CacheManager.getInstance(getContext());
+        // manager is ConfigManager-typed in the parent; this line and the later repeat set it to
+        // the same instance.
+        this.manager = DataManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.manager = DataManager.getInstance(getContext());
+        c_2.a(previousContext);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        imageGroup = ((ImageGroupView) hasViews.findViewById(R.id.imageGroupView));
+        icon = ((RoundIcon) hasViews.findViewById(R.id.roundIcon));
+        imageView = ((RoundImageView) hasViews.findViewById(R.id.imageView));
+        textView = ((TextView) hasViews.findViewById(R.id.textView));
+        container = ((ViewGroup) hasViews.findViewById(R.id.container));
+        // Rebinds any article already set; with none set it does nothing.
+        onClick();
+    }
+
+}

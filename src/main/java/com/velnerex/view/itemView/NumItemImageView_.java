@@ -1,0 +1,78 @@
+package com.velnerex.view.itemView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+import org.a.a.a.a_2;
+import org.a.a.a.b_2;
+import org.a.a.a.c_2;
+
+/**
+ * Subclass that inflates the image layout, fills services and binds views.
+ */
+public final class NumItemImageView_
+    extends NumItemImageView
+    implements a_2, b_2
+{
+
+    private boolean inflated = false;
+    private final c_2 viewHolder = new c_2();
+
+    public NumItemImageView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectServices();
+    }
+
+    /**
+     * For code-built views: calls onFinishInflate here because no XML inflater will.
+     */
+    public static NumItemImageView build(Context context, AttributeSet attrs) {
+        NumItemImageView_ instance = new NumItemImageView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflate only once even if onFinishInflate repeats.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.num_imageview, this);
+            viewHolder.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void injectServices() {
+        // Holder swapped in and restored after, keeping nested builds apart.
+        c_2 previousContext = c_2.a(viewHolder);
+        c_2.a((b_2) this);
+        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.userSessionManager = UserSessionManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.cacheManager = CacheManager.getInstance(getContext());
+        this.dataManager = DataManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        c_2.a(previousContext);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        imageView = ((ImageView) hasViews.findViewById(R.id.imageview));
+        // Bound as a plain View; only visibility and layout are usable without a cast.
+        proView = hasViews.findViewById(R.id.viewpro);
+        onViewsFound();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards badge clicks to the person badge view.
+ */
+class PersonBadgeClickListener implements View.OnClickListener
+{
+    final PersonBadgeView_ personBadgeView;
+
+    PersonBadgeClickListener(PersonBadgeView_ paramPersonBadgeView_)
+    {
+        this.personBadgeView = paramPersonBadgeView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        personBadgeView.onBadgeClick();
+    }
+}

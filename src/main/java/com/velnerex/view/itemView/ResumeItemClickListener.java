@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that rebinds the resume row according to its type.
+ */
+class ResumeItemClickListener implements View.OnClickListener
+{
+    final ResumeItemView_ resumeItemView;
+
+    ResumeItemClickListener(ResumeItemView_ paramResumeItemView_)
+    {
+        this.resumeItemView = paramResumeItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        resumeItemView.bindByType();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the selector of the select view.
+ */
+class SelectViewClickListener implements View.OnClickListener
+{
+    final SelectView_ selectView;
+
+    SelectViewClickListener(SelectView_ paramSelectView_)
+    {
+        this.selectView = paramSelectView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        selectView.openSelector();
+    }
+}

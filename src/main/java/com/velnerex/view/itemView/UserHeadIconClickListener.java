@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Click handler that refreshes the user shown by the head icon.
+ */
+class UserHeadIconClickListener implements View.OnClickListener
+{
+    final UserHeadIcon_ userHeadIcon;
+
+    UserHeadIconClickListener(UserHeadIcon_ paramUserHeadIcon_)
+    {
+        this.userHeadIcon = paramUserHeadIcon_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        userHeadIcon.refreshUser();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnerex.view.itemView;
+
+import android.view.View;
+
+/**
+ * Avatar click handler that refreshes the avatar of the row.
+ */
+class UserItemClickListener implements View.OnClickListener
+{
+    final UserItemView_ userItemView;
+
+    UserItemClickListener(UserItemView_ paramUserItemView_)
+    {
+        this.userItemView = paramUserItemView_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        userItemView.refreshAvatar();
+    }
+}

@@ -1,0 +1,25 @@
+package com.velnerex.view.popup;
+
+import android.view.View;
+
+/**
+ * Forwards a click on its bound view to the owner's onChangeCamera.
+ */
+class ImageMenuPopFirstClickListener
+    implements View.OnClickListener
+{
+
+    ImageMenuPopFirstClickListener(ImageMenuPop_ imagemenupop_)
+    {
+    	owner = imagemenupop_;
+        
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	owner.onChangeCamera();
+    }
+
+    private ImageMenuPop_ owner;
+}

@@ -1,0 +1,63 @@
+package com.velnerex.view.popup;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.velnerex.base.BasePopupView;
+import com.velnerex.circle.main.CircleMainFragment;
+import com.velnerex.category.CircleJobEditFragment;
+import com.velnerex.category.PublishJobFragment;
+import com.velnerex.category.PublishNewsEditFragment;
+import com.velnerex.category.PublishNewsFragment;
+
+/**
+ * Menu for publishing news, a recommendation or a hunter entry for the given CircleMainFragment.
+ */
+public class PublishPopupView extends BasePopupView {
+
+    CircleMainFragment content;
+
+    public PublishPopupView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.setBackgroundColor(Color.GRAY);
+    }
+
+    TextView textView;
+
+    void onInit() {
+
+    }
+
+    /**
+     * content may be null if setContent was never called; it is passed on as it is.
+     */
+    void btnNews() {
+        this.dismiss();
+        PublishNewsFragment fragment = new PublishNewsEditFragment();
+        fragment.postEvent(content);
+        this.setCurrentFragment(fragment);
+    }
+
+    void btnRecommend() {
+        this.dismiss();
+        PublishJobFragment fragment = new CircleJobEditFragment();
+        fragment.postEvent(content);
+        this.setCurrentFragment(fragment);
+    }
+
+    void btnHunter() {
+        this.dismiss();
+        actionSender.sendHunter(content);
+    }
+
+    void btnCancel() {
+        this.dismiss();
+    }
+
+    public void setContent(CircleMainFragment content) {
+        this.content = content;
+    }
+
+}
