@@ -21,17 +21,17 @@ import com.velnerex.api.UserSessionManager;
 import com.velnerex.util.SharedFaceIcons;
 
 public final class MainActivity_ extends MainActivity
-		implements org.a.a.a.a_2, org.a.a.a.b_2 {
-	private final org.a.a.a.c_2 viewHelper = new org.a.a.a.c_2();
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.a.a.c_2 previousViewHelper = org.a.a.a.c_2.a(viewHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
 		injectViews(savedInstanceState);
 		// injectViews runs before super.onCreate so the manager fields are set before base setup.
 		super.onCreate(savedInstanceState);
-		org.a.a.a.c_2.a(previousViewHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		setContentView(R.layout.activity_main);
 	}
 
@@ -40,7 +40,7 @@ public final class MainActivity_ extends MainActivity
 	 * initPreferences or initManagers use them.
 	 */
 	private void injectViews(Bundle savedInstanceState) {
-		org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		welcomeDrawable = getResources().getDrawable(R.drawable.welcome);
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		pushManager = HandlerMessageCountLoader.getInstance((Context) this);
@@ -57,26 +57,26 @@ public final class MainActivity_ extends MainActivity
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.a((org.a.a.a.a_2) this);
+		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.a((org.a.a.a.a_2) this);
+		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.a((org.a.a.a.a_2) this);
+		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// When the check passes, the first back press also calls onBackPressed; repeats are
 		// ignored, and the event still goes to super.
-		if (org.a.a.c_2.a() < 5
+		if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5
 				&& keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
@@ -86,7 +86,7 @@ public final class MainActivity_ extends MainActivity
 	}
 
 	@Override
-    public void a(org.a.a.a.a_2 view) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Bind the container before initPreferences, which sets its background.
         contentContainer = (FrameLayout)view.findViewById(R.id.container);
         initPreferences();

@@ -10,18 +10,18 @@ import com.velnerex.R;
 /**
  * Subclass doing input method setup and setting the layout on creation.
  */
-public final class OnResultActivity_ extends OnResultActivity implements org.a.a.a.a_2 {
+public final class OnResultActivity_ extends OnResultActivity implements org.androidannotations.api.view.HasViews {
 
-    private final org.a.a.a.c_2 lifecycleHelper = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection scope is swapped in around super.onCreate and restored after it.
-        org.a.a.a.c_2 injectionContext = org.a.a.a.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier injectionContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.a.c_2.a(injectionContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionContext);
         setContentView(R.layout.activity_main);
     }
 
@@ -53,7 +53,7 @@ public final class OnResultActivity_ extends OnResultActivity implements org.a.a
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // On API levels below 5 the back key is routed to onBackPressed by hand.
-        if (org.a.a.c_2.a() < 5 // Android 2.0
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 // Android 2.0
                 && keyCode == android.view.KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();

@@ -13,49 +13,49 @@ import com.velnerex.R;
 /**
  * Subclass that runs injection, sets the layout, and loads the profile once the views exist.
  */
-public final class UserInfoActivity_ extends UserInfoActivity implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class UserInfoActivity_ extends UserInfoActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.a.a.c_2 lifecycleHelper = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection scope is swapped in around super.onCreate and restored after it.
-        org.a.a.a.c_2 injectionContext = org.a.a.a.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier injectionContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.a.c_2.a(injectionContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionContext);
         setContentView(R.layout.activity_main);
     }
 
     private void initComponents(Bundle savedInstanceState) {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the helper so loadUserInfo runs after the layout.
-        lifecycleHelper.a((org.a.a.a.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        lifecycleHelper.a((org.a.a.a.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a((org.a.a.a.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // On API levels below 5 the back key is routed to onBackPressed by hand.
-        if (org.a.a.c_2.a() < 5 // Android 2.0
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 // Android 2.0
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -64,7 +64,7 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.a.a
     }
 
     @Override
-    public void a(org.a.a.a.a_2 views) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
         loadUserInfo();
     }
 

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class BooleanRequestTask extends org.a.a.a_2.a_3 {
+class BooleanRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int himself;
@@ -15,7 +15,7 @@ class BooleanRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doFeedOwnerOperation(this.callback, this.himself, this.set);
         } catch (Throwable t) {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. Any throwable is routed to the default
  * uncaught handler.
  */
-class ClearTask extends org.a.a.a_2.a_3
+class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -17,7 +17,7 @@ class ClearTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -23,12 +23,12 @@ public final class ContextSingleton2 extends ConstantProvider
     {
       // Clears a c_2 value for the duration of construction and puts the saved one back
       // afterwards.
-      org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+      org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
       // The application context is stored so the singleton does not hold on to the caller's
       // activity.
       instance = new ContextSingleton2(context.getApplicationContext());
       instance.initialize();
-      org.a.a.a.c_2.a(previous);
+      org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
     return instance;
   }

@@ -17,10 +17,10 @@ public final class DefaultFaceDrawables extends FaceDrawables {
 
     public static DefaultFaceDrawables getInstance(Context context) {
         if (null == instance) {
-            org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new DefaultFaceDrawables(context.getApplicationContext());
             instance.loadDrawables();
-            org.a.a.a.c_2.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session and four ints to the dispatcher. Despite their names, username,
  * referer and icon are ints here.
  */
-class FourIntTask extends org.a.a.a_2.a_3
+class FourIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -25,7 +25,7 @@ class FourIntTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

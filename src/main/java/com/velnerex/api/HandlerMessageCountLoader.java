@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.velnerex.VelnerexApp_;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HandlerMessageCountLoader extends MessageCountLoader {
     private Context context;
@@ -18,10 +18,10 @@ public final class HandlerMessageCountLoader extends MessageCountLoader {
 
     public static HandlerMessageCountLoader getInstance(Context context) {
         if (instance == null) {
-            c_2 injectionContext = c_2.a((c_2) null);
+            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new HandlerMessageCountLoader(context.getApplicationContext());
             instance.startMessageCountLoader();
-            c_2.a(injectionContext);
+            OnViewChangedNotifier.replaceNotifier(injectionContext);
         }
 
         return instance;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.velnerex.VelnerexApp_;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HandlerUserActionSender extends UserActionSender {
     private Context context;
@@ -18,10 +18,10 @@ public final class HandlerUserActionSender extends UserActionSender {
 
     public static HandlerUserActionSender getInstance(Context context) {
         if (instance == null) {
-            c_2 injectionContext = c_2.a((c_2) null);
+            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new HandlerUserActionSender(context.getApplicationContext());
             instance.initBase();
-            c_2.a(injectionContext);
+            OnViewChangedNotifier.replaceNotifier(injectionContext);
         }
 
         return instance;

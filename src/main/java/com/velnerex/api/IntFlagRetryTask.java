@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, an int mode and a boolean flag to the dispatcher. A throwable is
  * passed to the default uncaught handler.
  */
-class IntFlagRetryTask extends org.a.a.a_2.a_3
+class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntFlagRetryTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

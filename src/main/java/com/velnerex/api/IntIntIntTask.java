@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session and three ints to the dispatcher. The argument order must match the
  * dispatcher method. Any throwable goes to the default handler.
  */
-class IntIntIntTask extends org.a.a.a_2.a_3
+class IntIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -23,7 +23,7 @@ class IntIntIntTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

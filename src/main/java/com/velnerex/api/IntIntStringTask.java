@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, two ints and a location string to the dispatcher. The argument
  * order must match the dispatcher method. Any throwable goes to the default handler.
  */
-class IntIntStringTask extends org.a.a.a_2.a_3
+class IntIntStringTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -23,7 +23,7 @@ class IntIntStringTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that passes a session and two ints to the dispatcher when run. Any throwable is routed to
  * the default uncaught handler.
  */
-class IntIntTask extends org.a.a.a_2.a_3
+class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntIntTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class IntPairRequestTask extends org.a.a.a_2.a_3 {
+class IntPairRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int workId;
@@ -15,7 +15,7 @@ class IntPairRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doResumeWorkDeleteOperation(this.callback, this.workId, this.workUid);
         } catch (Throwable t) {

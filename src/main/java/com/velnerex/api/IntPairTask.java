@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session with a role and a period to the dispatcher. Any throwable is routed
  * to the default uncaught handler.
  */
-class IntPairTask extends org.a.a.a_2.a_3
+class IntPairTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntPairTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session and a role int to the dispatcher. A throwable is passed to the
  * default uncaught handler.
  */
-class IntPauseTask extends org.a.a.a_2.a_3
+class IntPauseTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -19,7 +19,7 @@ class IntPauseTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class IntRequestTask extends org.a.a.a_2.a_3 {
+class IntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int circle;
@@ -13,7 +13,7 @@ class IntRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doCircleLoadOperation(this.callback, this.circle);
         } catch (Throwable t) {

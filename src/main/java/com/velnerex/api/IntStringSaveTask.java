@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a profiles string to the dispatcher. Any throwable
  * goes to the default uncaught handler.
  */
-class IntStringSaveTask extends org.a.a.a_2.a_3
+class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntStringSaveTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a profiles string to the dispatcher. A throwable is
  * passed to the default uncaught handler.
  */
-class IntStringTask extends org.a.a.a_2.a_3
+class IntStringTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntStringTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a single profile string to the dispatcher. Any
  * throwable is routed to the default uncaught handler.
  */
-class IntStringUpdateTask extends org.a.a.a_2.a_3
+class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class IntStringUpdateTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

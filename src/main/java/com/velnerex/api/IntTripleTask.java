@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session with street, building and unit numbers to the dispatcher, in that
  * order. Any throwable goes to the default handler.
  */
-class IntTripleTask extends org.a.a.a_2.a_3
+class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -23,7 +23,7 @@ class IntTripleTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -2,7 +2,7 @@ package com.velnerex.api;
 
 import java.util.ArrayList;
 
-class ListRequestTask extends org.a.a.a_2.a_3 {
+class ListRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final String key;
@@ -17,7 +17,7 @@ class ListRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doListRequestOperation(this.callback, this.key, this.list);
         } catch (Throwable t) {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class NoArgRequestTask extends org.a.a.a_2.a_3 {
+class NoArgRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
 
@@ -11,7 +11,7 @@ class NoArgRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doContactListRequestOperation(this.callback);
         } catch (Throwable t) {

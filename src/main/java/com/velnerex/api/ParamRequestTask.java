@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class ParamRequestTask extends org.a.a.a_2.a_3 {
+class ParamRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int age;
@@ -21,7 +21,7 @@ class ParamRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doJobRequestPostOperation(this.callback, this.request, this.name, this.service, this.sex, this.age);
         } catch (Throwable t) {

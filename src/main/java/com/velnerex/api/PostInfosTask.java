@@ -6,7 +6,7 @@ import com.velnerex.protocol.postObject.PostUserMobileInfos;
  * Task that sends a session and a PostUserMobileInfos object through the dispatcher when run. Any
  * throwable is routed to the default uncaught handler.
  */
-class PostInfosTask extends org.a.a.a_2.a_3
+class PostInfosTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class PostInfosTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

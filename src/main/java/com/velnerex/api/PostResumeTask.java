@@ -2,7 +2,7 @@ package com.velnerex.api;
 
 import com.velnerex.protocol.postObject.PostResume;
 
-class PostResumeTask extends org.a.a.a_2.a_3 {
+class PostResumeTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final PostResume assessment;
@@ -15,7 +15,7 @@ class PostResumeTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doResumePostOperation(this.callback, this.assessment);
         } catch (Throwable t) {

@@ -35,7 +35,7 @@ public final class RequestDispatcher
         // assigned is kept.
         if (instance == null) {
             // The current notifier is put back once the instance is set up.
-            org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             // Only the application context is kept, so the singleton never holds on to the
             // Activity or Service that first asked for it, however long it lives.
             instance = new RequestDispatcher(context.getApplicationContext());
@@ -44,7 +44,7 @@ public final class RequestDispatcher
             instance.isMobileDataEnabled();
             // Restored only after setup returns normally; if construction or setup throws, the
             // value swapped in above stays in place and the instance stays null.
-            org.a.a.a.c_2.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }
@@ -192,7 +192,7 @@ public final class RequestDispatcher
     {
         // The three leading values are the same for every task in this class; only the trailing
         // arguments differ between requests.
-        org.a.a.a_2.a(new CallbackIntTaskG(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskG(this,
                               "",
                               0,
                               "",
@@ -211,7 +211,7 @@ public final class RequestDispatcher
     {
         // Arguments are passed to the task in the same order as the method parameters; swapping
         // two int parameters here would compile but send the wrong values.
-        org.a.a.a_2.a(new CallbackMultiIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackMultiIntStringTask(this,
                                  "",
                                  0,
                                  "",
@@ -226,7 +226,7 @@ public final class RequestDispatcher
     @Override
     public void fetchItemCount(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskI(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskI(this,
                                    "",
                                    0,
                                    "",
@@ -237,7 +237,7 @@ public final class RequestDispatcher
     @Override
     public void fetchCountById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskK(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskK(this,
                                "",
                                0,
                                "",
@@ -248,7 +248,7 @@ public final class RequestDispatcher
     @Override
     public void fetchLevelById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskL(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskL(this,
                                "",
                                0,
                                "",
@@ -264,7 +264,7 @@ public final class RequestDispatcher
                              final String text)
     {
         // Same ordering rule as above: id, count, then text.
-        org.a.a.a_2.a(new CallbackIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTask(this,
                                 "",
                                 0,
                                 "",
@@ -281,7 +281,7 @@ public final class RequestDispatcher
     {
         // The list of URIs is passed by reference, so changes the caller makes to it after this
         // call may be seen by the task.
-        org.a.a.a_2.a(new CallbackStringListTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringListTask(this,
                                 "",
                                 0,
                                 "",
@@ -293,7 +293,7 @@ public final class RequestDispatcher
     @Override
     public void deleteCircleItem(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskO(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskO(this,
                                    "",
                                    0,
                                    "",
@@ -316,7 +316,7 @@ public final class RequestDispatcher
         // Ten arguments follow the fixed leading values; keep their order in step with the
         // parameter list, since several share a type and a mix-up would not be caught by the
         // compiler.
-        org.a.a.a_2.a(new CallbackParamsTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackParamsTask(this,
                               "",
                               0,
                               "",
@@ -338,7 +338,7 @@ public final class RequestDispatcher
                                    final boolean status)
     {
         // The boolean travels after the id, matching the parameter order.
-        org.a.a.a_2.a(new CallbackIntBoolTaskQ(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTaskQ(this,
                                 "",
                                 0,
                                 "",
@@ -350,7 +350,7 @@ public final class RequestDispatcher
     @Override
     public void removeByName(final Session callback, final String name)
     {
-        org.a.a.a_2.a(new CallbackStringTaskR(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskR(this,
                                 "",
                                 0,
                                 "",
@@ -363,7 +363,7 @@ public final class RequestDispatcher
                                final int id,
                                final String text)
     {
-        org.a.a.a_2.a(new CallbackIntStringTaskS(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskS(this,
                                  "",
                                  0,
                                  "",
@@ -375,7 +375,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByName(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new CallbackStringTaskT(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskT(this,
                               "",
                               0,
                               "",
@@ -386,7 +386,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByName2(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new CallbackStringTaskU(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskU(this,
                               "",
                               0,
                               "",
@@ -397,7 +397,7 @@ public final class RequestDispatcher
     @Override
     public void removeByKey(final Session callback, final String value)
     {
-        org.a.a.a_2.a(new CallbackStringTaskV(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskV(this,
                               "",
                               0,
                               "",
@@ -409,7 +409,7 @@ public final class RequestDispatcher
     @Override
     public void removeByIdName(final Session callback, final int id, final String text)
     {
-        org.a.a.a_2.a(new CallbackIntStringTaskW(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskW(this,
                                  "",
                                  0,
                                  "",
@@ -425,7 +425,7 @@ public final class RequestDispatcher
                              final int id)
     {
         // Key first, then level and id, in parameter order.
-        org.a.a.a_2.a(new CallbackStringIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringIntIntTask(this,
                                    "",
                                    0,
                                    "",
@@ -443,7 +443,7 @@ public final class RequestDispatcher
                            final int code)
     {
         // Four int arguments in a row: id, mode, state, code. Their order is not checked by type.
-        org.a.a.a_2.a(new CallbackIntQuadTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntQuadTask(this,
                               "",
                               0,
                               "",
@@ -457,7 +457,7 @@ public final class RequestDispatcher
     @Override
     public void fetchRangeById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskZ(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskZ(this,
                                "",
                                0,
                                "",
@@ -470,7 +470,7 @@ public final class RequestDispatcher
                              final int id,
                              final boolean value)
     {
-        org.a.a.a_2.a(new CallbackIntBoolTaskA(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTaskA(this,
                                "",
                                0,
                                "",
@@ -484,7 +484,7 @@ public final class RequestDispatcher
                               final int id,
                               final String text)
     {
-        org.a.a.a_2.a(new StringIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringIntTask(this,
                         "",
                         0,
                         "",
@@ -498,7 +498,7 @@ public final class RequestDispatcher
                           final int id,
                           final int state)
     {
-        org.a.a.a_2.a(new IntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntIntTask(this,
                          "",
                          0,
                          "",
@@ -510,7 +510,7 @@ public final class RequestDispatcher
     @Override
     public void fetchItemList(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntDispatchTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntDispatchTask(this,
                           "",
                           0,
                           "",
@@ -525,7 +525,7 @@ public final class RequestDispatcher
                                final int level)
     {
         // id, count, level, in that order.
-        org.a.a.a_2.a(new IntTripleTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntTripleTask(this,
                             "",
                             0,
                             "",
@@ -540,7 +540,7 @@ public final class RequestDispatcher
                            final int id,
                            final int count)
     {
-        org.a.a.a_2.a(new IntPairTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntPairTask(this,
                           "",
                           0,
                           "",
@@ -554,7 +554,7 @@ public final class RequestDispatcher
                              final int id,
                              final String text)
     {
-        org.a.a.a_2.a(new IntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntStringTask(this,
                         "",
                         0,
                         "",
@@ -566,7 +566,7 @@ public final class RequestDispatcher
     @Override
     public void fetchInfoById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntRetryTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntRetryTask(this,
                            "",
                            0,
                            "",
@@ -577,7 +577,7 @@ public final class RequestDispatcher
     @Override
     public void fetchSimpleById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntSyncTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntSyncTask(this,
                           "",
                           0,
                           "",
@@ -588,7 +588,7 @@ public final class RequestDispatcher
     @Override
     public void fetchCurrentUser(final Session callback)
     {
-        org.a.a.a_2.a(new BaseSyncTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new BaseSyncTask(this,
                            "",
                            0,
                            "",
@@ -600,7 +600,7 @@ public final class RequestDispatcher
                               final int id,
                               final boolean value)
     {
-        org.a.a.a_2.a(new IntFlagTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntFlagTask(this,
                           "",
                           0,
                           "",
@@ -614,7 +614,7 @@ public final class RequestDispatcher
                               final int id,
                               final String name)
     {
-        org.a.a.a_2.a(new IntStringUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntStringUpdateTask(this,
                                "",
                                0,
                                "",
@@ -628,7 +628,7 @@ public final class RequestDispatcher
                                  final int id,
                                  final boolean value)
     {
-        org.a.a.a_2.a(new IntFlagRetryTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntFlagRetryTask(this,
                                "",
                                0,
                                "",
@@ -640,7 +640,7 @@ public final class RequestDispatcher
     @Override
     public void fetchStatus(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntCloseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntCloseTask(this,
                            "",
                            0,
                            "",
@@ -651,7 +651,7 @@ public final class RequestDispatcher
     @Override
     public void fetchItem(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntResetTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntResetTask(this,
                            "",
                            0,
                            "",
@@ -662,7 +662,7 @@ public final class RequestDispatcher
     @Override
     public void fetchReverseById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntPauseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntPauseTask(this,
                            "",
                            0,
                            "",
@@ -673,7 +673,7 @@ public final class RequestDispatcher
     @Override
     public void fetchHashed(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new StringLoadTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringLoadTask(this,
                              "",
                              0,
                              "",
@@ -688,7 +688,7 @@ public final class RequestDispatcher
                           final String text)
     {
         // start and end are passed as given; nothing here checks that start is not above end.
-        org.a.a.a_2.a(new IntIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntIntStringTask(this,
                               "",
                               0,
                               "",
@@ -701,7 +701,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByCode(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new StringPostTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringPostTask(this,
                               "",
                               0,
                               "",
@@ -716,7 +716,7 @@ public final class RequestDispatcher
                                final int end)
     {
         // begin and end are passed unchanged, with no range check in this method.
-        org.a.a.a_2.a(new StringIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringIntIntTask(this,
                                 "",
                                 0,
                                 "",
@@ -733,7 +733,7 @@ public final class RequestDispatcher
                                final int state)
     {
         // id, count, state, in that order.
-        org.a.a.a_2.a(new IntIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntIntIntTask(this,
                            "",
                            0,
                            "",
@@ -746,7 +746,7 @@ public final class RequestDispatcher
     @Override
     public void fetchRecent(final Session callback)
     {
-        org.a.a.a_2.a(new BaseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new BaseTask(this,
                     "",
                     0,
                     "",
@@ -760,7 +760,7 @@ public final class RequestDispatcher
     {
         // The session argument takes the callback slot; username and password are handed to the
         // task as plain strings.
-        org.a.a.a_2.a(new StringPairTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringPairTask(this,
                              "",
                              0,
                              "",
@@ -772,7 +772,7 @@ public final class RequestDispatcher
     @Override
     public void fetchBalance(final Session callback)
     {
-        org.a.a.a_2.a(new ResumeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ResumeTask(this,
                            "",
                            0,
                            "",
@@ -788,7 +788,7 @@ public final class RequestDispatcher
     {
         // This request reports back through a record and a view rather than a session, so its
         // results arrive by the picture callbacks above.
-        org.a.a.a_2.a(new ViewUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ViewUpdateTask(this,
                                     "",
                                     0,
                                     "",
@@ -804,7 +804,7 @@ public final class RequestDispatcher
                                final String first,
                                final String second)
     {
-        org.a.a.a_2.a(new StringPairUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringPairUpdateTask(this,
                                 "",
                                 0,
                                 "",
@@ -816,7 +816,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByTag(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new StringSaveTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringSaveTask(this,
                            "",
                            0,
                            "",
@@ -829,7 +829,7 @@ public final class RequestDispatcher
                                final int id,
                                final String text)
     {
-        org.a.a.a_2.a(new IntStringSaveTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntStringSaveTask(this,
                                  "",
                                  0,
                                  "",
@@ -841,7 +841,7 @@ public final class RequestDispatcher
     @Override
     public void fetchAuto(final Session callback)
     {
-        org.a.a.a_2.a(new ClearTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ClearTask(this,
                            "",
                            0,
                            "",
@@ -855,7 +855,7 @@ public final class RequestDispatcher
                                 final int posted)
     {
         // text, state, posted, in parameter order.
-        org.a.a.a_2.a(new StringIntIntUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringIntIntUpdateTask(this,
                                  "",
                                  0,
                                  "",
@@ -868,7 +868,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByKey(final Session callback, final String text)
     {
-        org.a.a.a_2.a(new StringLogTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringLogTask(this,
                                    "",
                                    0,
                                    "",
@@ -885,7 +885,7 @@ public final class RequestDispatcher
     {
         // Four int values in a row: id, category, count, level; the compiler will not catch a
         // swap.
-        org.a.a.a_2.a(new FourIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FourIntTask(this,
                           "",
                           0,
                           "",
@@ -903,7 +903,7 @@ public final class RequestDispatcher
                             final int end)
     {
         // begin and end are forwarded as given with no range check here.
-        org.a.a.a_2.a(new ThreadedRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ThreadedRequestTask(this,
                                   "",
                                   0,
                                   "",
@@ -916,7 +916,7 @@ public final class RequestDispatcher
     @Override
     public void fetchDefault(final Session callback)
     {
-        org.a.a.a_2.a(new CallbackTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackTask(this,
                                   "",
                                   0,
                                   "",
@@ -926,7 +926,7 @@ public final class RequestDispatcher
     @Override
     public void fetchMemberById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new ThreadedIntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ThreadedIntRequestTask(this,
                                  "",
                                  0,
                                  "",
@@ -940,7 +940,7 @@ public final class RequestDispatcher
     {
         // The resume object is passed by reference; changes made to it after this call may reach
         // the task.
-        org.a.a.a_2.a(new PostResumeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PostResumeTask(this,
                                    "",
                                    0,
                                    "",
@@ -955,7 +955,7 @@ public final class RequestDispatcher
     {
         // Same arguments as uploadFiles but a different task type, so the two are not
         // interchangeable.
-        org.a.a.a_2.a(new ListRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ListRequestTask(this,
                                "",
                                0,
                                "",
@@ -973,7 +973,7 @@ public final class RequestDispatcher
                              final int state)
     {
         // id, text, count, level, state, in parameter order.
-        org.a.a.a_2.a(new ParamRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ParamRequestTask(this,
                               "",
                               0,
                               "",
@@ -988,7 +988,7 @@ public final class RequestDispatcher
     @Override
     public void fetchLatest(final Session callback)
     {
-        org.a.a.a_2.a(new NoArgRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new NoArgRequestTask(this,
                           "",
                           0,
                           "",
@@ -998,7 +998,7 @@ public final class RequestDispatcher
     @Override
     public void fetchCounter(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntRequestTask(this,
                                    "",
                                    0,
                                    "",
@@ -1011,7 +1011,7 @@ public final class RequestDispatcher
                               final String text,
                               final int id)
     {
-        org.a.a.a_2.a(new StringIntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringIntRequestTask(this,
                                 "",
                                 0,
                                 "",
@@ -1025,7 +1025,7 @@ public final class RequestDispatcher
                               final int id,
                               final boolean flag)
     {
-        org.a.a.a_2.a(new BooleanRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new BooleanRequestTask(this,
                                  "",
                                  0,
                                  "",
@@ -1037,7 +1037,7 @@ public final class RequestDispatcher
     @Override
     public void fetchNoticeById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new RequestIdTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RequestIdTask(this,
                         "",
                         0,
                         "",
@@ -1048,7 +1048,7 @@ public final class RequestDispatcher
     @Override
     public void fetchListByKey(final Session callback, final String value)
     {
-        org.a.a.a_2.a(new StringRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringRequestTask(this,
                              "",
                              0,
                              "",
@@ -1061,7 +1061,7 @@ public final class RequestDispatcher
                            final int id,
                            final int value)
     {
-        org.a.a.a_2.a(new IntPairRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntPairRequestTask(this,
                                "",
                                0,
                                "",
@@ -1073,7 +1073,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByIdOnly(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTask(this,
                        "",
                        0,
                        "",
@@ -1086,7 +1086,7 @@ public final class RequestDispatcher
                            final int id,
                            final boolean value)
     {
-        org.a.a.a_2.a(new CallbackIntBoolTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTask(this,
                              "",
                              0,
                              "",
@@ -1098,7 +1098,7 @@ public final class RequestDispatcher
     @Override
     public void fetchStatusById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new CallbackIntTaskB(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskB(this,
                                    "",
                                    0,
                                    "",
@@ -1111,7 +1111,7 @@ public final class RequestDispatcher
                                      final PostUserMobileInfos info)
     {
         // The session argument fills the callback slot; the info object is passed by reference.
-        org.a.a.a_2.a(new PostInfosTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PostInfosTask(this,
                                       "",
                                       0,
                                       "",
@@ -1122,7 +1122,7 @@ public final class RequestDispatcher
     @Override
     public void fetchByHash(final Session callback, final String name)
     {
-        org.a.a.a_2.a(new StringDispatchTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new StringDispatchTask(this,
                               "",
                               0,
                               "",
@@ -1133,7 +1133,7 @@ public final class RequestDispatcher
     @Override
     public void fetchOwnerById(final Session callback, final int id)
     {
-        org.a.a.a_2.a(new IntModeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new IntModeTask(this,
                                    "",
                                    0,
                                    "",

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class RequestIdTask extends org.a.a.a_2.a_3 {
+class RequestIdTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int requestId;
@@ -13,7 +13,7 @@ class RequestIdTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doJobRequestCancelOperation(this.callback, this.requestId);
         } catch (Throwable t) {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. A throwable is passed to the default
  * uncaught handler.
  */
-class ResumeTask extends org.a.a.a_2.a_3
+class ResumeTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -17,7 +17,7 @@ class ResumeTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session and a username string to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
-class StringDispatchTask extends org.a.a.a_2.a_3
+class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -19,7 +19,7 @@ class StringDispatchTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, a username and two page ints to the dispatcher, in that order. A
  * throwable goes to the default uncaught handler.
  */
-class StringIntIntTask extends org.a.a.a_2.a_3
+class StringIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -23,7 +23,7 @@ class StringIntIntTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

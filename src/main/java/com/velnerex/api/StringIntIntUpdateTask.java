@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session, a brand string and two ints to the dispatcher. Any throwable goes
  * to the default uncaught handler.
  */
-class StringIntIntUpdateTask extends org.a.a.a_2.a_3
+class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -23,7 +23,7 @@ class StringIntIntUpdateTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

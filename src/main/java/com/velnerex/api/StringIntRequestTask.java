@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class StringIntRequestTask extends org.a.a.a_2.a_3 {
+class StringIntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int id;
@@ -15,7 +15,7 @@ class StringIntRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doResumeIndexNameSetOperation(this.callback, this.name, this.id);
         } catch (Throwable t) {

@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that carries a session, an int mode and a tag into the dispatcher when its base class runs
  * it. Nothing it throws escapes a().
  */
-class StringIntTask extends org.a.a.a_2.a_3
+class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -21,7 +21,7 @@ class StringIntTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

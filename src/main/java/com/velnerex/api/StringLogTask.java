@@ -4,7 +4,7 @@ package com.velnerex.api;
  * Task that forwards a session and one string value to the dispatcher. Any throwable is routed to
  * the default uncaught handler.
  */
-class StringLogTask extends org.a.a.a_2.a_3
+class StringLogTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Session session;
@@ -19,7 +19,7 @@ class StringLogTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class StringRequestTask extends org.a.a.a_2.a_3 {
+class StringRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final String times;
@@ -13,7 +13,7 @@ class StringRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doTimesReadOperation(this.callback, this.times);
         } catch (Throwable t) {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class ThreadedIntRequestTask extends org.a.a.a_2.a_3 {
+class ThreadedIntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final int contact;
@@ -13,7 +13,7 @@ class ThreadedIntRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doChatContactDeleteOperation(this.callback, this.contact);
         } catch (Throwable t) {

@@ -1,6 +1,6 @@
 package com.velnerex.api;
 
-class ThreadedRequestTask extends org.a.a.a_2.a_3 {
+class ThreadedRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
     private final String key;
@@ -17,7 +17,7 @@ class ThreadedRequestTask extends org.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             dispatcher.doListAddOperation(this.callback, this.key, this.val1, this.val2);
         } catch (Throwable t) {

@@ -18,10 +18,10 @@ public final class UserSessionManager extends UserManager {
 
     public static UserSessionManager getInstance(Context context){
         if(null == instance){
-            org.a.a.a.c_2 previous = org.a.a.a.c_2.a((org.a.a.a.c_2) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new UserSessionManager(context.getApplicationContext());
             instance.initDependencies();
-            org.a.a.a.c_2.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Task that forwards a record, three strings and a View to the dispatcher. It holds the View until
  * the task runs. Any throwable goes to the default uncaught handler.
  */
-class ViewUpdateTask extends org.a.a.a_2.a_3
+class ViewUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
   private final RestManager.Record record;
@@ -27,7 +27,7 @@ class ViewUpdateTask extends org.a.a.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

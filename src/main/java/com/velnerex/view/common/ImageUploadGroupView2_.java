@@ -21,12 +21,12 @@ import com.velnerex.api.UserSessionManager;
  */
 public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         implements
-            org.a.a.a.a_2,
-            org.a.a.a.b_2 {
+            org.androidannotations.api.view.HasViews,
+            org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ImageUploadGroupView2_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -40,7 +40,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_image_group_upload_2, this);
-            this.injectionContext.a((org.a.a.a.a_2) this);
+            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -52,9 +52,9 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
     private void init() {
         // The previous injection context is saved and restored at the end so nested builds do not
         // leave this one active.
-        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .a(this.injectionContext);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources localResources = getContext().getResources();
         this.defaultDrawable = localResources
                 .getDrawable(R.drawable.image_default);
@@ -67,7 +67,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         this.userSessionManager = UserSessionManager.getInstance(getContext());
         this.userActionSender = HandlerUserActionSender.getInstance(getContext());
         this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.a.a.a.c_2.a(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
      * refreshes.
      */
     @Override
-    public void a(org.a.a.a.a_2 paramViewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
         this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
         View localView = paramViewFinder.findViewById(R.id.btnAddImage);
         if (localView != null)

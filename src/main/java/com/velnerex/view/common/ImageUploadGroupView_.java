@@ -23,12 +23,12 @@ import com.velnerex.api.UserSessionManager;
 @SuppressLint("Recycle")
 public final class ImageUploadGroupView_ extends ImageUploadGroupView
         implements
-            org.a.a.a.a_2,
-            org.a.a.a.b_2 {
+            org.androidannotations.api.view.HasViews,
+            org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -43,7 +43,7 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_image_group_upload, this);
-            this.injectionContext.a((org.a.a.a.a_2) this);
+            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -53,9 +53,9 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
      * at the end.
      */
     private void init() {
-        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .a(this.injectionContext);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.defaultDrawable = getContext().getResources()
                 .getDrawable(R.drawable.image_default_gray);
         this.windowManager = ((WindowManager) getContext().getSystemService(
@@ -66,14 +66,14 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
         this.dataManager = DataManager.getInstance(getContext());
         this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        org.a.a.a.c_2.a(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 
     /**
      * gridView must be bound before initAdapter, which sets the adapter on it.
      */
     @Override
-    public void a(org.a.a.a.a_2 paramViewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
         this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
         View localView = paramViewFinder.findViewById(R.id.btnAddImage);
         if (localView != null)

@@ -17,12 +17,12 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Builds JobIcon and fills its size, default image and shared managers.
  */
-public final class JobIcon_ extends JobIcon implements org.a.a.a.a_2,
-        org.a.a.a.b_2 {
+public final class JobIcon_ extends JobIcon implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public JobIcon_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -35,7 +35,7 @@ public final class JobIcon_ extends JobIcon implements org.a.a.a.a_2,
         // come from the layout that holds it.
         if (!this.initialized) {
             this.initialized = true;
-            this.injectionContext.a((org.a.a.a.a_2) this);
+            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -45,9 +45,9 @@ public final class JobIcon_ extends JobIcon implements org.a.a.a.a_2,
      * end.
      */
     private void init() {
-        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .a(this.injectionContext);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources localResources = getContext().getResources();
         this.iconSize = localResources.getDimension(R.dimen.icon_dimen);
         this.defaultIcon = localResources.getDrawable(R.drawable.head_default);
@@ -59,11 +59,11 @@ public final class JobIcon_ extends JobIcon implements org.a.a.a.a_2,
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.userSessionManager = UserSessionManager.getInstance(getContext());
         this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.a.a.a.c_2.a(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 paramViewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
         // Margins are applied only after both views are bound.
         this.rootView = paramViewFinder.findViewById(R.id.root);
         this.imageView = ((ImageView) paramViewFinder

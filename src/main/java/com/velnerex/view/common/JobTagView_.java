@@ -18,12 +18,12 @@ import com.velnerex.api.UserSessionManager;
  */
 public final class JobTagView_ extends JobTagView
         implements
-            org.a.a.a.a_2,
-            org.a.a.a.b_2 {
+            org.androidannotations.api.view.HasViews,
+            org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final org.a.a.a.c_2 injectionContext = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public JobTagView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -36,7 +36,7 @@ public final class JobTagView_ extends JobTagView
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_job_tagview, this);
-            this.injectionContext.a((org.a.a.a.a_2) this);
+            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -46,9 +46,9 @@ public final class JobTagView_ extends JobTagView
      * restored at the end.
      */
     private void init() {
-        org.a.a.a.c_2 localInjectableContext = org.a.a.a.c_2
+        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .a(this.injectionContext);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
         this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
@@ -57,14 +57,14 @@ public final class JobTagView_ extends JobTagView
         this.cacheManager = CacheManager.getInstance(getContext());
         this.userActionSender = HandlerUserActionSender.getInstance(getContext());
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        org.a.a.a.c_2.a(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 
     /**
      * The order of item1–item12 sets the order in which bindTags fills tags.
      */
     @Override
-    public void a(org.a.a.a.a_2 paramViewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
         this.layout1 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout1));
         this.layout2 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout2));
         this.layout3 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout3));

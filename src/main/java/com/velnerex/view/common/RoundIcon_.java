@@ -18,10 +18,10 @@ import com.velnerex.api.UserSessionManager;
  * Subclass that inflates the layout, binds views and fills the injected managers. Layouts must use
  * this class, or the view fields stay null.
  */
-public final class RoundIcon_ extends RoundIcon implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class RoundIcon_ extends RoundIcon implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public RoundIcon_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,15 +35,15 @@ public final class RoundIcon_ extends RoundIcon implements org.a.a.a.a_2, org.a.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_round_icon, this);
-            viewNotifier.a((org.a.a.a.a_2) this);
+            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources resources = getContext().getResources();
         // iconSize and defaultIcon are read here, after the superclass constructor, so they are
         // unset while the superclass is constructing.
@@ -56,11 +56,11 @@ public final class RoundIcon_ extends RoundIcon implements org.a.a.a.a_2, org.a.
         requestDispatcher = RequestDispatcher.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         sessionManager = UserSessionManager.getInstance(getContext());
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Views are bound before applyMargins, which depends on imageView.
         rootView = finder.findViewById(R.id.root);
         imageView = (ImageView) finder.findViewById(R.id.imageView);

@@ -18,10 +18,10 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Subclass that binds img_head and defers every loadImage call through the main looper.
  */
-public final class RoundImageView_ extends RoundImageView implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class RoundImageView_ extends RoundImageView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main looper, so the deferred load runs on the UI thread whichever thread calls loadImage.
      */
@@ -42,15 +42,15 @@ public final class RoundImageView_ extends RoundImageView implements org.a.a.a.a
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_roundimg, this);
-            viewNotifier.a((org.a.a.a.a_2) this);
+            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         sessionManager = UserSessionManager.getInstance(getContext());
         cacheManager = CacheManager.getInstance(getContext());
@@ -58,11 +58,11 @@ public final class RoundImageView_ extends RoundImageView implements org.a.a.a.a
         dataManager = DataManager.getInstance(getContext());
         userActionSender = HandlerUserActionSender.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         imageView = (ImageView) finder.findViewById(R.id.img_head);
         // Needs imageView, so it must come after the lookup.
         updateLayoutParams();

@@ -16,10 +16,10 @@ import com.velnerex.api.UserSessionManager;
  * Implements only the view-finder role, so it is not registered for view binding. The callback
  * below therefore sends it nothing.
  */
-public final class SearchPersonView_ extends SearchPersonView implements org.a.a.a.a_2 {
+public final class SearchPersonView_ extends SearchPersonView implements org.androidannotations.api.view.HasViews {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public SearchPersonView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +39,7 @@ public final class SearchPersonView_ extends SearchPersonView implements org.a.a
 
     private void init() {
         // make this view's notifier current; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Managers are filled in after the superclass constructor, so they are null during it.
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         cacheManager = CacheManager.getInstance(getContext());
@@ -48,6 +48,6 @@ public final class SearchPersonView_ extends SearchPersonView implements org.a.a
         userActionSender = HandlerUserActionSender.getInstance(getContext());
         requestDispatcher = RequestDispatcher.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 }

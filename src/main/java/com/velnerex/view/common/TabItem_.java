@@ -20,10 +20,10 @@ import com.velnerex.api.UserSessionManager;
  * Binds tab views; refresh runs last so that the title and initial selection apply to views that
  * are already bound.
  */
-public final class TabItem_ extends TabItem implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class TabItem_ extends TabItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public TabItem_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,16 +35,16 @@ public final class TabItem_ extends TabItem implements org.a.a.a.a_2, org.a.a.a.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_tab_item, this);
-            viewNotifier.a((org.a.a.a.a_2) this);
+            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext
-            = org.a.a.a.c_2.a(viewNotifier);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext
+            = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources resources = getContext().getResources();
         // Colors must be loaded here, before onFinishInflate triggers refresh, which may call
         // select.
@@ -57,11 +57,11 @@ public final class TabItem_ extends TabItem implements org.a.a.a.a_2, org.a.a.a.
         sessionManager = UserSessionManager.getInstance(getContext());
         dataManager = DataManager.getInstance(getContext());
         cacheManager = CacheManager.getInstance(getContext());
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         textView = (TextView) finder.findViewById(R.id.textView);
         countView = (TextView) finder.findViewById(R.id.textViewNum);
         badge = finder.findViewById(R.id.numBadge);

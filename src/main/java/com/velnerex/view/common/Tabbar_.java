@@ -8,10 +8,10 @@ import com.velnerex.R;
 /**
  * No layout to inflate; this only triggers initTabs once the XML children exist.
  */
-public final class Tabbar_ extends Tabbar implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class Tabbar_ extends Tabbar implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public Tabbar_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,22 +22,22 @@ public final class Tabbar_ extends Tabbar implements org.a.a.a.a_2, org.a.a.a.b_
     public void onFinishInflate() {
         if (!inflated) {
             inflated = true;
-            viewNotifier.a((org.a.a.a.a_2) this);
+            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Loaded before onFinishInflate, because initTabs applies it as the background.
         background = getContext().getResources().getDrawable(R.drawable.bar_title_bg);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         initTabs();
     }
 }

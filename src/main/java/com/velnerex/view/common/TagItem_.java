@@ -17,10 +17,10 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Use build() when creating in code, so the layout is inflated and textView is bound.
  */
-public final class TagItem_ extends TagItem implements org.a.a.a.a_2, org.a.a.a.b_2 {
+public final class TagItem_ extends TagItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.a.a.c_2 viewNotifier = new org.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public TagItem_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,15 +39,15 @@ public final class TagItem_ extends TagItem implements org.a.a.a.a_2, org.a.a.a.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_tag_item, this);
-            viewNotifier.a((org.a.a.a.a_2) this);
+            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
-        org.a.a.a.c_2 previousContext = org.a.a.a.c_2.a(viewNotifier);
-        org.a.a.a.c_2.a((org.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         cacheManager = CacheManager.getInstance(getContext());
@@ -55,11 +55,11 @@ public final class TagItem_ extends TagItem implements org.a.a.a.a_2, org.a.a.a.
         requestDispatcher = RequestDispatcher.getInstance(getContext());
         dataManager = DataManager.getInstance(getContext());
         sessionManager = UserSessionManager.getInstance(getContext());
-        org.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         textView = (TextView) finder.findViewById(R.id.textView);
         {
             // Toggling or clicking is wired only if the layout has R.id.rootview.

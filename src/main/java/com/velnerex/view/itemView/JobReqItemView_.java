@@ -17,9 +17,9 @@ import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.RoundImageView;
 import com.velnerex.view.custom.DelayButton;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, binds views and fills service fields, and delays refreshes
@@ -27,11 +27,11 @@ import org.a.a.a.c_2;
  */
 public final class JobReqItemView_
     extends JobReqItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so delayed refreshes run on the UI thread whatever thread calls
      * refreshViews.
@@ -68,7 +68,7 @@ public final class JobReqItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_jobrq_item, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -76,8 +76,8 @@ public final class JobReqItemView_
     private void injectServices() {
         // Swaps in this view's holder and restores the previous one after, so nested construction
         // keeps its own context.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.cacheManager = CacheManager.getInstance(getContext());
@@ -85,11 +85,11 @@ public final class JobReqItemView_
         this.userSessionManager = UserSessionManager.getInstance(getContext());
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         confirmButton = ((DelayButton) hasViews.findViewById(R.id.btn_confirm));
         nameView = ((TextView) hasViews.findViewById(R.id.tv_name_left));
         positionView = ((TextView) hasViews.findViewById(R.id.tv_position));

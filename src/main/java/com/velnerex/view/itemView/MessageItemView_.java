@@ -15,9 +15,9 @@ import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the message row layout, fills services and binds views and the accept
@@ -25,11 +25,11 @@ import org.a.a.a.c_2;
  */
 public final class MessageItemView_
     extends MessageItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public MessageItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,15 +51,15 @@ public final class MessageItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_message, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void injectServices() {
         // Holder is swapped in and restored after, so nested view builds keep their own context.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.dataManager = DataManager.getInstance(getContext());
@@ -70,11 +70,11 @@ public final class MessageItemView_
         this.userSessionManager = UserSessionManager.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         cache = CacheManager.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         userView = ((UserItemView) hasViews.findViewById(R.id.userItemView));
         acceptButton = ((Button) hasViews.findViewById(R.id.btnAccept));
         timeView = ((TextView) hasViews.findViewById(R.id.textViewTime));

@@ -14,9 +14,9 @@ import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the multi-line edit layout and applies XML attributes once views are
@@ -24,11 +24,11 @@ import org.a.a.a.c_2;
  */
 public final class MultiLineEditItemView_
     extends MultiLineEditItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     /**
      * Not built through a static factory, so it relies on XML inflation to call onFinishInflate.
@@ -44,15 +44,15 @@ public final class MultiLineEditItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_edit_multi_line, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void injectServices() {
         // Holder swapped in and restored after, so an outer build keeps its context.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
@@ -60,11 +60,11 @@ public final class MultiLineEditItemView_
         this.dataManager = DataManager.getInstance(getContext());
         this.userSessionManager = UserSessionManager.getInstance(getContext());
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.textViewTitle));
         editText = ((EditText) hasViews.findViewById(R.id.editText));
         // Must follow the lookups above, because the setters skip null views.

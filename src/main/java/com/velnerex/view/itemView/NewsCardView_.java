@@ -17,20 +17,20 @@ import com.velnerex.view.common.ImageGroupView;
 import com.velnerex.view.common.RoundIcon;
 import com.velnerex.view.common.RoundImageView;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the news card layout, fills services and binds views.
  */
 public final class NewsCardView_
     extends NewsCardView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     /**
      * No static factory, so XML inflation must call onFinishInflate.
@@ -46,15 +46,15 @@ public final class NewsCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_card_news, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void injectServices() {
         // Holder swapped in and restored after, so outer builds keep their own context.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.userSessionManager = UserSessionManager.getInstance(getContext());
@@ -65,11 +65,11 @@ public final class NewsCardView_
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.manager = DataManager.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageGroup = ((ImageGroupView) hasViews.findViewById(R.id.imageGroupView));
         icon = ((RoundIcon) hasViews.findViewById(R.id.roundIcon));
         imageView = ((RoundImageView) hasViews.findViewById(R.id.imageView));

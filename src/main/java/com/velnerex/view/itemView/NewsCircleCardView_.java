@@ -15,20 +15,20 @@ import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.ImageGroupView;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the circle card layout, fills services and binds views.
  */
 public final class NewsCircleCardView_
     extends NewsCircleCardView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public NewsCircleCardView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,15 +50,15 @@ public final class NewsCircleCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_news_circle_card, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void injectServices() {
         // Holder swapped in and restored after, so nested builds keep their context.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
@@ -66,11 +66,11 @@ public final class NewsCircleCardView_
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.dataManager = DataManager.getInstance(getContext());
         this.cacheManager = CacheManager.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         fromLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_news_from));
         imageGroup = ((ImageGroupView) hasViews.findViewById(R.id.imggroupview));
         // Bound here; setBackgroundResource throws if called before this.

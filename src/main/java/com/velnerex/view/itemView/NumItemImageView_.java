@@ -13,20 +13,20 @@ import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the image layout, fills services and binds views.
  */
 public final class NumItemImageView_
     extends NumItemImageView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public NumItemImageView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,15 +48,15 @@ public final class NumItemImageView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.num_imageview, this);
-            viewHolder.a((a_2) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void injectServices() {
         // Holder swapped in and restored after, keeping nested builds apart.
-        c_2 previousContext = c_2.a(viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
         this.requestDispatcher = RequestDispatcher.getInstance(getContext());
         this.userSessionManager = UserSessionManager.getInstance(getContext());
@@ -64,11 +64,11 @@ public final class NumItemImageView_
         this.cacheManager = CacheManager.getInstance(getContext());
         this.dataManager = DataManager.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        c_2.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageView = ((ImageView) hasViews.findViewById(R.id.imageview));
         // Bound as a plain View; only visibility and layout are usable without a cast.
         proView = hasViews.findViewById(R.id.viewpro);
