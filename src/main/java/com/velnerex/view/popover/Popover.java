@@ -20,7 +20,7 @@ public class Popover extends BaseFrameLayout {
         // popoverView is never assigned in the shown code, so dismiss does nothing unless it gets
         // set.
         if (null != popoverView) {
-            popoverView.a(true);
+            popoverView.dismissPopover(true);
         }
     }
 }
