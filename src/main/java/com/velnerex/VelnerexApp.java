@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b.a.g;
-import com.b.a.c.f;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.easemob.chat.EMChat;
 import com.velnerex.applib.chatuidemo.ChatUiHelper;
 
@@ -99,22 +99,22 @@ public class VelnerexApp extends Application {
 
 
 	private void initImageLoader() {
-		File cacheDir = f.a(VelnerexApp.this,
+		File cacheDir = StorageUtils.getOwnCacheDirectory(VelnerexApp.this,
 				"imageloader/Cache");
 		// shared image loader configuration with memory and disk caches
-		com.b.a.b.e_2 config = new com.b.a.b.e_2.a_2(
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				this)
-				.a(480, 800)
-				.a(3)
-				.b(3)
-				.a()
-				.a(new com.b.a.a.b.a.c_2(2 * 1024 * 1024))
-				.c(2 * 1024 * 1024).d(50 * 1024 * 1024).a(g.LIFO)
-				.f(100).a(new com.b.a.a.a.a.b_2(cacheDir))
-				.a(com.b.a.b.c_2.t())
-				.a(new com.b.a.b.d.a_2(VelnerexApp.this, 5000, 30 * 1000))
-				.b().c();
-		com.b.a.b.d_2.a().a(config);
+				.memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+				.memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(100).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple())
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(VelnerexApp.this, 5000, 30 * 1000))
+				.writeDebugLogs().build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	public void showToast(String toast) {

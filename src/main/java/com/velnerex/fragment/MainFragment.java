@@ -10,7 +10,7 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-import com.velnerex.applib.core.AppContext;
+import com.velnerex.applib.controller.AppContext;
 import com.velnerex.api.MessageCountLoader;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.category.CircleMainFragmentWrapper;

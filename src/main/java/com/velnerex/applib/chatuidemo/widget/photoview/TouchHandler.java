@@ -3,7 +3,6 @@ package com.velnerex.applib.chatuidemo.widget.photoview;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
@@ -86,7 +85,7 @@ public abstract class TouchHandler {
 				if (!isDragging) {
 					// Use Pythagoras to see if drag length is larger than
 					// touch slop
-					isDragging = FloatMath.sqrt((dx * dx) + (dy * dy)) >= touchSlop;
+					isDragging = (float) Math.sqrt((dx * dx) + (dy * dy)) >= touchSlop;
 				}
 
 				if (isDragging) {
