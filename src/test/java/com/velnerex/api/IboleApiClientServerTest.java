@@ -1,0 +1,97 @@
+package com.velnerex.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.velnerex.protocol.CircleEvents;
+import com.velnerex.protocol.LoginResult;
+import com.velnerex.protocol.NewUserSmsCode;
+import com.velnerex.protocol.PublishArticle;
+import com.velnerex.protocol.object.CircleEvent;
+import com.velnerex.server.IboleServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+import java.io.IOException;
+
+/**
+ * The app's own IboleApiClient against the server stand-in, pointed at it by the velnerex.server
+ * setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IboleApiClientServerTest {
+    private IboleServer server;
+    private IboleApiClient api;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new IboleServer(0);
+        server.start();
+        System.setProperty("velnerex.server", server.getBaseUrl());
+        api = new IboleApiClient(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("velnerex.server");
+        server.stop();
+    }
+
+    /** Registers as the app does: an SMS code first, then adduser, then the session kept. */
+    private LoginResult register(String mobile, String password) {
+        NewUserSmsCode sms = api.fetchNewUserSmsCode(mobile);
+        assertTrue(sms.getResult());
+        assertEquals(server.smsCodeFor(mobile), sms.getSmscode());
+        LoginResult registered = api.login(mobile, password);
+        assertTrue(registered.getInfo(), registered.getResult());
+        assertTrue(registered.isNewUser());
+        api.saveCredentials("sessionid", registered.getSessionid());
+        api.clearCredentials("sessionid", registered.getSessionid());
+        return registered;
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() {
+        LoginResult registered = register("13800000001", "c2VjcmV0");
+
+        LoginResult wrong = api.loginAlternate("13800000001", "d3Jvbmc=");
+        assertFalse(wrong.getResult());
+        assertEquals("账号或密码错误", wrong.getInfo());
+
+        LoginResult right = api.loginAlternate("13800000001", "c2VjcmV0");
+        assertTrue(right.getResult());
+        assertNotNull(right.getSessionid());
+        assertFalse(right.isNewUser());
+        assertEquals(registered.getUser().getUid(), right.getUser().getUid());
+    }
+
+    @Test
+    public void aPublishedArticleLeadsTheCircleList() {
+        int uid = register("13800000002", "cGFzcw==").getUser().getUid();
+        CircleEvents before = api.fetchCircleEventsByName(uid, "", 10, 0);
+        assertTrue(before.getResult());
+        assertEquals(0, before.getCircleEvents().size());
+
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<String, Object>();
+        form.add("json", "{\"uid\":" + uid + ",\"article\":{\"content\":\"今天入职新公司 & 100% 开心\"}}");
+        PublishArticle published = api.publishArticle(form);
+        assertTrue(published.getResult());
+
+        CircleEvents events = api.fetchCircleEventsByName(uid, "", 10, 0);
+        assertEquals(1, events.getCircleEvents().size());
+        CircleEvent event = events.getCircleEvents().get(0);
+        assertEquals(published.getCircleid(), event.getCircleid());
+        assertEquals(published.getArticleid(), event.getArticle().getArticleid());
+        assertEquals("今天入职新公司 & 100% 开心", event.getArticle().getContent());
+        assertEquals(uid, event.getUser().getUid());
+    }
+}
