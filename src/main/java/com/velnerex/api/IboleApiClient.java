@@ -31,35 +31,44 @@ import com.velnerex.protocol.UserListWithTags;
 import com.velnerex.protocol.ValuablePerson;
 import com.velnerex.protocol.object.UserSimpInfo;
 
-import org.b.c.e;
-import org.b.c.f;
-import org.b.c.i;
-import org.b.d.g;
-import org.b.e.a.k;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class IboleApiClient implements ProtocolApi {
-    private k client;
+    private RestTemplate client;
     private HashMap<String, String> cookies, headers;
     private String baseUrl;
 
+    /**
+     * The server address to call: the given one, or with the system property velnerex.server
+     * (e.g. http://127.0.0.1:8888) in place of its scheme, host and port.
+     */
+    public static String serverAddress(String given) {
+        String server = System.getProperty("velnerex.server");
+        return server == null ? given : given.replaceFirst("^http://[^/]+", server);
+    }
+
     public IboleApiClient(Context context) {
-        client = new k();
+        client = new RestTemplate();
         cookies = new HashMap<String, String>();
         headers = new HashMap<String, String>();
-        baseUrl = "http://app.example:8888/ibole/";
+        baseUrl = serverAddress("http://app.example:8888/ibole/");
 
         // message converters, then a fresh interceptor list with the response interceptor
-        client.c().add(new c.a.a.a.b_2());
-        client.c().add(new org.b.c.b.c_2());
-        client.a(new ArrayList<>());
-        client.b().add(new BodyDecoder());
+        client.getMessageConverters().add(new json.mapper.core.JsonMapperHttpMessageConverter());
+        client.getMessageConverters().add(new org.springframework.http.converter.FormHttpMessageConverter());
+        client.setInterceptors(new ArrayList<>());
+        client.getInterceptors().add(new BodyDecoder());
     }
 
     @Override
-    public k getSession() {
+    public RestTemplate getSession() {
         return client;
     }
 
@@ -85,28 +94,28 @@ public final class IboleApiClient implements ProtocolApi {
 
     @Override
     public TagsLib fetchTagsLib(final int tagid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (TagsLib) client
-                .a(baseUrl.concat("getTags.action?tagid={tagid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getTags.action?tagid={tagid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         TagsLib.class, new HashMap<String, Object>() {
                             {
                                 put("tagid", tagid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequest4(final int uid, final int uid1,
                                       final int uid2, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("makefriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&circleid={circleid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("makefriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&circleid={circleid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -114,69 +123,69 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("uid1", uid1);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public ShortUrl createShortUrl(final String url,
                                    final int uid, final int type) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (ShortUrl) client
-                .a(baseUrl.concat("getShortUrl.action?uid={uid}&type={type}&url={url}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getShortUrl.action?uid={uid}&type={type}&url={url}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         ShortUrl.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("type", type);
                                 put("url", url);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserList fetchUserListO(final int uid, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("getPraiseCircle.action?uid={uid}&circleid={circleid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getPraiseCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitFlaggedRequest(final int uid, final int touid,
                                          final boolean iscollected) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("iscollected.action?uid={userid}&touid={touid}&iscollected={iscollected}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("iscollected.action?uid={userid}&touid={touid}&iscollected={iscollected}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("iscollected", iscollected);
                                 put("touid", touid);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestWithText(final int uid, final int circleid, final int reportkind, final String commented) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("reportCircle.action?uid={uid}&circleid={circleid}&reportkind={reportkind}&commented={commented}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("reportCircle.action?uid={uid}&circleid={circleid}&reportkind={reportkind}&commented={commented}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("reportkind", reportkind);
@@ -184,35 +193,35 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("circleid", circleid);
                                 put("commented", commented);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitFlaggedRequestC(final int uid,
                                           final int jobid, final boolean iscollected) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("collectJob.action?uid={uid}&jobid={jobid}&iscollected={iscollected}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("collectJob.action?uid={uid}&jobid={jobid}&iscollected={iscollected}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("jobid", jobid);
                                 put("iscollected", iscollected);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public ValuablePerson fetchValuablePerson(final int uid, final int checkuid, final boolean isvaluableperson) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (ValuablePerson) client
-                .a(baseUrl.concat("isvaluableperson.action?uid={userid}&checkuid={checkuid}&isvaluableperson={isvaluableperson}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("isvaluableperson.action?uid={userid}&checkuid={checkuid}&isvaluableperson={isvaluableperson}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         ValuablePerson.class,
                         new HashMap<String, Object>() {
                             {
@@ -220,33 +229,33 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("isvaluableperson", isvaluableperson);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public DegreeFromFirends fetchDegreeFromFriends(final int uid, final int u2id) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (DegreeFromFirends) client
-                .a(baseUrl.concat("getDegreeFromFirends.action?uid={uid}&u2id={u2id}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getDegreeFromFirends.action?uid={uid}&u2id={u2id}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         DegreeFromFirends.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("u2id", u2id);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public CircleEvents fetchCircleEvents(final int uid, final String time, final int page, final int type) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (CircleEvents) client
-                .a(baseUrl.concat("getibolecollected.action?uid={uid}&time={time}&page={page}&type={type}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getibolecollected.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -254,50 +263,50 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("page", page);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestM(final int uid, final int eventid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("putiboleconsider.action?uid={uid}&eventid={eventid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("putiboleconsider.action?uid={uid}&eventid={eventid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("eventid", eventid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitNamedRequestB(final int uid, final String tag) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("deleteUserTag.action?uid={userid}&tag={tag}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("deleteUserTag.action?uid={userid}&tag={tag}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("tag", tag);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequestB4(final int uid, final int u2id,
                                        final int circleid, final int jobid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("Applyforjob.action?uid={uid}&u2id={u2id}&circleid={circleid}&jobid={jobid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("Applyforjob.action?uid={uid}&u2id={u2id}&circleid={circleid}&jobid={jobid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -305,83 +314,83 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("circleid", circleid);
                                 put("u2id", u2id);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserSimpInfo fetchUserSimpInfo(final int uid, final int checkuid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserSimpInfo) client
-                .a(baseUrl.concat("getUserSimpInfo.action?uid={uid}&checkuid={checkuid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserSimpInfo.action?uid={uid}&checkuid={checkuid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserSimpInfo.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("checkuid", checkuid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public LoginResult loginAlternate(final String mobile, final String password) {
         return (LoginResult) client
-                .a(baseUrl.concat("login.action?mobile={mobile}&password={password}"), i.GET,
+                .exchange(baseUrl.concat("login.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {
                             {
                                 put("password", password);
                                 put("mobile", mobile);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitFlaggedRequestE(final int uid, final int circleid, final boolean praise) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("praiseCircle.action?uid={uid}&circleid={circleid}&praise={praise}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("praiseCircle.action?uid={uid}&circleid={circleid}&praise={praise}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                                 put("praise", praise);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserListWithTags fetchUserListWithTags(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserListWithTags) client
-                .a(baseUrl.concat("getUserTags.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserTags.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserListWithTags.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserList fetchUserListByNameF(final int uid, final String checkuidString) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("getUserListSimpInfo.action?uid={uid}&checkuidString={checkuidString}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserListSimpInfo.action?uid={uid}&checkuidString={checkuidString}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("checkuidString", checkuidString);
                             }
-                        }).b();
+                        }).getBody();
     }
 
 
@@ -391,12 +400,12 @@ public final class IboleApiClient implements ProtocolApi {
                                          final String workcity, final int workyear,
                                          final int education, final String skilldir,
                                          final int skilllevel) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("updateUserInfo.action?uid={uid}&name={name}&company={company}&sex={sex}&position={position}&workcity={workcity}&workyear={workyear}&education={education}&skilldir={skilldir}&skilllevel={skilllevel}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("updateUserInfo.action?uid={uid}&name={name}&company={company}&sex={sex}&position={position}&workcity={workcity}&workyear={workyear}&education={education}&skilldir={skilldir}&skilllevel={skilllevel}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -410,53 +419,53 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("position", position);
                                 put("skilldir", skilldir);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestWithTextPairB(final int uid, final int checkuid,
                                                final String name2) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("Updatename2.action?uid={userid}&checkuid={checkuid}&name2={name2}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("Updatename2.action?uid={userid}&checkuid={checkuid}&name2={name2}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("checkuid", checkuid);
                                 put("name2", name2);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitFlaggedRequestF(final int uid, final int circleid,
                                           final boolean iscollected) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("collectCircle.action?uid={uid}&circleid={circleid}&iscollected={iscollected}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("collectCircle.action?uid={uid}&circleid={circleid}&iscollected={iscollected}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("iscollected", iscollected);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public CircleEvents fetchCircleEventsByName(final int uid, final String time, final int page, final int type) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (CircleEvents) client
-                .a(baseUrl.concat("getCircleEvent.action?uid={uid}&time={time}&page={page}&type={type}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getCircleEvent.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -464,275 +473,275 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("page", page);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public JobDetail fetchJobDetail(final int uid, final int jobid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (JobDetail) client
-                .a(baseUrl.concat("getJob.action?uid={uid}&jobid={jobid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getJob.action?uid={uid}&jobid={jobid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         JobDetail.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("jobid", jobid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public CircleEvents fetchCircleEventsK(final int uid, final int cid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (CircleEvents) client
-                .a(baseUrl.concat("getShareCircleMessage.action?uid={uid}&cid={cid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getShareCircleMessage.action?uid={uid}&cid={cid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("cid", cid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntTextRequestE(final int uid, final int eventid,
                                           final String recommendation) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("acceptrecommendfriends.action?uid={uid}&eventid={eventid}&recommendation={recommendation}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("acceptrecommendfriends.action?uid={uid}&eventid={eventid}&recommendation={recommendation}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("eventid", eventid);
                                 put("recommendation", recommendation);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestN(final int uid, final int msgid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("addfriends.action?uid={uid}&msgid={msgid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("addfriends.action?uid={uid}&msgid={msgid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("msgid", msgid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public JobReqEvents fetchJobReqEvents(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (JobReqEvents) client
-                .a(baseUrl.concat("getWorkingJob.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getWorkingJob.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         JobReqEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public CommentedCircle fetchCommentedCircle(final int uid, final int circleid, final String commented) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (CommentedCircle) client
-                .a(baseUrl.concat("commentedCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("commentedCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         CommentedCircle.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                                 put("commented", commented);
                             }
-                        }).b();
+                        }).getBody();
     }
 
 
     @Override
     public Protocol submitRequestL(final int uid, final int eventid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("putiboleagree.action?uid={uid}&eventid={eventid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("putiboleagree.action?uid={uid}&eventid={eventid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("eventid", eventid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIdRequest(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("delallMessage.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("delallMessage.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserInfoDetails fetchUserInfoDetails(final int uid, final int checkuid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserInfoDetails) client
-                .a(baseUrl.concat("getUserInfoDetails.action?userid={userid}&checkuid={checkuid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserInfoDetails.action?userid={userid}&checkuid={checkuid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserInfoDetails.class, new HashMap<String, Object>() {
                             {
                                 put("checkuid", checkuid);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitNamedRequestH(final int uid, final String ids) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("delMessage.action?uid={uid}&msgid={msgIds}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("delMessage.action?uid={uid}&msgid={msgIds}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("msgIds", ids);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public NewUserSmsCode fetchNewUserSmsCode(final String mobile) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (NewUserSmsCode) client
-                .a(baseUrl.concat("getnewusersmscode.action?mobile={mobile}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getnewusersmscode.action?mobile={mobile}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         NewUserSmsCode.class, new HashMap<String, Object>() {
                             {
                                 put("mobile", mobile);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitFlaggedPairRequest(final int uid, final int jobid, final boolean isValuableJob) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("isValuableJob.action?uid={uid}&jobid={jobid}&isValuableJob={isValuableJob}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("isValuableJob.action?uid={uid}&jobid={jobid}&isValuableJob={isValuableJob}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("jobid", jobid);
                                 put("isValuableJob", isValuableJob);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserInfo fetchUserInfo(final int uid, final int checkuid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserInfo) client
-                .a(baseUrl.concat("getUserInfo.action?userid={userid}&checkuid={checkuid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserInfo.action?userid={userid}&checkuid={checkuid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserInfo.class, new HashMap<String, Object>() {
                             {
                                 put("checkuid", checkuid);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public PublishPerson publishPerson(final int uid, final int u2id, final String commented) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (PublishPerson) client
-                .a(baseUrl.concat("publishPerson.action?uid={uid}&u2id={u2id}&commented={commented}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("publishPerson.action?uid={uid}&u2id={u2id}&commented={commented}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         PublishPerson.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("u2id", u2id);
                                 put("commented", commented);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public IboleTomeEvents fetchIboleTomeEventsP(final int jobid, final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (IboleTomeEvents) client
-                .a(baseUrl.concat("getiboletomeofJob.action?uid={uid}&jobid={jobid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getiboletomeofJob.action?uid={uid}&jobid={jobid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         IboleTomeEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("jobid", jobid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public NewVersion fetchNewVersion(final String version) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (NewVersion) client
-                .a(baseUrl.concat("checkNewVersion.action?version={veresion}&type=1"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("checkNewVersion.action?version={veresion}&type=1"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         NewVersion.class, new HashMap<String, Object>() {
                             {
                                 put("veresion", version);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public CircleEvents fetchCircleEventsWithPage(final int uid, final String time, final int page, final int type, final int checkuid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (CircleEvents) client
-                .a(baseUrl.concat("getMyPublish.action?uid={uid}&time={time}&page={page}&type={type}&checkuid={checkuid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getMyPublish.action?uid={uid}&time={time}&page={page}&type={type}&checkuid={checkuid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -741,17 +750,17 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("page", page);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public IboleEvents fetchIboleEvents(final int uid, final String time, final int page, final int type) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (IboleEvents) client
-                .a(baseUrl.concat("getibole.action?uid={uid}&time={time}&page={page}&type={type}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getibole.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         IboleEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -759,34 +768,34 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("page", page);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntPairRequest(final int uid, final int state) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("updateUserState.action?uid={uid}&state={state}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("updateUserState.action?uid={uid}&state={state}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("state", state);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequestB5(final int uid, final int u1id, final int u2id,
                                        final int jobid, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("requestJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("requestJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -795,32 +804,32 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("u2id", u2id);
                                 put("jobid", jobid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserList fetchUserList(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("getUserList.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getUserList.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol recommendFriends(final int uid, final int u1id, final int u2id, final String recommendation) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("recommendfriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&type=12&recommendation={recommendation}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("recommendfriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&type=12&recommendation={recommendation}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -828,139 +837,139 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("uid1", u1id);
                                 put("recommendation", recommendation);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Reports fetchReports() {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Reports) client
-                .a(baseUrl.concat("getPcardreport.action"), i.GET,
-                        new e<>(requestHeaders),
-                        Reports.class).b();
+                .exchange(baseUrl.concat("getPcardreport.action"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
+                        Reports.class).getBody();
     }
 
     @Override
     public Comments fetchComments(final int uid, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Comments) client
-                .a(baseUrl.concat("getCommentedCircle.action?uid={uid}&circleid={circleid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getCommentedCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Comments.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserList fetchUserListG(final int uid, final int u2id) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("getMiddleman.action?uid={uid}&u2id={u2id}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getMiddleman.action?uid={uid}&u2id={u2id}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("u2id", u2id);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public NewMessageCount fetchNewMessageCount(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (NewMessageCount) client
-                .a(baseUrl.concat("getNewMessageCount.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getNewMessageCount.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         NewMessageCount.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestI(final int uid, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("delCircle.action?uid={uid}&circleid={circleid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("delCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public SearchMobile searchMobile(final int uid, final String mobile) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (SearchMobile) client
-                .a(baseUrl.concat("serchmobile.action?uid={uid}&mobile={mobile}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("serchmobile.action?uid={uid}&mobile={mobile}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         SearchMobile.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("mobile", mobile);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitNamedRequest(final int uid, final String selfEvaluate) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("updateUserSelfEvaluate.action?uid={userid}&selfevaluate={selfevaluate}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("updateUserSelfEvaluate.action?uid={userid}&selfevaluate={selfevaluate}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("selfevaluate", selfEvaluate);
                                 put("userid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Messages fetchMessages(final int uid, final String time) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Messages) client
-                .a(baseUrl.concat("getMessage.action?uid={uid}&time={time}&page=10"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getMessage.action?uid={uid}&time={time}&page=10"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Messages.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("time", time);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public IboleTomeEvents fetchIboleTomeEvents(final int uid, final String time, final int page, final int type) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (IboleTomeEvents) client
-                .a(baseUrl.concat("getiboletome.action?uid={uid}&time={time}&page={page}&type={type}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getiboletome.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         IboleTomeEvents.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -968,35 +977,35 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("page", page);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequestB(final int uid, final int type, final int xid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("deleteUserInfoDetails.action?uid={uid}&type={type}&xid={xid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("deleteUserInfoDetails.action?uid={uid}&type={type}&xid={xid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("xid", xid);
                                 put("type", type);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequest5(final int uid, final int checkuid, final int v1,
                                       final int v2, final int v3) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("addupdateUserProfessional.action?userid={userid}&checkuid={checkuid}&v1={v1}&v2={v2}&v3={v3}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("addupdateUserProfessional.action?userid={userid}&checkuid={checkuid}&v1={v1}&v2={v2}&v3={v3}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("checkuid", checkuid);
@@ -1005,146 +1014,146 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("userid", uid);
                                 put("v3", v3);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public UserList fetchUserListByName(final int uid, final String name) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("searchForName.action?uid={uid}&name={name}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("searchForName.action?uid={uid}&name={name}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("name", name);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntTextRequest(final int uid, final int circleid,
                                          final String commented) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("relayCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("relayCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                                 put("commented", commented);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public ArticleTemplates fetchArticleTemplates(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (ArticleTemplates) client
-                .a(baseUrl.concat("getArticleTemplate.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getArticleTemplate.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         ArticleTemplates.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestJ(final int uid, final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("sendBroadcastCircleMsg.action?uid={uid}&circleid={circleid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("sendBroadcastCircleMsg.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("circleid", circleid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitIntRequest(final int uid, final int u2id, final int way) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("makefriendsforsearch.action?userid={userid}&u2id={u2id}&way={way}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("makefriendsforsearch.action?userid={userid}&u2id={u2id}&way={way}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("userid", uid);
                                 put("u2id", u2id);
                                 put("way", way);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public LoginResult login(final String mobile, final String password) {
         return (LoginResult) client
-                .a(baseUrl.concat("adduser.action?mobile={mobile}&password={password}"), i.GET,
+                .exchange(baseUrl.concat("adduser.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {
                             {
                                 put("password", password);
                                 put("mobile", mobile);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitRequestWithTextPair(final int uid, final int checkuid, final String tag) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("updateUserTag.action?uid={uid}&checkuid={checkuid}&tag={tag}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("updateUserTag.action?uid={uid}&checkuid={checkuid}&tag={tag}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("checkuid", checkuid);
                                 put("tag", tag);
                             }
-                        }).b();
+                        }).getBody();
     }
 
 
     @Override
     public UserList fetchUserListF(final int uid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (UserList) client
-                .a(baseUrl.concat("getNewFirendsUserList.action?uid={uid}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("getNewFirendsUserList.action?uid={uid}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
     @Override
     public Protocol submitMixedRequest6(final int uid, final int u1id, final int u2id,
                                         final int jobid, final String recommend,
                                         final int circleid) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("recommendJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}&recommend={recommend}"), i.GET,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("recommendJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}&recommend={recommend}"), HttpMethod.GET,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
@@ -1154,58 +1163,58 @@ public final class IboleApiClient implements ProtocolApi {
                                 put("u2id", u2id);
                                 put("jobid", jobid);
                             }
-                        }).b();
+                        }).getBody();
     }
 
 
     @Override
     public Protocol submitNamedRequestD(final int uid, final String filename) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("deleteUserPhotos.action?uid={uid}&photofilename={photofilename}"), i.POST,
-                        new e<>(requestHeaders),
+                .exchange(baseUrl.concat("deleteUserPhotos.action?uid={uid}&photofilename={photofilename}"), HttpMethod.POST,
+                        new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
                             {
                                 put("uid", uid);
                                 put("photofilename", filename);
                             }
-                        }).b();
+                        }).getBody();
     }
 
 
     @Override
-    public PublishArticle publishArticle(final g<String, Object> form) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+    public PublishArticle publishArticle(final MultiValueMap<String, Object> form) {
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (PublishArticle) client
-                .a(baseUrl.concat("publishArticle.action"), i.POST,
-                        new e<>(form, requestHeaders),
-                        PublishArticle.class).b();
+                .exchange(baseUrl.concat("publishArticle.action"), HttpMethod.POST,
+                        new HttpEntity<>(form, requestHeaders),
+                        PublishArticle.class).getBody();
     }
 
     @Override
-    public Protocol submitParamsRequest(final g<String, Object> form) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+    public Protocol submitParamsRequest(final MultiValueMap<String, Object> form) {
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (Protocol) client
-                .a(baseUrl.concat("updateUserInfoDetails.action"), i.POST,
-                        new e<>(form, requestHeaders),
-                        Protocol.class).b();
+                .exchange(baseUrl.concat("updateUserInfoDetails.action"), HttpMethod.POST,
+                        new HttpEntity<>(form, requestHeaders),
+                        Protocol.class).getBody();
     }
 
     @Override
-    public PublishJob publishJob(final g<String, Object> form) {
-        f requestHeaders = new f();
-        requestHeaders.c("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
-        requestHeaders.c("sessionid", this.headers.get("sessionid"));
+    public PublishJob publishJob(final MultiValueMap<String, Object> form) {
+        HttpHeaders requestHeaders = new HttpHeaders();
+        requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
+        requestHeaders.set("sessionid", this.headers.get("sessionid"));
         return (PublishJob) client
-                .a(baseUrl.concat("publishJob.action"), i.POST,
-                        new e<>(form, requestHeaders),
-                        PublishJob.class).b();
+                .exchange(baseUrl.concat("publishJob.action"), HttpMethod.POST,
+                        new HttpEntity<>(form, requestHeaders),
+                        PublishJob.class).getBody();
     }
 
 }

@@ -39,190 +39,180 @@ import com.velnerex.protocol.object.UserSimpInfo;
 public interface ProtocolApi {
 
 	/**
-	 * Pages are selected by pageNo and pageSize, and the circle is named by the string code cCode.
+	 * Pages are selected by time and page, and the kind of circle event by type.
 	 */
-	CircleEvents executeGetLocalCircleRequest(int userId, String cCode, int pageNo, int pageSize);
+	CircleEvents fetchCircleEventsByName(int uid, String time, int page, int type);
 
-	CircleEvents executeGetExistentCircleRequest(int userId, String cCode, int flag, int pageNo, int pageSize);
+	CircleEvents fetchCircleEventsWithPage(int uid, String time, int page, int type, int checkuid);
 
 	/**
 	 * This returns the generic Protocol envelope, so callers get only the shared response fields.
 	 */
-	Protocol executeProgressRequest(int setterId, int type, int id);
+	Protocol submitIntRequestB(int uid, int type, int xid);
 
-	Protocol executeReservationRequest(int itsId, int jobDemandResvId, int flag, int state);
+	Protocol submitIntRequest4(int uid, int uid1, int uid2, int circleid);
 
-	Protocol executeReservationSettingsRequest(int userId, int flag1, int flag2, int flag3, int flag4);
+	Protocol submitIntRequest5(int uid, int checkuid, int v1, int v2, int v3);
 
-	Protocol executeSubmitCommentRequest(int userId, int itsId, int pId, int rateVal, String content, int type);
+	Protocol submitMixedRequest6(int uid, int u1id, int u2id, int jobid, String recommend, int circleid);
 
-	Protocol executeInviteToJobRequest(int userId, int id, int type, String poolId);
+	Protocol submitRequestWithText(int uid, int circleid, int reportkind, String commented);
 
-	Protocol executeAnnextagsRequest(int userId, int typeVal, String tagsVal);
+	Protocol submitRequestWithTextPair(int uid, int checkuid, String tag);
 
-	Protocol executeUpEmailRequest(int id, String newEmailVal);
+	Protocol submitNamedRequest(int uid, String selfEvaluate);
 
 	/**
 	 * The arguments are positional and many share a type, so swapping two of them still compiles.
 	 */
-	Protocol executeModifyPersonInfoRequest(int userId, String name, String birthday, int sex, String home,
-			String company, int visible, int degree, String tags, int type);
+	Protocol submitPublishRequest(int uid, String name, String company, int sex, String position,
+			String workcity, int workyear, int education, String skilldir, int skilllevel);
 
 	/**
 	 * The caller builds the whole parameter map, and this interface adds no checks of its own.
 	 */
-	Protocol executePublishRequest(MultiValueMap<String, Object> params);
+	Protocol submitParamsRequest(MultiValueMap<String, Object> form);
 
-	ShortUrl executeShortUrlRequest(String urlVal, int id, int isExternal);
+	ShortUrl createShortUrl(String url, int uid, int type);
 
-	UserInfo executeGetUserBasicInfoRequest(int id, int distanceEqualZero);
+	UserInfo fetchUserInfo(int uid, int checkuid);
 
-	UserList executeGetRealtimeIndexRequest(int userId);
+	UserList fetchUserList(int uid);
 
-	ValuablePerson executeGetValPersonsRequest(int userId, int degree, boolean isSuggestionVal);
+	ValuablePerson fetchValuablePerson(int uid, int checkuid, boolean isvaluableperson);
 
 	/**
-	 * Headers set here are read back by name, and getHeader pairs with setHeader.
+	 * Headers set here are read back by name, and computeDigest pairs with saveCredentials.
 	 */
-	String getHeader(String name);
+	String computeDigest(String key);
 
 	/**
 	 * The RestTemplate is exposed so that callers can add interceptors or change converters in
 	 * place.
 	 */
-	RestTemplate getRestTemplate();
+	RestTemplate getSession();
 
-	void setHeader(String name, String value);
+	void saveCredentials(String key, String value);
 
-	ArticleTemplates executeTemplateListRequest(int type);
+	ArticleTemplates fetchArticleTemplates(int uid);
 
-	/**
-	 * The paging arguments come in the order pageSize then pageNow, which is the reverse of
-	 * executeGetLocalCircleRequest.
-	 */
-	CircleEvents executeAllCircleRequest(int userId, String cCode, int pageSize, int pageNow);
+	CircleEvents fetchCircleEvents(int uid, String time, int page, int type);
 
-	Protocol executeSearchDpRequest(int userId, int companyId, int departementId);
+	Protocol submitIntRequest(int uid, int u2id, int way);
 
-	Protocol executeValidateRequest(int userId, int cid, int cidType, int flag);
+	Protocol submitIntRequestB4(int uid, int u2id, int circleid, int jobid);
 
-	Protocol executeReservationStateRequest(int userId, int flag1, int flag2, int flag3, int flag4);
+	Protocol submitIntRequestB5(int uid, int u1id, int u2id, int jobid, int circleid);
 
-	Protocol executeRecommendToPoolRequest(int userId, int type, int id, String recUsers);
+	Protocol recommendFriends(int uid, int u1id, int u2id, String recommendation);
 
-	Protocol executeInitUpNameRequest(int userId, int type, String codeVal);
+	Protocol submitRequestWithTextPairB(int uid, int checkuid, String name2);
 
-	/**
-	 * The boolean set stands where the paired executeProgressRequest takes an int id.
-	 */
-	Protocol executeProgressSetRequest(int setterId, int type, boolean set);
+	Protocol submitFlaggedRequest(int uid, int touid, boolean iscollected);
 
-	Protocol executeExitCircleRequest(int userId, String circles);
+	Protocol submitNamedRequestH(int uid, String ids);
 
-	PublishArticle executeArticlePublishRequest(MultiValueMap<String, Object> params);
+	PublishArticle publishArticle(MultiValueMap<String, Object> form);
 
-	Reports executeReportsRequest();
+	Reports fetchReports();
 
-	UserInfoDetails executeGetUserDetailInfoRequest(int userId, int flag);
+	UserInfoDetails fetchUserInfoDetails(int uid, int checkuid);
 
 	/**
 	 * Cookies are kept apart from headers and are read and written by name.
 	 */
-	String getCookie(String name);
+	String encodeValue(String key);
 
-	void setCookie(String name, String value);
+	void clearCredentials(String key, String value);
 
-	DegreeFromFirends executeGetDegreeRequest(int aId, int bId);
+	DegreeFromFirends fetchDegreeFromFriends(int uid, int u2id);
 
-	IboleEvents executeGetIboleEventsRequest(int userId, String code, int pageNo, int pageSize);
+	IboleEvents fetchIboleEvents(int uid, String time, int page, int type);
 
-	JobReqEvents executeGetJobDemandRequest(int userId);
+	JobReqEvents fetchJobReqEvents(int uid);
 
 	/**
 	 * Login and register both return LoginResult, so callers can handle the two the same way.
 	 */
-	LoginResult executeLoginRequest(String name, String password);
+	LoginResult loginAlternate(String mobile, String password);
 
-	NewUserSmsCode executeNewUserSmsRequest(String newMobile);
+	NewUserSmsCode fetchNewUserSmsCode(String mobile);
 
-	Protocol executeSubmitTextRequest(int userId, int type, String text);
+	Protocol submitIntTextRequest(int uid, int circleid, String commented);
 
-	Protocol executeSetOptionRequest(int userId, int type, boolean enabled);
+	Protocol submitFlaggedRequestC(int uid, int jobid, boolean iscollected);
 
-	PublishJob executePublishJobRequest(MultiValueMap<String, Object> publishJobParams);
+	PublishJob publishJob(MultiValueMap<String, Object> form);
 
-	SearchMobile executeSearchMobileRequest(int userId, String mobile);
+	SearchMobile searchMobile(int uid, String mobile);
 
-	CommentedCircle executeGetCommentedCircleRequest(int userId, int circleId, String code);
+	CommentedCircle fetchCommentedCircle(int uid, int circleid, String commented);
 
-	IboleTomeEvents executeGetIboleTomeEventsRequest(int userId, String code, int pageNo, int pageSize);
+	IboleTomeEvents fetchIboleTomeEvents(int uid, String time, int page, int type);
 
-	LoginResult executeRegisterRequest(String name, String password);
+	LoginResult login(String mobile, String password);
 
 	/**
 	 * The current version string is sent so that the result can describe a newer one.
 	 */
-	NewVersion executeNewVersionRequet(String currentVersionVal);
+	NewVersion fetchNewVersion(String version);
 
-	Protocol executeCallPhoneRequest(int itsId);
+	Protocol submitIdRequest(int uid);
 
-	Protocol executeLogoutRequest(int userId, int personId);
+	Protocol submitRequestI(int uid, int circleid);
 
-	Protocol executeSetStateRequest(int userId, int type, boolean enabled);
+	Protocol submitFlaggedRequestE(int uid, int circleid, boolean praise);
 
-	Protocol executeModifyMobileRequest(int userId, String mobile);
+	Protocol submitNamedRequestB(int uid, String tag);
 
-	NewMessageCount executeNewMessageCountRequest(int id);
+	NewMessageCount fetchNewMessageCount(int uid);
 
-	Protocol executeUpdateTextRequest(int userId, int type, String text);
+	Protocol submitIntTextRequestE(int uid, int eventid, String recommendation);
 
-	Protocol executeSetSwitchRequest(int userId, int type, boolean enabled);
+	Protocol submitFlaggedRequestF(int uid, int circleid, boolean iscollected);
 
-	UserList executeSearchUserRequest(int userId, String userName);
+	UserList fetchUserListByName(int uid, String name);
 
-	UserSimpInfo executeGetUserSimpInfoRequest(int id, int typeVal);
+	UserSimpInfo fetchUserSimpInfo(int uid, int checkuid);
 
-	JobDetail executeGetJobDetailRequest(int id, int isEventVal);
+	JobDetail fetchJobDetail(int uid, int jobid);
 
-	Protocol executeToggleRequest(int userId, int type, boolean enabled);
+	Protocol submitFlaggedPairRequest(int uid, int jobid, boolean isValuableJob);
 
-	PublishPerson executePublishPersonRequest(int publisherPersonId, int set, String targetId);
+	PublishPerson publishPerson(int uid, int u2id, String commented);
 
-	UserList executeGetExcellentsRequest(int userId);
+	UserList fetchUserListF(int uid);
 
-	UserList executeGetUserPoolRequest(int userId, String context);
+	UserList fetchUserListByNameF(int uid, String checkuidString);
 
-	Messages executeGetMessagesRequest(int userId, String type);
+	Messages fetchMessages(int uid, String time);
 
-	UserList executeGetCompanyUserRequest(int userId, int companyId);
+	UserList fetchUserListO(int uid, int circleid);
 
-	UserListWithTags executeGetUserListWithTagsRequest(int userId);
+	UserListWithTags fetchUserListWithTags(int uid);
 
-	Comments executeGetCommentsRequest(int userId, int pId);
+	Comments fetchComments(int uid, int circleid);
 
-	Protocol executeAppCmtRequest(int itsId, String rcd);
+	Protocol submitNamedRequestD(int uid, String filename);
 
-	TagsLib executeCmtLevelRequest(int kind);
+	TagsLib fetchTagsLib(int tagid);
 
-	Protocol executeSayNiceRequest(int userId, int jobId);
+	Protocol submitRequestL(int uid, int eventid);
 
-	Protocol executeUnSayNiceRequest(int userId, int jobId);
+	Protocol submitRequestM(int uid, int eventid);
 
-	CircleEvents executeGetCircleEventsRequest(int userId, int circleId);
+	CircleEvents fetchCircleEventsK(int uid, int cid);
 
 	/**
 	 * Takes the same pair of an id and an int as the other single-id requests.
 	 */
-	Protocol executePrintRequest(int id, int length);
+	Protocol submitRequestJ(int uid, int circleid);
 
-	Protocol executesetDphTrailRequest(int idVal, int level);
+	Protocol submitRequestN(int uid, int msgid);
 
-	Protocol executeSetDegreeRequest(int userId, int degree);
+	Protocol submitIntPairRequest(int uid, int state);
 
-	/**
-	 * Paging here uses only pageNow, with no page size argument.
-	 */
-	UserList executeGetCrewRequest(int userId, int pageNow);
+	UserList fetchUserListG(int uid, int u2id);
 
-	IboleTomeEvents executeGetIboleTomeEventRequest(int userId, int eventId);
+	IboleTomeEvents fetchIboleTomeEventsP(int jobid, int uid);
 }

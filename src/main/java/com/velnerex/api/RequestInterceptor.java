@@ -2,14 +2,14 @@ package com.velnerex.api;
 
 import java.io.IOException;
 
-public class RequestInterceptor implements org.b.c.a.h {
+public class RequestInterceptor implements org.springframework.http.client.ClientHttpRequestInterceptor {
     ConstantProvider sessionProvider;
     
     @Override
-    public org.b.c.a.i a(org.b.c.k request, byte[] body, org.b.c.a.f execution) throws IOException {
+    public org.springframework.http.client.ClientHttpResponse intercept(org.springframework.http.HttpRequest request, byte[] body, org.springframework.http.client.ClientHttpRequestExecution execution) throws IOException {
         // Attach the session credentials to every request
-        request.b().a(new org.b.c.d(sessionProvider.getLabel(), sessionProvider.getCode()));
+        request.getHeaders().setAuthorization(new org.springframework.http.HttpBasicAuthentication(sessionProvider.getLabel(), sessionProvider.getCode()));
 
-        return execution.a(request, body);
+        return execution.execute(request, body);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.SectionIndexer;
 
 import com.velnerex.util.PinyinHelper;
-import com.velnerex.i.StringUtils;
+import com.velnerex.util.StringUtils;
 import com.velnerex.protocol.object.User;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.velnerex.protocol;
 
-import c.a.a.a.a.b_2;
+import json.mapper.core.conversion.annotation.JsonField;
 
 import com.velnerex.protocol.object.User;
 
@@ -26,7 +26,7 @@ public class LoginResult extends Protocol {
     /**
      * The annotation maps this field to the key "new", a Java keyword.
      */
-    @b_2(a = "new")
+    @JsonField(name = "new")
     boolean newUser;
     public boolean isNewUser() {
         return newUser;

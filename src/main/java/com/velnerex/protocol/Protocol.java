@@ -44,5 +44,17 @@ public class Protocol {
         return checkuid;
     }
 
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
 
 }

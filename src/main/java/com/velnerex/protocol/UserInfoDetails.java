@@ -1,6 +1,6 @@
 package com.velnerex.protocol;
 
-import c.a.a.a.a.b_2;
+import json.mapper.core.conversion.annotation.JsonField;
 
 import com.velnerex.protocol.object.Experiences;
 
@@ -8,7 +8,7 @@ public class UserInfoDetails extends Protocol {
     /**
      * The annotation maps this field to the key "checkuser".
      */
-    @b_2(a = "checkuser")
+    @JsonField(name = "checkuser")
     Experiences experiences;
 
     public Experiences getExperiences() {

@@ -1,6 +1,6 @@
 package com.velnerex.protocol.object;
 
-import com.app.json.conversion.annotation.Conversion;
+import json.mapper.core.conversion.annotation.PostConversion;
 
 import com.velnerex.event.EventState;
 import com.velnerex.event.RelationEventType;
@@ -106,7 +106,7 @@ public class IboleTomeEvent extends Item implements Serializable {
 	 * Runs after the fields are filled from JSON and derives the enum views from the raw type and
 	 * state codes.
 	 */
-	@Conversion
+	@PostConversion
 	public static IboleTomeEvent moreCoversion(IboleTomeEvent obj, JSONObject jsonobj) {
 		
 		// Maps the numeric type code from the JSON to a RelationEventType. Codes not listed here

@@ -1,6 +1,6 @@
 package com.velnerex.protocol.object;
 
-import com.app.json.conversion.annotation.Conversion;
+import json.mapper.core.conversion.annotation.PostConversion;
 
 import com.velnerex.protocol.parameter.Salaries;
 
@@ -220,7 +220,7 @@ public class JobReqEvent extends Item implements Serializable {
 	 * reads pay through reflection, then stores the Salaries entry for that code, for example the
 	 * entry at index 3 when pay is 3, as payInString.
 	 */
-	@Conversion
+	@PostConversion
 	public static JobReqEvent moreCoversion(JobReqEvent obj, JSONObject jsonobj) {
 		
 		try {

@@ -1,6 +1,6 @@
 package com.velnerex.protocol.object;
 
-import com.app.json.conversion.annotation.Conversion;
+import json.mapper.core.conversion.annotation.PostConversion;
 
 import com.velnerex.protocol.parameter.WorkYears;
 
@@ -106,7 +106,7 @@ public class User implements Serializable {
      * Runs after the JSON fields are filled. It looks up the workyear field by name and stores the
      * WorkYears entry for that code in workyearInString. Renaming the field stops this silently.
      */
-    @Conversion
+    @PostConversion
 	public static User moreCoversion(User obj, JSONObject jsonobj) {
 		
 		try {

@@ -2,7 +2,7 @@ package com.velnerex.protocol.object;
 
 import android.text.TextUtils;
 
-import com.app.json.conversion.annotation.Conversion;
+import json.mapper.core.conversion.annotation.PostConversion;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class UserWithTags implements Serializable {
 	}
 	
 	
-	@Conversion
+	@PostConversion
 	public static UserWithTags moreCoversion(UserWithTags obj, JSONObject jsonobj) {
 		
 		// Rebuilds list from tag on each conversion, replacing any earlier list and resetting
