@@ -10,7 +10,7 @@ import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.CircleItemPerson;
 import com.velnerex.protocol.object.Comment;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.CircleListView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.UrlTools;
@@ -97,7 +97,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         showDebugToast("img_praise");
         PraiseCallback callback = new PraiseCallback(this);
         if (!this.praiseSent) {
-            this.protocolService.praiseCircle(callback, this.circleId, !this.praised);
+            this.protocolService.updateFlag(callback, this.circleId, !this.praised);
             this.praiseSent = true;
         }
     }
@@ -108,8 +108,8 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         // A fresh Comment is created each time and kept here, so the comment page writes into the
         // object this fragment holds.
         this.comment = new Comment();
-        addCommentFragment.setComment(this.comment);
-        addCommentFragment.setOwner(this);
+        addCommentFragment.setTargetComment(this.comment);
+        addCommentFragment.setParentFragment(this);
         addCommentFragment.setCircleEvent(this.circleEvent);
         pushFragment(addCommentFragment);
     }
@@ -180,7 +180,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
      */
     private void fetchDetail() {
         RestManager.ProtocolCallback callback = this.detailCallback;
-        protocolService.getCircleDetail(callback, this.circleId);
+        protocolService.fetchInfoById(callback, this.circleId);
     }
 
     /**
@@ -224,7 +224,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         showDebugToast("collect");
         CollectCallback callback = new CollectCallback(this);
         // The current collected flag is passed so the server can toggle it.
-        this.protocolService.collectCircle(callback, this.circleId, this.collected);
+        this.protocolService.fetchFlaggedStatus(callback, this.circleId, this.collected);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
     public void onThirdClick() {
         showDebugToast("report");
         ReportsCallback callback = new ReportsCallback(this);
-        this.protocolService.reportCircle(callback);
+        this.protocolService.fetchBalance(callback);
     }
 
     @Override

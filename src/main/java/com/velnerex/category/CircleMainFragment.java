@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.velnerex.adapter.CircleTypeAdapter;
 import com.velnerex.api.MessageCountLoader;
 import com.velnerex.base.BasePopupView;
-import com.velnerex.circle.main.BaseCircleFragment;
 import com.velnerex.protocol.NewMessageCount;
 import com.velnerex.util.ImageSaver;
 import com.velnerex.view.ListView.CircleListView;
@@ -24,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * Top screen of the circle feed. It holds four paged lists, a category chooser (popup or inline
  * list) and an unread-message badge that follows the shared message loader.
  */
-public class CircleMainFragment extends BaseCircleFragment
+public class CircleMainFragment extends com.velnerex.circle.main.CircleMainFragment
     implements MessageCountLoader.MessageCountListener, CategoryPop.Listener {
   UnreadIcon unreadIcon;
   TextView titleView;
@@ -107,14 +106,14 @@ public class CircleMainFragment extends BaseCircleFragment
   }
 
   @Override
-  public void updateMessageCount(NewMessageCount newMessageCount) {
+  public void onCountChanged(NewMessageCount newMessageCount) {
     unreadIcon.setCount(newMessageCount.getMsg());
   }
 
   private void initCategoryPop() {
     // A fresh popup is built on every initData, so reload replaces the previous instance.
     categoryPop = CategoryPop_.create(getBaseContext(), null);
-    categoryPop.setFragment(this);
+    categoryPop.setCategories(this);
     categoryPop.setListener((CategoryPop.Listener) this);
   }
 

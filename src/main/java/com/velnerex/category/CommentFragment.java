@@ -9,7 +9,7 @@ import com.velnerex.protocol.CommentedCircle;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.protocol.object.Comment;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.CircleListView;
 import com.velnerex.view.common.TitleBar;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ public class CommentFragment extends BaseFragment implements TitleBar.OnBackClic
     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
-  public void setCommentList(CircleListView commentList) {
+  public void setListView(CircleListView commentList) {
     this.commentList = commentList;
   }
 
@@ -84,12 +84,12 @@ public class CommentFragment extends BaseFragment implements TitleBar.OnBackClic
     final String content = commentInput.getText().toString();
     if (!StringUtils.isEmpty(content)) {
       if (!submitting) {
-        protocolService.publishComment(new RestManager.ProtocolCallback() {
+        protocolService.removeByIdName(new RestManager.ProtocolCallback() {
           @Override
           public void onSuccess(Protocol protocol) {
             if (protocol.getResult()) {
               showDebugToast("评论成功！");
-              // Assumes a successful publishComment result is a CommentedCircle. Any other type
+              // Assumes a successful removeByIdName result is a CommentedCircle. Any other type
               // throws here.
               CommentedCircle commentedCircle = (CommentedCircle) protocol;
               if (circleEvent != null) {

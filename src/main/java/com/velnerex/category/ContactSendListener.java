@@ -18,10 +18,10 @@ class ContactSendListener implements ContactSelectFragment.SelectionListener {
     public void onUserSelected(ContactPickFragment contactSelectFragment, User user) {
         // The contact picked is the recipient, and the job publisher's uid and job id identify the
         // job; a null user throws here.
-        owner.protocolService.sendJobReferral(owner.protocolService.getCurrentUserId(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), owner.sourceId);
+        owner.protocolService.removeQuad(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), owner.circleId);
         owner.showToast("信息已经发送出去，请耐心等待回应...");
         // Returns to the job page right after the referral request is sent.
-        owner.getBaseActivity().getPageManager().goBack();
+        owner.getBaseActivity().popFragment();
     }
 
     @Override

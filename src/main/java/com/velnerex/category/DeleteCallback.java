@@ -6,7 +6,7 @@ import com.velnerex.protocol.Protocol;
 
 /**
  * Handles the delete result: the toast says closed for job circles, deleted otherwise, then the
- * list removes the item.
+ * list reloads without the item.
  */
 class DeleteCallback implements RestManager.ProtocolCallback {
 
@@ -24,7 +24,7 @@ class DeleteCallback implements RestManager.ProtocolCallback {
       String msg = fragment.circleEvent.getCircleType() == CircleType.CIRCLE_JOB ? "关闭成功"
           : "删除成功";
       fragment.showToast(msg);
-      fragment.listView.onItemDeleted();
+      fragment.listView.onRefreshStart();
     }
   }
 

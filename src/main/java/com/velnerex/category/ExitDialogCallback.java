@@ -1,6 +1,6 @@
 package com.velnerex.category;
 
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Confirm leaves the compose screen; cancel does nothing.

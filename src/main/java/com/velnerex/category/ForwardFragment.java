@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velnerex.api.RestManager;
 import com.velnerex.base.BaseFragment;
-import com.velnerex.circle.main.BaseCircleFragment;
+import com.velnerex.circle.main.CircleMainFragment;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.view.common.TitleBar;
@@ -38,7 +38,7 @@ public class ForwardFragment extends BaseFragment implements RestManager.Protoco
 
   EditText editText;
   private CircleEvent circleEvent;
-  private BaseCircleFragment parentFragment;
+  private CircleMainFragment parentFragment;
 
   @Override
   public void onBackClick(TitleBar titleBar) {
@@ -81,7 +81,7 @@ public class ForwardFragment extends BaseFragment implements RestManager.Protoco
     }
   }
 
-  public void setParentFragment(BaseCircleFragment parentFragment) {
+  public void setForwardTarget(CircleMainFragment parentFragment) {
     this.parentFragment = parentFragment;
   }
 

@@ -96,10 +96,10 @@ public final class JobDetailFragment extends JobDetailFragment2 implements
 		this.windowManager = (WindowManager) this.getActivity() .getSystemService(Context.WINDOW_SERVICE);
 		this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
 		this.configManager = DataManager.getInstance(this.getActivity());
-		this.relationStateHolder = RelationStateHolder.getInstance(this.getActivity());
+		this.publisherRelation = RelationStateHolder.getInstance(this.getActivity());
 		// All three holders are obtained from the same getInstance call with the same activity.
-		this.relationStateHolder2 = RelationStateHolder.getInstance(this.getActivity());
-		this.relationStateHolder3 = RelationStateHolder.getInstance(this.getActivity());
+		this.authorRelation = RelationStateHolder.getInstance(this.getActivity());
+		this.personRelation = RelationStateHolder.getInstance(this.getActivity());
 		this.protocolService = RequestDispatcher.getInstance(this.getActivity());
 		this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
 		this.userSession = UserSessionManager.getInstance(this.getActivity());
@@ -169,7 +169,7 @@ public final class JobDetailFragment extends JobDetailFragment2 implements
 			this.shareIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.restoreState();
+					JobDetailFragment.this.restore();
 				}
 			});
 		}
@@ -185,7 +185,7 @@ public final class JobDetailFragment extends JobDetailFragment2 implements
 			this.commentIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.refreshLayout();
+					JobDetailFragment.this.refresh();
 				}
 			});
 		}
@@ -201,7 +201,7 @@ public final class JobDetailFragment extends JobDetailFragment2 implements
 			this.praiseIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.reloadData();
+					JobDetailFragment.this.reload();
 				}
 			});
 		}

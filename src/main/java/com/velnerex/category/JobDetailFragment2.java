@@ -12,7 +12,7 @@ import com.velnerex.R;
 import com.velnerex.base.BaseActivity;
 import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.chat.conversation.ChatFragment;
-import com.velnerex.fragment.chat.ChatFragment_;
+import com.velnerex.chat.conversation.ChatFragment_;
 import com.velnerex.fragment2.ContactListFragment;
 import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.User;
@@ -82,6 +82,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
     ScrollView scrollView;
 
     CircleItemJob job;
+    private int jobId;
 
     @Override
     void loadDetail() {
@@ -92,9 +93,22 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
             // dereferences job.
             loadJob();
             fetchDetail();
+        } else if (jobId != 0) {
+            protocolService.fetchCounter(detailCallback, jobId);
         } else {
             showDebugToast("no valid id!");
         }
+    }
+
+    /**
+     * Opens the page from a job id alone; loadDetail then fetches the job.
+     */
+    public void setJobId(int jobId) {
+        this.jobId = jobId;
+    }
+
+    public void closeForm() {
+        closeFragment();
     }
 
     private void loadJob() {
@@ -118,11 +132,11 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
         // For a closed job neither branch below runs, so actionLayout and applyButton keep the
         // visibility the layout gave them.
         if (!job.getIsclose()) {
-            if (!authorBinder.isHidden() && !authorFriendBinder.isHidden() && !job.getIsclose()) {
+            if (!authorRelation.isMyself() && !publisherRelation.isMyself() && !job.getIsclose()) {
                 // A relayed post decides by the relation to the friend who relayed it; an original
                 // post decides by the relation to the author.
                 if (circleEvent.isIsrelay()) {
-                    switch (authorFriendBinder.getRelation()) {
+                    switch (publisherRelation.getRelation()) {
                         case DIRECT_FRIEND:
                             showView(actionLayout);
                             hideView(applyButton);
@@ -142,7 +156,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
                 } else {
                     // No NOT_RELATED case here, so for an original post from an unrelated author
                     // both views keep their current visibility.
-                    switch (authorBinder.getRelation()) {
+                    switch (authorRelation.getRelation()) {
                         case DIRECT_FRIEND:
                             showView(actionLayout);
                             hideView(applyButton);
@@ -164,11 +178,11 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
     private void updatePraise() {
         // Reset to the unpraised look first, so the highlight only applies when isIspraise is
         // true.
-        praiseIcon.setImageDrawable(faceDrawables.praiseButton);
+        praiseIcon.setImageDrawable(dataManager.praiseButton);
         praiseCount.setTextColor(getResources().getColor(R.color.circle_main_time));
 
         if (circleEvent.isIspraise()) {
-            praiseIcon.setImageDrawable(faceDrawables.praiseButtonHighlighted);
+            praiseIcon.setImageDrawable(dataManager.praiseButtonHighlighted);
             praiseCount.setTextColor(getResources().getColor(R.color.tagAboveLine));
         }
         // Appending "" turns the count into text; setText with a bare int would be read as a
@@ -218,8 +232,8 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
     }
 
     private void bindUserViews() {
-        jobBinder.bindJob(companyLayout, job);
-        jobBinder.bindJob(middleLayout, job);
+        configManager.bindJob(companyLayout, job);
+        configManager.bindJob(middleLayout, job);
     }
 
     private void updateCompanyInfo() {
@@ -238,7 +252,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
     }
 
     private void updateTopView() {
-        topView.setCircleEvent(circleEvent);
+        topView.setEvent(circleEvent);
     }
 
     private void setupTitleBar() {
@@ -261,12 +275,12 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
         // Both branches reread the count from circleEvent, so it must already hold the updated
         // praise number.
         if (isPraised) {
-            praiseIcon.setImageDrawable(faceDrawables.praiseButtonHighlighted);
+            praiseIcon.setImageDrawable(dataManager.praiseButtonHighlighted);
             praiseCount.setText(circleEvent.getPraise()+"");
             praiseCount.setTextColor(getResources().getColor(R.color.tagAboveLine));
 
         } else {
-            praiseIcon.setImageDrawable(faceDrawables.praiseButton);
+            praiseIcon.setImageDrawable(dataManager.praiseButton);
             praiseCount.setText(circleEvent.getPraise() + "");
             praiseCount.setTextColor(getResources().getColor(R.color.circle_main_time));
         }
@@ -276,7 +290,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
         super.onPraiseChanged(isPraised);
     }
 
-    private void openChatWith(User user) {
+    void startChat(User user) {
         ChatFragment chatFragment = new ChatFragment_();
         chatFragment.setUser(user);
         chatFragment.setMode(1);
@@ -286,12 +300,12 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
 
     void bindUsers() {
         ChatSendListener listener = new ChatSendListener(this);
-        userActionSender.sendChatRequest(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
+        preferenceManager.sendJobSelect(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
     }
 
     void sendGreeting() {
         ProtocolResultListener listener = new ProtocolResultListener(this);
-        protocolService.submitJob(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
+        protocolService.saveItemTriple(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
     }
 
     void requestJob() {
@@ -301,22 +315,22 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
         if (job.getUser().getDegree() == 0) {
             StringBuilder targetIdBuilder = new StringBuilder();
             targetIdBuilder.append(job.getCompany()).append(",").append(job.getPosition());
-            userActionSender.sendMessage(this.circleType, targetIdBuilder.toString(), this.circleId, job.getUser().getUid());
+            preferenceManager.sendCirclePrompt(this.circleType, targetIdBuilder.toString(), this.circleId, job.getUser().getUid());
         } else {
-            userActionSender.sendContactRequest(listener, this.job, ContactListFragment.RequestMode.REQUEST_JOB, job.getUser().getUid());
+            preferenceManager.sendJobSelectAlt(listener, this.job, ContactListFragment.RequestMode.REQUEST_JOB, job.getUser().getUid());
         }
     }
 
     void reload() {
-        super.reloadData();
+        super.praise();
     }
 
     void refresh() {
-        super.refreshLayout();
+        super.comment();
     }
 
     void restore() {
-        super.restoreState();
+        super.share();
     }
 
     public void bindTitleListener() {

@@ -19,8 +19,8 @@ import com.velnerex.base.BaseActivity;
 import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.protocol.object.CircleItemArticle;
 import com.velnerex.protocol.object.Photo;
-import com.velnerex.util.LinkSpan;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.LinkSpan;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.FootView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.CircleDetailTopView;
@@ -95,7 +95,7 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
     }
 
     private void setupTopView() {
-        circletop.setCircleEvent(circleEvent);
+        circletop.setEvent(circleEvent);
     }
 
     /**
@@ -141,7 +141,7 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
                 int start = end - match.length();
                 // The span gets the trimmed text, but its range still covers the untrimmed match.
                 LinkSpan link = new LinkSpan(match.trim());
-                link.setActionSender(preferenceManager);
+                link.setClickHandler(preferenceManager);
                 ss.setSpan(link, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_news_content.setText(ss);
@@ -181,7 +181,7 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
                 columns = field.getInt(gridview);           //GridView对象中，获取该字段的值
                 field = cls.getDeclaredField("mRequestedHorizontalSpacing");       //取得GridView的mRequestedHorizontalSpacing字段
                 field.setAccessible(true);
-                verticalSpacing = StringUtils.dipToPx(getBaseContext(), field.getInt(gridview));           //GridView对象中，获取该字段的值
+                verticalSpacing = StringUtils.dpToPx(getBaseContext(), field.getInt(gridview));           //GridView对象中，获取该字段的值
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -75,10 +75,10 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
         configManager = DataManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         dataManager = DefaultFaceDrawables.getInstance(getActivity());
-        personBinder = RelationStateHolder.getInstance(getActivity());
-        authorFriendBinder = RelationStateHolder.getInstance(getActivity());
+        personRelation = RelationStateHolder.getInstance(getActivity());
+        publisherRelation = RelationStateHolder.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        authorBinder = RelationStateHolder.getInstance(getActivity());
+        authorRelation = RelationStateHolder.getInstance(getActivity());
     }
 
     @Override

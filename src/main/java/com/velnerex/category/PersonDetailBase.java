@@ -21,7 +21,7 @@ import com.velnerex.view.itemView.PersonBadgeView;
  * Detail page for a person card shown in a circle. Views are bound by the subclass before
  * loadDetail runs, and every binder reads circleEvent and person.
  */
-public class PersonDetailBase extends CIRCLEDETAILFragment implements OnRightClickListener{
+public class PersonDetailBase extends CircleDetailFragment implements OnRightClickListener{
 
 	CircleDetailTopView topView;
 	LinearLayout fromLayout;
@@ -87,10 +87,10 @@ public class PersonDetailBase extends CIRCLEDETAILFragment implements OnRightCli
 	 * highlighting from an earlier bind is cleared.
 	 */
 	private void updatePraiseState() {
-		praiseImage.setImageDrawable(faceDrawables.praiseButton);
+		praiseImage.setImageDrawable(dataManager.praiseButton);
 		praiseNumView.setTextColor(getResources().getColor(R.color.circle_main_time));
 		if (circleEvent.isIspraise()){
-			praiseImage.setImageDrawable(faceDrawables.praiseButtonHighlighted);
+			praiseImage.setImageDrawable(dataManager.praiseButtonHighlighted);
 			praiseNumView.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		}
 
@@ -108,7 +108,7 @@ public class PersonDetailBase extends CIRCLEDETAILFragment implements OnRightCli
 	}
 	
 	private void bindTopView(){
-		topView.setCircleEvent(circleEvent);
+		topView.setEvent(circleEvent);
 	}
 	
 	/**
@@ -192,10 +192,10 @@ public class PersonDetailBase extends CIRCLEDETAILFragment implements OnRightCli
 	@Override
 	void onPraiseChanged(boolean ispraise) {
 		if (ispraise){
-			praiseImage.setImageDrawable(faceDrawables.praiseButtonHighlighted);
+			praiseImage.setImageDrawable(dataManager.praiseButtonHighlighted);
 			praiseNumView.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		} else {
-			praiseImage.setImageDrawable(faceDrawables.praiseButton);
+			praiseImage.setImageDrawable(dataManager.praiseButton);
 			praiseNumView.setTextColor(getResources().getColor(R.color.circle_main_time));
 		}
 
@@ -230,7 +230,7 @@ public class PersonDetailBase extends CIRCLEDETAILFragment implements OnRightCli
 	}
 
 	void onAvatarClick() {
-		preferenceManager.sendShowPerson(person.getPersonid());
+		preferenceManager.sendUserInfo(person.getPersonid());
 	}
 
 

@@ -88,20 +88,20 @@ public final class PersonDetailFragment extends PersonDetailBase
 
     /**
      * Requires an attached activity, since every service is taken from getActivity().
-     * authorBinder, personBinder and relationStateHolder all come from RelationStateHolder.
+     * authorRelation, personRelation and publisherRelation all come from RelationStateHolder.
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         protocolService = RequestDispatcher.getInstance(getActivity());
-        authorBinder = RelationStateHolder.getInstance(getActivity());
+        authorRelation = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        personBinder = RelationStateHolder.getInstance(getActivity());
+        personRelation = RelationStateHolder.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        relationStateHolder = RelationStateHolder.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        publisherRelation = RelationStateHolder.getInstance(getActivity());
     }
 
     /**

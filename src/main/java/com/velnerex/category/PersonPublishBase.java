@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.velnerex.R;
-import com.velnerex.api.ProtocolRequest.ProtocolCallback;
+import com.velnerex.api.RestManager.ProtocolCallback;
 import com.velnerex.event.CircleType;
 import com.velnerex.circle.main.CircleMainFragment;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.PublishPerson;
 import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TagItem;
 import com.velnerex.view.common.TagItem.OnTagSelectListener;
 import com.velnerex.view.common.TagView;
@@ -53,6 +53,13 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 		showKeyboard();	
 	}
 	
+	/**
+	 * The circle page is the parent, so a successful publish refreshes its lists.
+	 */
+	public void setMainFragment(CircleMainFragment mainFragment) {
+		setParentFragment(mainFragment);
+	}
+
 	public void setCircleId(int circleId){
 		this.circleId = circleId;
 		requestCircle(circleId);
@@ -126,7 +133,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 			headicon = checkUser.getHeadIcon();
 		}
 		
-		preferenceManager.sendCircleMessage(CircleType.CIRCLE_PERSON, headicon, publishPerson.getCircleid());
+		preferenceManager.sendCircleType(CircleType.CIRCLE_PERSON, headicon, publishPerson.getCircleid());
 	}
 
 	/**
@@ -180,6 +187,10 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 
 	protected void onPublishDone() {
 		addToActivity();
+	}
+
+	public void goBack() {
+		getBaseActivity().popFragment();
 	}
 
 	/**

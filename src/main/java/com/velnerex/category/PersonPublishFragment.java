@@ -85,11 +85,11 @@ public final class PersonPublishFragment extends PersonPublishBase
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        dataManager = DataManager.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
     }
 
     @Override

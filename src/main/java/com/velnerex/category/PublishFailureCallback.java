@@ -1,6 +1,6 @@
 package com.velnerex.category;
 
-import com.velnerex.api.ProtocolRequest.ProtocolCallback;
+import com.velnerex.api.RestManager.ProtocolCallback;
 import com.velnerex.protocol.Protocol;
 
 @SuppressWarnings("all")

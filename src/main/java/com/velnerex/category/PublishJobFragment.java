@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.velnerex.R;
 import com.velnerex.api.ImagePickerPresenter;
-import com.velnerex.api.RequestCallbacks.PicsCallback;
-import com.velnerex.api.RequestCallbacks.ProtocolCallback;
+import com.velnerex.api.RestManager.PicsCallback;
+import com.velnerex.api.RestManager.ProtocolCallback;
 import com.velnerex.event.CircleType;
 import com.velnerex.fragment.FormFragment;
 import com.velnerex.fragment2.ImageViewerFragment;
@@ -19,7 +19,7 @@ import com.velnerex.protocol.PublishPics;
 import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.protocol.postObject.PostJob;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.ImageUploadGroupView;
 import com.velnerex.view.common.TagView;
 import com.velnerex.view.common.TitleBar;
@@ -192,7 +192,7 @@ public class PublishJobFragment extends FormFragment implements
 							+ positionView.getText();
 					popFragment();
 					loadData();
-					preferenceManager.sendCircleAction(CircleType.CIRCLE_JOB,
+					preferenceManager.sendCircleType(CircleType.CIRCLE_JOB,
 							group, publishedJob.getCircleid());
 				}
 			}
@@ -255,7 +255,7 @@ public class PublishJobFragment extends FormFragment implements
 						+ positionView.getText();
 				loadData();
 				popFragment();
-				preferenceManager.sendCircleAction(CircleType.CIRCLE_JOB,
+				preferenceManager.sendCircleType(CircleType.CIRCLE_JOB,
 						group, publishedJob.getCircleid());
 			}
 		}
@@ -269,7 +269,7 @@ public class PublishJobFragment extends FormFragment implements
 
 	void setupUploader()
 	{
-		setPredicate(this);
+		postEvent(this);
 		titleBar.setRightListener(this);
 		titleBar.setBackListener(this);
 		imageUploadView.setPhotoType(ImageViewerFragment.ImageViewerMode.SELF_JOB);
@@ -389,7 +389,7 @@ public class PublishJobFragment extends FormFragment implements
 	{
 		// Always returns true. Leaving happens only after the user confirms the loss of edits in
 		// the dialog.
-		StringUtils.showConfirm(getBaseActivity(), "退出后编辑的内容将丢失！",
+		StringUtils.showConfirmDialog(getBaseActivity(), "退出后编辑的内容将丢失！",
 				new StringUtils.ConfirmListener()
 				{
 					public void onConfirm()

@@ -19,7 +19,7 @@ import com.velnerex.protocol.PublishArticle;
 import com.velnerex.protocol.PublishPics;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.protocol.postObject.PostNews;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.ImageUploadGroupView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.popup.FacesPopupView_;
@@ -85,20 +85,20 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
         String editedText = contentEdit.getText().toString();
         if (editedText.length()>0){
             PostNews postNews = new PostNews();
-            postNews.setUid(userSession.getUid());   //添加uid
+            postNews.setUid(userSession.getUserId());   //添加uid
             postNews.getArticle().setContent(editedText); //添加编辑框内容
             // The publishing flag blocks a second text publish until onSuccess clears it; the
             // photo-only branch does not check it.
             if (!publishing) {
-                protocolService.publishNews(this, postNews.toString(), contentService.getSelectedImages());
+                protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
                 publishing = true;
             }
             refreshActivity();
         }else if(pendingImagePaths.size()>0){
             PostNews postNews = new PostNews();
-            postNews.setUid(userSession.getUid());   //添加uid
+            postNews.setUid(userSession.getUserId());   //添加uid
             postNews.getArticle().setContent(" "); //添加空格
-            protocolService.publishNews(this, postNews.toString(), contentService.getSelectedImages());
+            protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
             refreshActivity();
         }else{
             showDebugToast("请输入内容");
@@ -167,7 +167,7 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
     }
 
     void init() {
-        setPredicate(this);
+        postEvent(this);
         setupTitleBar();
         inputMethodManager.showSoftInput(contentEdit, 0);
         imageGroup.setPhotoCount(0);

@@ -1,6 +1,6 @@
 package com.velnerex.category;
 
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * On confirm asks the server to delete the circle item using the fragment's comment callback;

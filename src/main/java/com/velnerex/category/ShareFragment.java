@@ -12,7 +12,7 @@ import com.velnerex.event.CircleType;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.TagsLib;
 import com.velnerex.protocol.object.CircleEvent;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.CircleListView;
 import com.velnerex.view.common.TagItem;
 import com.velnerex.view.common.TagView;
@@ -222,7 +222,7 @@ public class ShareFragment extends BaseFragment implements
 
 	protected void refreshList() {
 		if (circleListView != null) {
-			circleListView.refresh();
+			circleListView.onRefreshStart();
 		}
 	}
 

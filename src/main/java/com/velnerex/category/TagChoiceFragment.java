@@ -7,7 +7,7 @@ import com.velnerex.api.RestManager;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.TagsLib;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TagItem;
 import com.velnerex.view.common.TagView;
 import com.velnerex.view.common.TitleBar;

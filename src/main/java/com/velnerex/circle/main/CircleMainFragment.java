@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Each tab has its own list view; only the one in currentView is visible, and selecting a contact
- * from here opens a chat.
+ * from here opens the page that recommends that contact into the circle.
  */
 public class CircleMainFragment extends BaseFragment implements ContactSelectFragment.SelectionListener {
 
@@ -24,12 +24,12 @@ public class CircleMainFragment extends BaseFragment implements ContactSelectFra
     @Override
     public void onUserSelected(ContactPickFragment contactsFragment,
             User user) {
-        // A null user is ignored: the picker stays open and no chat starts.
+        // A null user is ignored: the picker stays open and nothing opens.
         if (user != null) {
-            // The picker page is popped before the chat starts, so the chat is not stacked on top
-            // of the picker.
-            this.getBaseActivity().getPageManager().goBack();
-            chatLauncher.startChat(this, user.getUid());
+            // The picker page is popped before the recommendation page opens, so that page is not
+            // stacked on top of the picker.
+            this.getBaseActivity().popFragment();
+            preferenceManager.sendCirclePerson(this, user.getUid());
         }
     }
 
@@ -75,7 +75,7 @@ public class CircleMainFragment extends BaseFragment implements ContactSelectFra
         // Only redraws existing adapter data when marked dirty; it does not reload from the
         // server.
         if (this.dirty) {
-            this.currentView.getCircleAdapter().notifyDataSetChanged();
+            this.currentView.refreshAdapter();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.velnerex.adapter.CircleTypeAdapter;
 import com.velnerex.base.BasePopupView;
-import com.velnerex.ui.category.CircleMainFragment;
+import com.velnerex.category.CircleMainFragment;
 
 /**
  * Popup listing circle categories from the given fragment.
