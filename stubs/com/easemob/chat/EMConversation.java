@@ -51,13 +51,28 @@ public class EMConversation {
 		unreadMsgCount = 0;
 	}
 
-	synchronized void addMessage(EMMessage message) {
+	/**
+	 * Adds a message to the conversation, once; a received one counts as unread.
+	 */
+	public synchronized void addMessage(EMMessage message) {
 		if (messages.contains(message)) {
 			return;
 		}
 		messages.add(message);
 		if (message.direct == EMMessage.Direct.RECEIVE) {
 			unreadMsgCount++;
+		}
+	}
+
+	/**
+	 * Takes the message with this id out of the conversation.
+	 */
+	public synchronized void removeMessage(String msgId) {
+		for (int i = 0; i < messages.size(); i++) {
+			if (messages.get(i).getMsgId().equals(msgId)) {
+				messages.remove(i);
+				return;
+			}
 		}
 	}
 

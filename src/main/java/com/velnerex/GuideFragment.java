@@ -1,8 +1,8 @@
 package com.velnerex;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import java.util.List;
  * First-launch guide: five swipeable images with one dot each. Clicking the last image stores
  * first_load false and starts the host's logged-in setup.
  */
-public class GuideFragment extends BaseFragment implements ViewPager.e, View.OnClickListener, Predicate {
+public class GuideFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, Predicate {
 	ViewPager pager;
 	LinearLayout indicatorContainer;
 	
@@ -74,9 +74,9 @@ public class GuideFragment extends BaseFragment implements ViewPager.e, View.OnC
 			imageView.setBackgroundDrawable(guideImages[i]);
 		}
 		
-		pager.a(pagerAdapter);
-		pager.a(0);
-		pager.a(this);
+		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(0);
+		pager.setOnPageChangeListener(this);
 	}
 	
 	/**
@@ -111,43 +111,43 @@ public class GuideFragment extends BaseFragment implements ViewPager.e, View.OnC
 		host = activity;
 	}
 	
-	public class GuidePagerAdapter extends r {
+	public class GuidePagerAdapter extends PagerAdapter {
 		
 		@Override
-		public int b() {
+		public int getCount() {
 			return guideImages.length;
 		}
 		
 		@Override
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			// Pages are returned as their own views, so identity marks a match.
 			return arg0 == arg1;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView(pageViews[position]);
 		}
 		
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			container.addView(pageViews[position], 0);
 			return pageViews[position];
 		}
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int currentPage) {
+	public void onPageSelected(int currentPage) {
 		this.currentPage = currentPage;
 		updateIndicators();
 	}

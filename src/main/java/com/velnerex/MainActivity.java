@@ -31,7 +31,6 @@ import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PersonDetailBase;
 import com.velnerex.category.PersonDetailFragment;
 import com.velnerex.chat.conversation.ChatFragment;
-import com.velnerex.fragment.chat.InjectedChatFragment;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.resume.edit.UserHomeFragment;
 import com.velnerex.protocol.CircleEvents;
@@ -192,9 +191,9 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
                         .getStringExtra("userId")));
                 user.setName(intent.getStringExtra("name"));
                 user.setHeadIcon(intent.getStringExtra("headIcon"));
-                ChatFragment chatFragment = new InjectedChatFragment();
+                ChatFragment chatFragment = new ChatFragment();
                 chatFragment.setUser(user);
-                chatFragment.setType(1);
+                chatFragment.setChatType(1);
                 chatFragment.prepare();
                 setReturnToHome(true);
                 setCurrentFragment(chatFragment);
@@ -211,8 +210,8 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
             // onFailure.
             if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && uri.getQueryParameter("nid") != null) {
                 UserHomeFragment userHomeFragment = new InjectedUserHomeFragment();
-                userHomeFragment.setNid(Integer.parseInt(uri.getQueryParameter("nid")));
-                userHomeFragment.setSourceFragment((BaseFragment) null);
+                userHomeFragment.setUserId(Integer.parseInt(uri.getQueryParameter("nid")));
+                userHomeFragment.setParentFragment((BaseFragment) null);
                 userHomeFragment.bindTitleListener();
                 setReturnToHome(true);
                 setCurrentFragment(userHomeFragment);
@@ -234,14 +233,14 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
      * Both startup paths call this before touching loginManager.
      */
     private void initManagers() {
-        pageNavigator.attach(this);
-        pushManager.addMessageCountListener(this);
-        loginManager.attach((BaseActivity) this);
-        sessionManager.attach(this);
-        sysManager.attach(this);
-        guideManager.attach((BaseActivity) this);
-        intentHandler.attach(this);
-        syncManager.attach(this);
+        pageNavigator.attachActivity(this);
+        pushManager.attachActivity(this);
+        loginManager.attachActivity((BaseActivity) this);
+        sessionManager.attachActivity(this);
+        sysManager.attachActivity(this);
+        guideManager.attachActivity((BaseActivity) this);
+        intentHandler.attachActivity(this);
+        syncManager.attachActivity(this);
     }
 
     @Override
@@ -335,7 +334,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
             final String st1 = getResources().getString(R.string.can_not_connect_chat_server_connection);
             final String st2 = getResources().getString(R.string.the_current_network);
 
-            runOnUiThread(new ErrorCodeRunnable(this, error));
+            runOnUiThread(new ErrorCodeRunnable(MainActivity.this, error));
         }
     }
 

@@ -55,6 +55,11 @@ public final class MainActivity_ extends MainActivity
 	}
 
 	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
@@ -103,5 +108,14 @@ public final class MainActivity_ extends MainActivity
 		// Keeps the welcome background up for 3000 ms; the base openMainAfterDelay is not called
 		// here.
 		mainHandler.postDelayed(new MainUpdateRunnable(this), 3000);
+	}
+
+	// Let the delayed runnables reach the inherited implementations.
+	void callSuperClearExitPending() {
+		super.clearExitPending();
+	}
+
+	void callSuperOpenMainAfterDelay() {
+		super.openMainAfterDelay();
 	}
 }

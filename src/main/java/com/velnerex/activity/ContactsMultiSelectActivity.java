@@ -19,7 +19,7 @@ public class ContactsMultiSelectActivity extends BaseActivity implements Contact
     }
 
     @Override
-    public void onUsersSelected(ContactSelectBase fragment, ArrayList<User> selectedUsers) {
+    public void onSelectionChanged(ContactSelectBase fragment, ArrayList<User> selectedUsers) {
         // A null list skips the toast, but the activity finishes either way.
         if (selectedUsers != null) {
             String str = "users selected:\n";

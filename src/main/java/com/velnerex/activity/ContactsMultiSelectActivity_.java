@@ -34,6 +34,11 @@ public final class ContactsMultiSelectActivity_ extends ContactsMultiSelectActiv
     }
 
     @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the helper so the views-ready callback runs.

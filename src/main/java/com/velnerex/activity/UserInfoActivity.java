@@ -33,13 +33,13 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void setCurrentFragment(final BaseFragment fragment) {
         contentFragment = fragment;
-        // Replaces the container's content and adds the change to the back stack under the
-        // fragment's class name.
-        final android.support.v4.app.FragmentTransaction ft = e().a();
-        ft.a(R.id.container, fragment);
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.a(fragment.getClassName());
-        ft.a();
+        // Adds the fragment over the container's content and puts the change on the back stack
+        // under the fragment's class name.
+        final android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, fragment);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(fragment.getClassName());
+        ft.commit();
     }
 
     @Override

@@ -34,6 +34,11 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the helper so loadUserInfo runs after the layout.

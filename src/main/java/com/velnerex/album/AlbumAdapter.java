@@ -90,7 +90,7 @@ public class AlbumAdapter extends BaseArrayAdapter {
                 final ImageBucket bucket = (ImageBucket) items.get(position);
                 bucket.getBucketName();
                 // Label is the bucket name, two spaces, then the count, e.g. "Camera  12".
-                holder.item.bindAlbum(bucket.getPath(), bucket.getBucketName() + "  " + bucket.getCount());
+                holder.item.bindWithNumber(bucket.getPath(), bucket.getBucketName() + "  " + bucket.getCount());
                 retView.setOnClickListener(new AlbumClickListener(this, bucket));
             }
             break;
@@ -103,7 +103,7 @@ public class AlbumAdapter extends BaseArrayAdapter {
                 // listener.
                 holder.checkBox.setOnCheckedChangeListener(new PhotoCheckListener(this, photo));
                 retView.setOnClickListener(new PhotoClickListener(this, photo, holder));
-                holder.item.bindPhoto(photo.getData(), false);
+                holder.item.bindWithChecked(photo.getData(), false);
                 holder.checkBox.setChecked(photo.isSelected());
             }
             break;

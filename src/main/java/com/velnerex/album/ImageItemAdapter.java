@@ -49,7 +49,7 @@ public class ImageItemAdapter extends BaseArrayAdapter {
         View retView = convertView;
         if (retView == null) {
             holder = new ImageViewHolder();
-            retView = ImageItem_.build(getContext(), null);
+            retView = ImageItem_.create(getContext(), null);
             holder.item = (ImageItem) retView;
             retView.setTag(holder);
         } else {

@@ -49,7 +49,7 @@ public class ImgItemAdapter extends BaseArrayAdapter {
         View retView = convertView;
         if (retView == null) {
             holder = new ImgViewHolder();
-            retView = ImgItem_.build(getContext(), null);
+            retView = ImgItem_.create(getContext(), null);
             holder.item = (ImgItem) retView;
             retView.setTag(holder);
         } else {

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.velnerex.album.AlbumAdapter.ViewMode;
 import com.velnerex.base.BaseFragment;
-import com.velnerex.fragment2.ImageViewerMode;
+import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
 import com.velnerex.g.ImageScanner;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.view.common.ImageAlbum;

@@ -70,11 +70,11 @@ public final class ImageAlbumFragment extends AlbumFragment implements HasViews,
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		faceDrawables = DefaultFaceDrawables.getInstance_(getActivity());
-		dataManager = DataManager.getInstance_(getActivity());
-		sessionManager = UserSessionManager.getInstance_(getActivity());
-		actionSender = HandlerUserActionSender.getInstance_(getActivity());
-		protocolService = RequestDispatcher.getInstance_(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
 	}
 
 	@Override

@@ -7,9 +7,9 @@ package com.velnerex.api;
 class BaseSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
 
-  BaseSyncTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session)
+  BaseSyncTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -21,7 +21,7 @@ class BaseSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$5700(this.dispatcher, this.session);
+      this.dispatcher.superFetchCurrentUser(this.session);
       return;
     }
     catch (Throwable e)

@@ -7,9 +7,9 @@ package com.velnerex.api;
 class BaseTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
 
-  BaseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session)
+  BaseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -21,7 +21,7 @@ class BaseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$6300(this.dispatcher, this.session);
+      this.dispatcher.superFetchRecent(this.session);
       return;
     }
     catch (Throwable e)

@@ -18,6 +18,6 @@ class CallbackActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		 // The callback is passed through as given, with no null check.
-		 RequestDispatcher.access$1400(owner, callback);
+		 owner.superOnRequestStart(callback);
 	}
 }

@@ -29,8 +29,7 @@ class CallbackIntBoolTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$7100(owner, callback,
-					argument, enabled);
+			 owner.superUpdateFlag(callback, argument, enabled);
 		} catch (final Throwable e) {
 			// Throwables from the work reach the default handler, so the executor thread keeps
 			// running.

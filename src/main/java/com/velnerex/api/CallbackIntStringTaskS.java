@@ -30,8 +30,7 @@ class CallbackIntStringTaskS extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int comes before the string.
-			 RequestDispatcher.access$2100(owner, callback,
-					argument, text);
+			 owner.superSaveItemByText(callback, argument, text);
 		} catch (final Throwable e) {
 			// Errors are sent to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

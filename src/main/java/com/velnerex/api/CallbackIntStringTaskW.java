@@ -30,8 +30,7 @@ class CallbackIntStringTaskW extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int is passed before the string.
-			 RequestDispatcher.access$4300(owner, callback,
-					argument, text);
+			 owner.superRemoveByIdName(callback, argument, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -27,8 +27,7 @@ class CallbackIntTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$9000(owner, callback,
-					argument);
+			 owner.superFetchByIdOnly(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure goes to the default uncaught handler so that it is not lost on the pool
 			// thread.

@@ -26,8 +26,7 @@ class CallbackIntTaskB extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$9100(owner, callback,
-					argument);
+			 owner.superFetchStatusById(callback, argument);
 		} catch (final Throwable e) {
 			// Failures go to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

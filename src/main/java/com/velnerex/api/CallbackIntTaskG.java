@@ -26,8 +26,7 @@ class CallbackIntTaskG extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$1500(owner, callback,
-					argument);
+			 owner.superFetchRef(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is reported through the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

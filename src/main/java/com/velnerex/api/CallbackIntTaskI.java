@@ -26,8 +26,7 @@ class CallbackIntTaskI extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			RequestDispatcher.access$3800(owner, callback,
-					argument);
+			owner.superFetchItemCount(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -26,8 +26,7 @@ class CallbackIntTaskK extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$5100(owner, callback,
-					argument);
+			 owner.superFetchCountById(callback, argument);
 		} catch (final Throwable e) {
 			// Throwables are passed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -26,8 +26,7 @@ class CallbackIntTaskL extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$5800(owner, callback,
-					argument);
+			 owner.superFetchLevelById(callback, argument);
 		} catch (final Throwable e) {
 			// Failures are reported and not rethrown.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

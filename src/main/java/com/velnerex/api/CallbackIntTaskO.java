@@ -26,8 +26,7 @@ class CallbackIntTaskO extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$6400(owner, callback,
-					argument);
+			 owner.superDeleteCircleItem(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure reaches the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -26,8 +26,7 @@ class CallbackIntTaskZ extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$6900(owner, callback,
-					argument);
+			 owner.superFetchRangeById(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is reported through the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -18,6 +18,6 @@ class CallbackRunnableE implements Runnable {
 	@Override
 	public void run() {
 		 // The callback is passed through without any check.
-		 RequestDispatcher.access$3700(owner, callback);
+		 owner.superOnRequestFinished(callback);
 	}
 }

@@ -18,6 +18,6 @@ class CallbackRunnableF implements Runnable {
 	@Override
 	public void run() {
 		 // The callback goes through as captured at construction.
-		 RequestDispatcher.access$5000(owner, callback);
+		 owner.superHandleFailure(callback);
 	}
 }

@@ -35,8 +35,7 @@ class CallbackStringIntIntTask extends BackgroundExecutor.Task {
 		try {
 			 // first and second can be swapped without a compile error, so keep them in this
 			 // order.
-			 RequestDispatcher.access$2900(owner, callback,
-					text, first, second);
+			 owner.superRemoveBySpec(callback, text, first, second);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

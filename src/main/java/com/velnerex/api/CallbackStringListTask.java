@@ -34,8 +34,7 @@ class CallbackStringListTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 RequestDispatcher.access$3200(owner, callback,
-					text, items);
+			 owner.superUploadFiles(callback, text, items);
 		} catch (final Throwable e) {
 			// Failures go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

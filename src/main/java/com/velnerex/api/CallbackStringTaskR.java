@@ -27,8 +27,7 @@ class CallbackStringTaskR extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed as given, with no null check.
-			 RequestDispatcher.access$2700(owner, callback,
-					text);
+			 owner.superRemoveByName(callback, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

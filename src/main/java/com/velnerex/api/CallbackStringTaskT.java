@@ -27,8 +27,7 @@ class CallbackStringTaskT extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 RequestDispatcher.access$4500(owner, callback,
-					text);
+			 owner.superFetchByName(callback, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

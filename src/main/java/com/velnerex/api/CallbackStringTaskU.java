@@ -27,8 +27,7 @@ class CallbackStringTaskU extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string goes through as captured.
-			 RequestDispatcher.access$5500(owner, callback,
-					text);
+			 owner.superFetchByName2(callback, text);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -27,8 +27,7 @@ class CallbackStringTaskV extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 RequestDispatcher.access$6100(owner, callback,
-					text);
+			 owner.superRemoveByKey(callback, text);
 		} catch (final Throwable e) {
 			// Throwables go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -7,9 +7,9 @@ package com.velnerex.api;
 class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
 
-  ClearTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session)
+  ClearTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -21,7 +21,7 @@ class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7300(this.dispatcher, this.session);
+      this.dispatcher.superFetchAuto(this.session);
       return;
     }
     catch (Throwable e)

@@ -36,7 +36,7 @@ public final class ContextSingleton extends RequestInterceptor {
 	}
 
 	private void init() {
-		sessionProvider = SessionProvider.getInstance(
+		sessionProvider = ContextSingleton2.getInstance(
 				this.context);
 	}
 

@@ -8,9 +8,9 @@ class ExceptionRunnable implements Runnable
 {
   final RequestDispatcher dispatcher;
   private final Exception error;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
 
-  ExceptionRunnable(RequestDispatcher dispatcher, Exception error, RestManager.Session session)
+  ExceptionRunnable(RequestDispatcher dispatcher, Exception error, RestManager.ProtocolCallback session)
   {
     this.dispatcher = dispatcher;
     this.error = error;
@@ -20,6 +20,6 @@ class ExceptionRunnable implements Runnable
   @Override
   public void run()
   {
-    RequestDispatcher.access$3300(this.dispatcher, this.error, this.session);
+    this.dispatcher.superHandleError(this.error, this.session);
   }
 }

@@ -16,7 +16,7 @@ public class FirstPageCache extends BaseController {
     }
 
     public void savePage(Object object, String filename) {
-        log("saveFirstPage:" + object.toString()+","+filename);
+        logDebug("saveFirstPage:" + object.toString()+","+filename);
         createPageFile(filename);
         FileOutputStream fos;
         ObjectOutputStream oos;
@@ -45,7 +45,7 @@ public class FirstPageCache extends BaseController {
 
 
     public Object loadPage(String filename) {
-        log("loadFirstPage:" + filename);
+        logDebug("loadFirstPage:" + filename);
         Object object = null;
         FileInputStream fis;
         ObjectInputStream ois;

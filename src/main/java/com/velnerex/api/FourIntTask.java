@@ -7,13 +7,13 @@ package com.velnerex.api;
 class FourIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
   private final int username;
   private final int referer;
   private final int icon;
 
-  FourIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, int username, int referer, int icon)
+  FourIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, int username, int referer, int icon)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -31,7 +31,7 @@ class FourIntTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
       // All four ints are passed positionally, so reordering them would go unnoticed by the
       // compiler.
-      RequestDispatcher.access$4100(this.dispatcher, this.session, this.role, this.username, this.referer, this.icon);
+      this.dispatcher.superSaveItemFour(this.session, this.role, this.username, this.referer, this.icon);
       return;
     }
     catch (Throwable e)

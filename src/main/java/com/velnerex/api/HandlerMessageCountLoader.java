@@ -28,7 +28,7 @@ public final class HandlerMessageCountLoader extends MessageCountLoader {
     }
 
     private void startMessageCountLoader() {
-        appContext = VelnerexApp_.initImageLoader();
+        app = VelnerexApp_.getAppInstance();
         restManager = RequestDispatcher.getInstance(context);
     }
 

@@ -28,7 +28,7 @@ public final class HandlerUserActionSender extends UserActionSender {
     }
 
     private void initBase() {
-        appContext = VelnerexApp_.initImageLoader();
+        app = VelnerexApp_.getAppInstance();
     }
 
     // 在主线程中显示

@@ -26,15 +26,15 @@ public class ImagePickerPresenter extends BaseController implements ImageUploadG
     }
 
     public void handleActivityResult(Intent data) {
-        log("onActivityResult");
+        logDebug("onActivityResult");
         if (data != null) {
             Uri selectedImageUri = data.getData();
-            log(selectedImageUri != null ? selectedImageUri.toString() : "");
+            logDebug(selectedImageUri != null ? selectedImageUri.toString() : "");
             if (imageGroupView != null) {
                 selectedImages.add(selectedImageUri);
             }
         } else {
-            log("data is  null");
+            logDebug("data is  null");
         }
     }
 
@@ -54,6 +54,6 @@ public class ImagePickerPresenter extends BaseController implements ImageUploadG
         albumFragment.setSelectionCallback(mode);
         albumFragment.setAlbumType(albumType);
         albumFragment.setResultFragment(resultFragment);
-        openFragment(albumFragment);
+        showFragment(albumFragment);
     }
 }

@@ -7,10 +7,10 @@ package com.velnerex.api;
 class IntCloseTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
 
-  IntCloseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role)
+  IntCloseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class IntCloseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$8400(this.dispatcher, this.session, this.role);
+      this.dispatcher.superFetchStatus(this.session, this.role);
       return;
     }
     catch (Throwable e)

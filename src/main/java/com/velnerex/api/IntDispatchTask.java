@@ -7,10 +7,10 @@ package com.velnerex.api;
 class IntDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int mode;
 
-  IntDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode)
+  IntDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class IntDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7400(this.dispatcher, this.session, this.mode);
+      this.dispatcher.superFetchItemList(this.session, this.mode);
       return;
     }
     catch (Throwable e)

@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int mode;
   private final boolean flag;
 
-  IntFlagRetryTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode, boolean flag)
+  IntFlagRetryTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode, boolean flag)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      RequestDispatcher.access$6000(this.dispatcher, this.session, this.mode, this.flag);
+      this.dispatcher.superFetchFlaggedList(this.session, this.mode, this.flag);
       return;
     }
     catch (Throwable e)

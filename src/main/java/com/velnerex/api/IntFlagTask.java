@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntFlagTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
   private final boolean flag;
 
-  IntFlagTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, boolean flag)
+  IntFlagTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, boolean flag)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntFlagTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$5400(this.dispatcher, this.session, this.role, this.flag);
+      this.dispatcher.superUpdateFlagged(this.session, this.role, this.flag);
       return;
     }
     catch (Throwable e)

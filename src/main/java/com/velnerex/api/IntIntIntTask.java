@@ -7,12 +7,12 @@ package com.velnerex.api;
 class IntIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int track;
   private final int stop;
   private final int line;
 
-  IntIntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int track, int stop, int line)
+  IntIntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int track, int stop, int line)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -27,7 +27,7 @@ class IntIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$4000(this.dispatcher, this.session, this.track, this.stop, this.line);
+      this.dispatcher.superSaveItemTriple(this.session, this.track, this.stop, this.line);
       return;
     }
     catch (Throwable e)

@@ -7,12 +7,12 @@ package com.velnerex.api;
 class IntIntStringTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int area;
   private final int zone;
   private final String location;
 
-  IntIntStringTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int area, int zone, String location)
+  IntIntStringTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int area, int zone, String location)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -27,7 +27,7 @@ class IntIntStringTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      RequestDispatcher.access$4200(this.dispatcher, this.session, this.area, this.zone, this.location);
+      this.dispatcher.superSaveRange(this.session, this.area, this.zone, this.location);
       return;
     }
     catch (Throwable e)

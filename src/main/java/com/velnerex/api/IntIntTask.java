@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int number;
   private final int age;
 
-  IntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int number, int age)
+  IntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int number, int age)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$1600(this.dispatcher, this.session, this.number, this.age);
+      this.dispatcher.superFetchPair(this.session, this.number, this.age);
       return;
     }
     catch (Throwable e)

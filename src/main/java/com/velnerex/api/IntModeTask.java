@@ -7,10 +7,10 @@ package com.velnerex.api;
 class IntModeTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int mode;
 
-  IntModeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode)
+  IntModeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class IntModeTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7700(this.dispatcher, this.session, this.mode);
+      this.dispatcher.superFetchOwnerById(this.session, this.mode);
       return;
     }
     catch (Throwable e)

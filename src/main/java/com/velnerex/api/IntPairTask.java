@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntPairTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
   private final int period;
 
-  IntPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, int period)
+  IntPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, int period)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntPairTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$3900(this.dispatcher, this.session, this.role, this.period);
+      this.dispatcher.superFetchRange(this.session, this.role, this.period);
       return;
     }
     catch (Throwable e)

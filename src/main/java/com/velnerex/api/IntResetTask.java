@@ -7,10 +7,10 @@ package com.velnerex.api;
 class IntResetTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
 
-  IntResetTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role)
+  IntResetTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class IntResetTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$8500(this.dispatcher, this.session, this.role);
+      this.dispatcher.superFetchItem(this.session, this.role);
       return;
     }
     catch (Throwable e)

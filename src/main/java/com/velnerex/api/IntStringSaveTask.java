@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
   private final String profiles;
 
-  IntStringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, String profiles)
+  IntStringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, String profiles)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Ta
   {
     try
     {
-      RequestDispatcher.access$7000(this.dispatcher, this.session, this.role, this.profiles);
+      this.dispatcher.superSaveFlagByName(this.session, this.role, this.profiles);
       return;
     }
     catch (Throwable e)

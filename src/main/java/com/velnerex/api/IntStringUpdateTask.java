@@ -7,11 +7,11 @@ package com.velnerex.api;
 class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int role;
   private final String profile;
 
-  IntStringUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int role, String profile)
+  IntStringUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, String profile)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.
   {
     try
     {
-      RequestDispatcher.access$6500(this.dispatcher, this.session, this.role, this.profile);
+      this.dispatcher.superFetchByIdName(this.session, this.role, this.profile);
       return;
     }
     catch (Throwable e)

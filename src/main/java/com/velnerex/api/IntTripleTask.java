@@ -7,12 +7,12 @@ package com.velnerex.api;
 class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int street;
   private final int buildingnum;
   private final int unitnum;
 
-  IntTripleTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int street, int buildingnum, int unitnum)
+  IntTripleTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int street, int buildingnum, int unitnum)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -29,7 +29,7 @@ class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
       // The three ints are passed positionally, so their order here must match the dispatcher
       // method.
-      RequestDispatcher.access$1700(this.dispatcher, this.session, this.street, this.buildingnum, this.unitnum);
+      this.dispatcher.superSaveItemCounts(this.session, this.street, this.buildingnum, this.unitnum);
       return;
     }
     catch (Throwable e)

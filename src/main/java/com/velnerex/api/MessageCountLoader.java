@@ -3,7 +3,7 @@ package com.velnerex.api;
 import com.velnerex.base.BaseController;
 import com.velnerex.protocol.NewMessageCount;
 import com.velnerex.protocol.Protocol;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 import java.util.ArrayList;
 

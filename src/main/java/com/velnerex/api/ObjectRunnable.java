@@ -18,6 +18,6 @@ class ObjectRunnable
   @Override
   public void run()
   {
-    RequestDispatcher.access$3400(this.dispatcher, this.value);
+    this.dispatcher.superDumpObject(this.value);
   }
 }

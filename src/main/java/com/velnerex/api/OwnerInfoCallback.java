@@ -4,8 +4,7 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 import com.velnerex.protocol.Protocol;
 
 /**
- * This callback is never active, and on success it forwards the response info to its owner's
- * failure handler.
+ * This callback is never active, and on success it shows the response info through its owner.
  */
 class OwnerInfoCallback implements ProtocolCallback {
 
@@ -18,7 +17,7 @@ class OwnerInfoCallback implements ProtocolCallback {
 	@Override
 	public void onSuccess(Protocol resp) {
 		// The success info is sent on through handleFailure.
-		owner.handleFailure(resp.getInfo());
+		owner.showMessage(resp.getInfo());
 	}
 
 	@Override

@@ -28,6 +28,6 @@ class PicsViewRunnable implements Runnable {
 	public void run() {
 		 // The listener, the pictures and the view are passed in the order the constructor took
 		 // them.
-		 RequestDispatcher.access$1200(owner, listener, pictures, view);
+		 owner.superHandlePicsResultView(listener, pictures, view);
 	}
 }

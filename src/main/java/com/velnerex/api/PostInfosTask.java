@@ -9,10 +9,10 @@ import com.velnerex.protocol.postObject.PostUserMobileInfos;
 class PostInfosTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final PostUserMobileInfos infos;
 
-  PostInfosTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, PostUserMobileInfos infos)
+  PostInfosTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, PostUserMobileInfos infos)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class PostInfosTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$2600(this.dispatcher, this.session, this.infos);
+      this.dispatcher.superUploadUserMobileInfo(this.session, this.infos);
       return;
     }
     catch (Throwable e)

@@ -11,6 +11,6 @@ class ProtocolRunTask implements Runnable {
 
     @Override
     public void run() {
-        dispatcher.loadPics(this.callback);
+        dispatcher.superHandlePicsFailure(this.callback);
     }
 }

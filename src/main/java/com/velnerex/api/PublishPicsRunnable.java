@@ -9,10 +9,10 @@ class PublishPicsRunnable
   implements Runnable
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Record record;
+  private final RestManager.PicsCallback record;
   private final PublishPics pics;
 
-  PublishPicsRunnable(RequestDispatcher dispatcher, RestManager.Record record, PublishPics pics)
+  PublishPicsRunnable(RequestDispatcher dispatcher, RestManager.PicsCallback record, PublishPics pics)
   {
     this.dispatcher = dispatcher;
     this.record = record;
@@ -22,6 +22,6 @@ class PublishPicsRunnable
   @Override
   public void run()
   {
-    RequestDispatcher.access$1100(this.dispatcher, this.record, this.pics);
+    this.dispatcher.superHandlePicsResult(this.record, this.pics);
   }
 }

@@ -7,9 +7,9 @@ class RecordRunnable
   implements Runnable
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Record record;
+  private final RestManager.PicsCallback record;
 
-  RecordRunnable(RequestDispatcher dispatcher, RestManager.Record record)
+  RecordRunnable(RequestDispatcher dispatcher, RestManager.PicsCallback record)
   {
     this.dispatcher = dispatcher;
     this.record = record;
@@ -18,6 +18,6 @@ class RecordRunnable
   @Override
   public void run()
   {
-    RequestDispatcher.access$1000(this.dispatcher, this.record);
+    this.dispatcher.superOnPrepareStart(this.record);
   }
 }

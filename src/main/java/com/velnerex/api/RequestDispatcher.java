@@ -68,13 +68,12 @@ public final class RequestDispatcher
         // process rather than of a single screen.
         this.wifiManager = (WifiManager) this.appContext.getSystemService(Context.WIFI_SERVICE);
         this.connectivityManager = (ConnectivityManager) this.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        this.app = VelnerexApp_.initImageLoader();
+        this.app = VelnerexApp_.getAppInstance();
         this.api = new IboleApiClient(this.appContext);
-        // The user session, default callback and request helper are singletons keyed on the same
+        // The user session and default callback are singletons keyed on the same
         // application context, so every holder shares one copy of each.
         this.user = UserSessionManager.getInstance(this.appContext);
         this.defaultCallback = ContextSingleton.getInstance(this.appContext);
-        this.request = RequestHelper.getInstance(this.appContext);
         // These two calls come last so that every field above is already assigned when they run.
         submitRequest();
         setJsonAccept();
@@ -86,7 +85,7 @@ public final class RequestDispatcher
      * before the work runs. Posted runnables run in the order they were posted.
      */
     @Override
-    public void logMessage(String msg)
+    public void showMessage(String msg)
     {
         // The message text is captured now and handled later on the main thread.
         mainHandler.post(new StringActionRunnable(this, msg));
@@ -102,7 +101,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handleProtocolResult(final Session session,
+    public void handleProtocolResult(final ProtocolCallback session,
                                      final Protocol protocol)
     {
         // The session and protocol are captured as they are at post time; a caller that mutates
@@ -111,7 +110,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void onPrepareStart(final Record record)
+    public void onPrepareStart(final PicsCallback record)
     {
         // Posted rather than run directly, so UI updates for the record start happen on the main
         // thread even when the caller is a worker thread.
@@ -120,7 +119,7 @@ public final class RequestDispatcher
 
     @Override
     public void handleError(final Exception exception,
-                            final Session callback)
+                            final ProtocolCallback callback)
     {
         // The exception is delivered to the callback on the main thread, so its handler may touch
         // views.
@@ -135,7 +134,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handlePicsResult(final Record record,
+    public void handlePicsResult(final PicsCallback record,
                                  final PublishPics result)
     {
         // Success path for a picture upload tied to a record; the matching failure path is
@@ -144,14 +143,14 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handlePicsFailure(final Record record)
+    public void handlePicsFailure(final PicsCallback record)
     {
         // Failure path for a picture upload; only the record is passed on, with no result object.
         mainHandler.post(new ProtocolRunTask(this, record));
     }
 
     @Override
-    public void onRequestStart(final Session callback)
+    public void onRequestStart(final ProtocolCallback callback)
     {
         // Start and finish notifications for the same callback are posted through the same
         // handler, so the start always runs before a finish posted after it.
@@ -159,7 +158,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handlePicsResultView(final Record record,
+    public void handlePicsResultView(final PicsCallback record,
                                      final PublishPics result,
                                      final View view)
     {
@@ -169,14 +168,14 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void onRequestFinished(final Session callback)
+    public void onRequestFinished(final ProtocolCallback callback)
     {
         // Posted after the request's work, so the callback learns it is done on the main thread.
         this.mainHandler.post(new CallbackRunnableE(this, callback));
     }
 
     @Override
-    public void handleFailure(final Session callback)
+    public void handleFailure(final ProtocolCallback callback)
     {
         // Failure notice without an exception; handleError is the path that carries one.
         mainHandler.post(new CallbackRunnableF(this, callback));
@@ -188,7 +187,7 @@ public final class RequestDispatcher
      * with the same static call. Results come back through the main-thread methods above.
      */
     @Override
-    public void fetchRef(final Session callback, final int id)
+    public void fetchRef(final ProtocolCallback callback, final int id)
     {
         // The three leading values are the same for every task in this class; only the trailing
         // arguments differ between requests.
@@ -202,7 +201,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void saveItemMixed(final Session callback,
+    public void saveItemMixed(final ProtocolCallback callback,
                               final int id,
                               final int count,
                               final int state,
@@ -224,7 +223,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItemCount(final Session callback, final int id)
+    public void fetchItemCount(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskI(this,
                                    "",
@@ -235,7 +234,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCountById(final Session callback, final int id)
+    public void fetchCountById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskK(this,
                                "",
@@ -246,7 +245,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchLevelById(final Session callback, final int id)
+    public void fetchLevelById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskL(this,
                                "",
@@ -258,7 +257,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void saveItemText(final Session callback,
+    public void saveItemText(final ProtocolCallback callback,
                              final int id,
                              final int count,
                              final String text)
@@ -275,7 +274,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadFiles(final Session callback,
+    public void uploadFiles(final ProtocolCallback callback,
                             final String text,
                             final ArrayList<Uri> list)
     {
@@ -291,7 +290,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void deleteCircleItem(final Session callback, final int id)
+    public void deleteCircleItem(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskO(this,
                                    "",
@@ -302,7 +301,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void publishPost(final Session callback,
+    public void publishPost(final ProtocolCallback callback,
                             final String topic,
                             final String content,
                             final int category,
@@ -333,7 +332,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlaggedStatus(final Session callback,
+    public void fetchFlaggedStatus(final ProtocolCallback callback,
                                    final int id,
                                    final boolean status)
     {
@@ -348,7 +347,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeByName(final Session callback, final String name)
+    public void removeByName(final ProtocolCallback callback, final String name)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskR(this,
                                 "",
@@ -359,7 +358,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemByText(final Session callback,
+    public void saveItemByText(final ProtocolCallback callback,
                                final int id,
                                final String text)
     {
@@ -373,7 +372,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByName(final Session callback, final String text)
+    public void fetchByName(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskT(this,
                               "",
@@ -384,7 +383,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByName2(final Session callback, final String text)
+    public void fetchByName2(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskU(this,
                               "",
@@ -395,7 +394,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeByKey(final Session callback, final String value)
+    public void removeByKey(final ProtocolCallback callback, final String value)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskV(this,
                               "",
@@ -407,7 +406,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void removeByIdName(final Session callback, final int id, final String text)
+    public void removeByIdName(final ProtocolCallback callback, final int id, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskW(this,
                                  "",
@@ -419,7 +418,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeBySpec(final Session callback,
+    public void removeBySpec(final ProtocolCallback callback,
                              final String key,
                              final int level,
                              final int id)
@@ -436,7 +435,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeQuad(final Session callback,
+    public void removeQuad(final ProtocolCallback callback,
                            final int id,
                            final int mode,
                            final int state,
@@ -455,7 +454,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRangeById(final Session callback, final int id)
+    public void fetchRangeById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskZ(this,
                                "",
@@ -466,7 +465,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlagged(final Session callback,
+    public void fetchFlagged(final ProtocolCallback callback,
                              final int id,
                              final boolean value)
     {
@@ -480,7 +479,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemLabel(final Session callback,
+    public void fetchByIdAndKey(final ProtocolCallback callback,
                               final int id,
                               final String text)
     {
@@ -494,7 +493,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchPair(final Session callback,
+    public void fetchPair(final ProtocolCallback callback,
                           final int id,
                           final int state)
     {
@@ -508,7 +507,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItemList(final Session callback, final int id)
+    public void fetchItemList(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntDispatchTask(this,
                           "",
@@ -519,7 +518,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemCounts(final Session callback,
+    public void saveItemCounts(final ProtocolCallback callback,
                                final int id,
                                final int count,
                                final int level)
@@ -536,7 +535,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRange(final Session callback,
+    public void fetchRange(final ProtocolCallback callback,
                            final int id,
                            final int count)
     {
@@ -550,7 +549,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemName(final Session callback,
+    public void saveItemName(final ProtocolCallback callback,
                              final int id,
                              final String text)
     {
@@ -564,7 +563,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchInfoById(final Session callback, final int id)
+    public void fetchInfoById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntRetryTask(this,
                            "",
@@ -575,7 +574,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchSimpleById(final Session callback, final int id)
+    public void fetchSimpleById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntSyncTask(this,
                           "",
@@ -586,7 +585,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCurrentUser(final Session callback)
+    public void fetchCurrentUser(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new BaseSyncTask(this,
                            "",
@@ -596,7 +595,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void updateFlagged(final Session callback,
+    public void updateFlagged(final ProtocolCallback callback,
                               final int id,
                               final boolean value)
     {
@@ -610,7 +609,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByIdName(final Session callback,
+    public void fetchByIdName(final ProtocolCallback callback,
                               final int id,
                               final String name)
     {
@@ -624,7 +623,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlaggedList(final Session callback,
+    public void fetchFlaggedList(final ProtocolCallback callback,
                                  final int id,
                                  final boolean value)
     {
@@ -638,7 +637,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchStatus(final Session callback, final int id)
+    public void fetchStatus(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntCloseTask(this,
                            "",
@@ -649,7 +648,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItem(final Session callback, final int id)
+    public void fetchItem(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntResetTask(this,
                            "",
@@ -660,7 +659,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchReverseById(final Session callback, final int id)
+    public void fetchReverseById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntPauseTask(this,
                            "",
@@ -671,7 +670,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchHashed(final Session callback, final String text)
+    public void fetchHashed(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringLoadTask(this,
                              "",
@@ -682,7 +681,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveRange(final Session callback,
+    public void saveRange(final ProtocolCallback callback,
                           final int start,
                           final int end,
                           final String text)
@@ -699,7 +698,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByCode(final Session callback, final String text)
+    public void fetchByCode(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringPostTask(this,
                               "",
@@ -710,7 +709,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBySpecAlt(final Session callback,
+    public void fetchBySpecAlt(final ProtocolCallback callback,
                                final String text,
                                final int begin,
                                final int end)
@@ -727,7 +726,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemTriple(final Session callback,
+    public void saveItemTriple(final ProtocolCallback callback,
                                final int id,
                                final int count,
                                final int state)
@@ -744,7 +743,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRecent(final Session callback)
+    public void fetchRecent(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new BaseTask(this,
                     "",
@@ -754,7 +753,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void login(final Session session,
+    public void login(final ProtocolCallback session,
                       final String username,
                       final String password)
     {
@@ -770,7 +769,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBalance(final Session callback)
+    public void fetchBalance(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ResumeTask(this,
                            "",
@@ -780,7 +779,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadPicture(final Record record,
+    public void uploadPicture(final PicsCallback record,
                               final String first,
                               final String second,
                               final String third,
@@ -800,7 +799,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByTwoKeys(final Session callback,
+    public void fetchByTwoKeys(final ProtocolCallback callback,
                                final String first,
                                final String second)
     {
@@ -814,7 +813,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByTag(final Session callback, final String text)
+    public void fetchByTag(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringSaveTask(this,
                            "",
@@ -825,7 +824,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveFlagByName(final Session callback,
+    public void saveFlagByName(final ProtocolCallback callback,
                                final int id,
                                final String text)
     {
@@ -839,7 +838,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchAuto(final Session callback)
+    public void fetchAuto(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ClearTask(this,
                            "",
@@ -849,7 +848,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveNamedCounts(final Session callback,
+    public void saveNamedCounts(final ProtocolCallback callback,
                                 final String text,
                                 final int state,
                                 final int posted)
@@ -866,7 +865,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByKey(final Session callback, final String text)
+    public void fetchByKey(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringLogTask(this,
                                    "",
@@ -877,7 +876,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemFour(final Session callback,
+    public void saveItemFour(final ProtocolCallback callback,
                              final int id,
                              final int category,
                              final int count,
@@ -897,7 +896,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBySpec(final Session callback,
+    public void fetchBySpec(final ProtocolCallback callback,
                             final String text,
                             final int begin,
                             final int end)
@@ -914,7 +913,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchDefault(final Session callback)
+    public void fetchDefault(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackTask(this,
                                   "",
@@ -924,7 +923,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchMemberById(final Session callback, final int id)
+    public void fetchMemberById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ThreadedIntRequestTask(this,
                                  "",
@@ -935,7 +934,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void submitResume(final Session callback,
+    public void submitResume(final ProtocolCallback callback,
                              final PostResume resume)
     {
         // The resume object is passed by reference; changes made to it after this call may reach
@@ -949,7 +948,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadFilesAlt(final Session callback,
+    public void uploadFilesAlt(final ProtocolCallback callback,
                                final String text,
                                final ArrayList<Uri> list)
     {
@@ -965,7 +964,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemFive(final Session callback,
+    public void saveItemFive(final ProtocolCallback callback,
                              final int id,
                              final String text,
                              final int count,
@@ -986,7 +985,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchLatest(final Session callback)
+    public void fetchLatest(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new NoArgRequestTask(this,
                           "",
@@ -996,7 +995,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCounter(final Session callback, final int id)
+    public void fetchCounter(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntRequestTask(this,
                                    "",
@@ -1007,7 +1006,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchNamedInt(final Session callback,
+    public void fetchNamedInt(final ProtocolCallback callback,
                               final String text,
                               final int id)
     {
@@ -1021,7 +1020,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void deleteFlagged(final Session callback,
+    public void deleteFlagged(final ProtocolCallback callback,
                               final int id,
                               final boolean flag)
     {
@@ -1035,7 +1034,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchNoticeById(final Session callback, final int id)
+    public void fetchNoticeById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new RequestIdTask(this,
                         "",
@@ -1046,7 +1045,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchListByKey(final Session callback, final String value)
+    public void fetchListByKey(final ProtocolCallback callback, final String value)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringRequestTask(this,
                              "",
@@ -1057,7 +1056,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removePair(final Session callback,
+    public void removePair(final ProtocolCallback callback,
                            final int id,
                            final int value)
     {
@@ -1071,7 +1070,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByIdOnly(final Session callback, final int id)
+    public void fetchByIdOnly(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTask(this,
                        "",
@@ -1082,7 +1081,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void updateFlag(final Session callback,
+    public void updateFlag(final ProtocolCallback callback,
                            final int id,
                            final boolean value)
     {
@@ -1096,7 +1095,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchStatusById(final Session callback, final int id)
+    public void fetchStatusById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskB(this,
                                    "",
@@ -1107,7 +1106,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadUserMobileInfo(final Session session,
+    public void uploadUserMobileInfo(final ProtocolCallback session,
                                      final PostUserMobileInfos info)
     {
         // The session argument fills the callback slot; the info object is passed by reference.
@@ -1120,7 +1119,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByHash(final Session callback, final String name)
+    public void fetchByHash(final ProtocolCallback callback, final String name)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringDispatchTask(this,
                               "",
@@ -1131,7 +1130,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchOwnerById(final Session callback, final int id)
+    public void fetchOwnerById(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntModeTask(this,
                                    "",
@@ -1140,4 +1139,91 @@ public final class RequestDispatcher
                                    callback,
                                    id));
     }
+
+    /**
+     * The tasks and runnables above call these on their own thread: each runs the inherited
+     * RestManager method that the matching override hands off.
+     */
+    void doChatContactDeleteOperation(ProtocolCallback callback, int id) { super.fetchMemberById(callback, id); }
+    void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchCounter(callback, id); }
+    void doContactListRequestOperation(ProtocolCallback callback) { super.fetchLatest(callback); }
+    void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.deleteFlagged(callback, id, flag); }
+    void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.fetchNoticeById(callback, id); }
+    void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.saveItemFive(callback, id, text, count, level, state); }
+    void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpec(callback, text, begin, end); }
+    void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFilesAlt(callback, text, list); }
+    void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchNamedInt(callback, text, id); }
+    void doResumePostOperation(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
+    void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.removePair(callback, id, value); }
+    void doTimesReadOperation(ProtocolCallback callback, String value) { super.fetchListByKey(callback, value); }
+    void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
+    void superDumpObject(Object object) { super.dumpObject(object); }
+    void superFetchAuto(ProtocolCallback callback) { super.fetchAuto(callback); }
+    void superFetchBalance(ProtocolCallback callback) { super.fetchBalance(callback); }
+    void superFetchByCode(ProtocolCallback callback, String text) { super.fetchByCode(callback, text); }
+    void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
+    void superFetchByIdAndKey(ProtocolCallback callback, int id, String text) { super.fetchByIdAndKey(callback, id, text); }
+    void superFetchByIdName(ProtocolCallback callback, int id, String name) { super.fetchByIdName(callback, id, name); }
+    void superFetchByIdOnly(ProtocolCallback callback, int id) { super.fetchByIdOnly(callback, id); }
+    void superFetchByKey(ProtocolCallback callback, String text) { super.fetchByKey(callback, text); }
+    void superFetchByName(ProtocolCallback callback, String text) { super.fetchByName(callback, text); }
+    void superFetchByName2(ProtocolCallback callback, String text) { super.fetchByName2(callback, text); }
+    void superFetchBySpecAlt(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpecAlt(callback, text, begin, end); }
+    void superFetchByTag(ProtocolCallback callback, String text) { super.fetchByTag(callback, text); }
+    void superFetchByTwoKeys(ProtocolCallback callback, String first, String second) { super.fetchByTwoKeys(callback, first, second); }
+    void superFetchCountById(ProtocolCallback callback, int id) { super.fetchCountById(callback, id); }
+    void superFetchCurrentUser(ProtocolCallback callback) { super.fetchCurrentUser(callback); }
+    void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }
+    void superFetchFlagged(ProtocolCallback callback, int id, boolean value) { super.fetchFlagged(callback, id, value); }
+    void superFetchFlaggedList(ProtocolCallback callback, int id, boolean value) { super.fetchFlaggedList(callback, id, value); }
+    void superFetchFlaggedStatus(ProtocolCallback callback, int id, boolean status) { super.fetchFlaggedStatus(callback, id, status); }
+    void superFetchHashed(ProtocolCallback callback, String text) { super.fetchHashed(callback, text); }
+    void superFetchInfoById(ProtocolCallback callback, int id) { super.fetchInfoById(callback, id); }
+    void superFetchItem(ProtocolCallback callback, int id) { super.fetchItem(callback, id); }
+    void superFetchItemCount(ProtocolCallback callback, int id) { super.fetchItemCount(callback, id); }
+    void superFetchItemList(ProtocolCallback callback, int id) { super.fetchItemList(callback, id); }
+    void superFetchLevelById(ProtocolCallback callback, int id) { super.fetchLevelById(callback, id); }
+    void superFetchOwnerById(ProtocolCallback callback, int id) { super.fetchOwnerById(callback, id); }
+    void superFetchPair(ProtocolCallback callback, int id, int state) { super.fetchPair(callback, id, state); }
+    void superFetchRange(ProtocolCallback callback, int id, int count) { super.fetchRange(callback, id, count); }
+    void superFetchRangeById(ProtocolCallback callback, int id) { super.fetchRangeById(callback, id); }
+    void superFetchRecent(ProtocolCallback callback) { super.fetchRecent(callback); }
+    void superFetchRef(ProtocolCallback callback, int id) { super.fetchRef(callback, id); }
+    void superFetchReverseById(ProtocolCallback callback, int id) { super.fetchReverseById(callback, id); }
+    void superFetchSimpleById(ProtocolCallback callback, int id) { super.fetchSimpleById(callback, id); }
+    void superFetchStatus(ProtocolCallback callback, int id) { super.fetchStatus(callback, id); }
+    void superFetchStatusById(ProtocolCallback callback, int id) { super.fetchStatusById(callback, id); }
+    void superHandleError(Exception exception, ProtocolCallback callback) { super.handleError(exception, callback); }
+    void superHandleFailure(ProtocolCallback callback) { super.handleFailure(callback); }
+    void superHandlePicsFailure(PicsCallback record) { super.handlePicsFailure(record); }
+    void superHandlePicsResult(PicsCallback record, PublishPics result) { super.handlePicsResult(record, result); }
+    void superHandlePicsResultView(PicsCallback record, PublishPics result, View view) { super.handlePicsResultView(record, result, view); }
+    void superHandleProtocolResult(ProtocolCallback session, Protocol protocol) { super.handleProtocolResult(session, protocol); }
+    void superLogin(ProtocolCallback session, String username, String password) { super.login(session, username, password); }
+    void superOnPrepareStart(PicsCallback record) { super.onPrepareStart(record); }
+    void superOnRequestFinished(ProtocolCallback callback) { super.onRequestFinished(callback); }
+    void superOnRequestStart(ProtocolCallback callback) { super.onRequestStart(callback); }
+    void superPublishPost(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.publishPost(callback, topic, content, category, name, holder, priority, state, source, level); }
+    void superRemoveByIdName(ProtocolCallback callback, int id, String text) { super.removeByIdName(callback, id, text); }
+    void superRemoveByKey(ProtocolCallback callback, String value) { super.removeByKey(callback, value); }
+    void superRemoveByName(ProtocolCallback callback, String name) { super.removeByName(callback, name); }
+    void superRemoveBySpec(ProtocolCallback callback, String key, int level, int id) { super.removeBySpec(callback, key, level, id); }
+    void superRemoveQuad(ProtocolCallback callback, int id, int mode, int state, int code) { super.removeQuad(callback, id, mode, state, code); }
+    void superSaveFlagByName(ProtocolCallback callback, int id, String text) { super.saveFlagByName(callback, id, text); }
+    void superSaveItemByText(ProtocolCallback callback, int id, String text) { super.saveItemByText(callback, id, text); }
+    void superSaveItemCounts(ProtocolCallback callback, int id, int count, int level) { super.saveItemCounts(callback, id, count, level); }
+    void superSaveItemFour(ProtocolCallback callback, int id, int category, int count, int level) { super.saveItemFour(callback, id, category, count, level); }
+    void superSaveItemMixed(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.saveItemMixed(callback, id, count, state, text, value); }
+    void superSaveItemName(ProtocolCallback callback, int id, String text) { super.saveItemName(callback, id, text); }
+    void superSaveItemText(ProtocolCallback callback, int id, int count, String text) { super.saveItemText(callback, id, count, text); }
+    void superSaveItemTriple(ProtocolCallback callback, int id, int count, int state) { super.saveItemTriple(callback, id, count, state); }
+    void superSaveNamedCounts(ProtocolCallback callback, String text, int state, int posted) { super.saveNamedCounts(callback, text, state, posted); }
+    void superSaveRange(ProtocolCallback callback, int start, int end, String text) { super.saveRange(callback, start, end, text); }
+    void superShowMessage(String msg) { super.showMessage(msg); }
+    void superShowToast(String msg) { super.showToast(msg); }
+    void superUpdateFlag(ProtocolCallback callback, int id, boolean value) { super.updateFlag(callback, id, value); }
+    void superUpdateFlagged(ProtocolCallback callback, int id, boolean value) { super.updateFlagged(callback, id, value); }
+    void superUploadFiles(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFiles(callback, text, list); }
+    void superUploadPicture(PicsCallback record, String first, String second, String third, View view) { super.uploadPicture(record, first, second, third, view); }
+    void superUploadUserMobileInfo(ProtocolCallback session, PostUserMobileInfos info) { super.uploadUserMobileInfo(session, info); }
 }

@@ -19,7 +19,7 @@ import com.velnerex.protocol.PublishPics;
 import com.velnerex.protocol.postObject.PostResume;
 import com.velnerex.protocol.postObject.PostUserMobileInfos;
 import com.velnerex.util.ImageSaver;
-import com.velnerex.util.ResponseParser;
+import com.velnerex.util2.ResponseParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +34,10 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.ResourceAccessException;
+import org.springframework.web.client.RestTemplate;
 
 public class RestManager extends BaseController {
 
@@ -42,7 +46,6 @@ public class RestManager extends BaseController {
 	UserManager user;
 
 	RequestInterceptor defaultCallback;
-	RequestBody request;
 
 	ProtocolCallback protocolCallback = new OwnerInfoCallback(this);
 
@@ -59,27 +62,27 @@ public class RestManager extends BaseController {
 	}
 
 	void submitRequest() {
-		org.b.e.a.k requestQueue = api.getSession();
-		List<org.b.c.a.h> requests = new ArrayList<org.b.c.a.h>();
-		requests.add(request);
-		requestQueue.a(requests);
+		RestTemplate requestQueue = api.getSession();
+		List<ClientHttpRequestInterceptor> requests = new ArrayList<ClientHttpRequestInterceptor>();
+		requests.add(defaultCallback);
+		requestQueue.setInterceptors(requests);
 	}
 
 	void onRequestStart(ProtocolCallback callback) {
 		if (callback.isActive()) {
-			showProgress();
+			showProgressDialog();
 		}
 	}
 
 	void onPrepareStart(PicsCallback picsCallback) {
 		if (picsCallback.isPicsReady()) {
-			showProgress();
+			showProgressDialog();
 		}
 	}
 
 	void handleProtocolResult(ProtocolCallback callback,
 			Protocol protocolResult) {
-		hideProgress();
+		dismissProgressDialog();
 		if (protocolResult != null) {
 			callback.onSuccess(protocolResult);
 			dumpObject(protocolResult);
@@ -110,12 +113,12 @@ public class RestManager extends BaseController {
 
 	void handleFailure(ProtocolCallback callback) {
 		callback.onFailure();
-		hideProgress();
+		dismissProgressDialog();
 	}
 
 	void handlePicsFailure(PicsCallback picsCallback) {
 		picsCallback.onCancel();
-		hideProgress();
+		dismissProgressDialog();
 	}
 
 	void onRequestFinished(ProtocolCallback callback) {
@@ -123,9 +126,9 @@ public class RestManager extends BaseController {
 	}
 
 	void handleError(Exception e, ProtocolCallback callback) {
-		hideProgress();
+		dismissProgressDialog();
 		e.printStackTrace();
-		if (e.getClass().equals(org.b.e.a.b_2.class)) {
+		if (e.getClass().equals(ResourceAccessException.class)) {
 			showMessage("无法连接");
 		} else {
 			if (isNetworkAvailable()) {
@@ -325,7 +328,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestWithText(user.getUserId(), id,
+			Protocol result = api.recommendFriends(user.getUserId(), id,
 					soId, c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -547,14 +550,13 @@ public class RestManager extends BaseController {
 			try {
 				onRequestStart(callback);
 				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
-				HttpPost httpPost = new HttpPost("http://server.example:8881/app/updateUsermobileInfo.action");
+				HttpPost httpPost = new HttpPost(IboleApiClient.serverAddress("http://server.example:8881/app/updateUsermobileInfo.action"));
 				httpPost.setEntity(entity);
 				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					HttpResponse response = httpClient.execute(httpPost);
-					InputStream inputStream =  ResponseParser.openStream(response);
-					String responseStr = ResponseParser.readString(inputStream);
-					Protocol result = ResponseParser.parseProtocol(responseStr);
+					String responseStr = ResponseParser.readResponseBody(response);
+					Protocol result = ResponseParser.toUploadProtocol(ResponseParser.parseJsonToMap(responseStr));
 					handleProtocolResult(callback, result);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -621,14 +623,13 @@ public class RestManager extends BaseController {
              try {
                  onPrepareStart(picsCallback);
                  UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
-                 HttpPost httpPost = new HttpPost("http://server.example:8881/app/uploadPicByIOMethod.action");
+                 HttpPost httpPost = new HttpPost(IboleApiClient.serverAddress("http://server.example:8881/app/uploadPicByIOMethod.action"));
                  httpPost.setEntity(entity);
                  HttpClient httpClient = new DefaultHttpClient();
                  try {
                      HttpResponse response = httpClient.execute(httpPost);
-                     InputStream inputStream =  ResponseParser.openStream(response);
-                     String responseStr = ResponseParser.readString(inputStream);
-                     PublishPics picsPublishResult = ResponseParser.parsePublishPics(responseStr);
+                     String responseStr = ResponseParser.readResponseBody(response);
+                     PublishPics picsPublishResult = ResponseParser.toPublishPics(ResponseParser.parseJsonToMap(responseStr));
                      if (box != null) {
                          handlePicsResultView(picsCallback, picsPublishResult, box);
                      } else {
@@ -1397,7 +1398,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestWithTextB(user.getUserId(),
+			Protocol result = api.submitRequestWithText(user.getUserId(),
 					id, soId, c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1476,12 +1477,11 @@ public class RestManager extends BaseController {
 		return isValid;
 	}
 
-	private org.b.d.g<String, Object> buildJsonForm(String json) {
+	private LinkedMultiValueMap<String, Object> buildJsonForm(String json) {
 		logDebug("formatData json:");
 		logDebug(json);
-		logInfo(json);
-		org.b.d.g<String, Object> params = new org.b.d.g<String, Object>();
-		params.a("json", json);
+		LinkedMultiValueMap<String, Object> params = new LinkedMultiValueMap<String, Object>();
+		params.add("json", json);
 		return params;
 	}
 
@@ -1510,17 +1510,17 @@ public class RestManager extends BaseController {
         return params;
     }
 
-	private org.b.d.g<String, Object> buildJsonParts(String json,
+	private LinkedMultiValueMap<String, Object> buildJsonParts(String json,
 			ArrayList<Uri> mSelectedUris) throws IOException {
 		return buildFormParts("json", json, mSelectedUris);
 	}
 
-	private org.b.d.g<String, Object> buildFormParts(String key, String json,
+	private LinkedMultiValueMap<String, Object> buildFormParts(String key, String json,
 			ArrayList<Uri> mSelectedUris) throws IOException {
 		logDebug("formatFormData");
-		org.b.d.g<String, Object> params = new org.b.d.g<String, Object>();
+		LinkedMultiValueMap<String, Object> params = new LinkedMultiValueMap<String, Object>();
 		String value = "" + json;
-		params.a(key, value);
+		params.add(key, value);
 		return params;
 	}
 

@@ -10,10 +10,10 @@ class SendProtocolRunnable
   implements Runnable
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final Protocol protocol;
 
-  SendProtocolRunnable(RequestDispatcher dispatcher, RestManager.Session session, Protocol protocol)
+  SendProtocolRunnable(RequestDispatcher dispatcher, RestManager.ProtocolCallback session, Protocol protocol)
   {
     this.dispatcher = dispatcher;
     this.session = session;
@@ -23,6 +23,6 @@ class SendProtocolRunnable
   @Override
   public void run()
   {
-    RequestDispatcher.access$2400(this.dispatcher, this.session, this.protocol);
+    this.dispatcher.superHandleProtocolResult(this.session, this.protocol);
   }
 }

@@ -16,6 +16,6 @@ class StringActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		 // It passes the key unchanged.
-		 RequestDispatcher.access$3500(owner, key);
+		 owner.superShowMessage(key);
 	}
 }

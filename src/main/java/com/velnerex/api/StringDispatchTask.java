@@ -7,10 +7,10 @@ package com.velnerex.api;
 class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String username;
 
-  StringDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String username)
+  StringDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String username)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.T
   {
     try
     {
-      RequestDispatcher.access$6700(this.dispatcher, this.session, this.username);
+      this.dispatcher.superFetchByHash(this.session, this.username);
       return;
     }
     catch (Throwable e)

@@ -7,12 +7,12 @@ package com.velnerex.api;
 class StringIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String username;
   private final int page1;
   private final int page2;
 
-  StringIntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String username, int page1, int page2)
+  StringIntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String username, int page1, int page2)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -27,7 +27,7 @@ class StringIntIntTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      RequestDispatcher.access$4600(this.dispatcher, this.session, this.username, this.page1, this.page2);
+      this.dispatcher.superFetchBySpecAlt(this.session, this.username, this.page1, this.page2);
       return;
     }
     catch (Throwable e)

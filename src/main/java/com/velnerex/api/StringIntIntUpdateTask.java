@@ -7,12 +7,12 @@ package com.velnerex.api;
 class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String brand;
   private final int amount;
   private final int speed;
 
-  StringIntIntUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String brand, int amount, int speed)
+  StringIntIntUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String brand, int amount, int speed)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -29,7 +29,7 @@ class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecut
     {
       // The two ints are passed positionally, so swapping them would not be caught by the
       // compiler.
-      RequestDispatcher.access$5600(this.dispatcher, this.session, this.brand, this.amount, this.speed);
+      this.dispatcher.superSaveNamedCounts(this.session, this.brand, this.amount, this.speed);
       return;
     }
     catch (Throwable e)

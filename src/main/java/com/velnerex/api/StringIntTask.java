@@ -7,11 +7,11 @@ package com.velnerex.api;
 class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final int mode;
   private final String tag;
 
-  StringIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, int mode, String tag)
+  StringIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode, String tag)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -25,7 +25,7 @@ class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$5300(this.dispatcher, this.session, this.mode, this.tag);
+      this.dispatcher.superFetchByIdAndKey(this.session, this.mode, this.tag);
       return;
     }
     catch (Throwable e)

@@ -7,10 +7,10 @@ package com.velnerex.api;
 class StringLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String value;
 
-  StringLoadTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String value)
+  StringLoadTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String value)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class StringLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7200(this.dispatcher, this.session, this.value);
+      this.dispatcher.superFetchHashed(this.session, this.value);
       return;
     }
     catch (Throwable e)

@@ -7,11 +7,11 @@ package com.velnerex.api;
 class StringPairTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String username;
   private final String password;
 
-  StringPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String username, String password)
+  StringPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String username, String password)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -26,7 +26,7 @@ class StringPairTask extends org.androidannotations.api.BackgroundExecutor.Task
     try
     {
       // Both strings are passed positionally, so swapping them would silently send wrong values.
-      RequestDispatcher.access$3000(this.dispatcher, this.session, this.username, this.password);
+      this.dispatcher.superLogin(this.session, this.username, this.password);
       return;
     }
     catch (Throwable e)

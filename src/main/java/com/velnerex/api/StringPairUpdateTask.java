@@ -7,11 +7,11 @@ package com.velnerex.api;
 class StringPairUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String role;
   private final String period;
 
-  StringPairUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String role, String period)
+  StringPairUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String role, String period)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -26,7 +26,7 @@ class StringPairUpdateTask extends org.androidannotations.api.BackgroundExecutor
     try
     {
       // Both strings are passed positionally, so their order must match the dispatcher method.
-      RequestDispatcher.access$4700(this.dispatcher, this.session, this.role, this.period);
+      this.dispatcher.superFetchByTwoKeys(this.session, this.role, this.period);
       return;
     }
     catch (Throwable e)

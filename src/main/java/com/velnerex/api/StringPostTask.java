@@ -7,10 +7,10 @@ package com.velnerex.api;
 class StringPostTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String markers;
 
-  StringPostTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String markers)
+  StringPostTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String markers)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class StringPostTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7500(this.dispatcher, this.session, this.markers);
+      this.dispatcher.superFetchByCode(this.session, this.markers);
       return;
     }
     catch (Throwable e)

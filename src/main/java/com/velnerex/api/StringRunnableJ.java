@@ -16,6 +16,6 @@ class StringRunnableJ implements Runnable {
 	@Override
 	public void run() {
 		 // It passes the key as given.
-		 RequestDispatcher.access$4900(owner, key);
+		 owner.superShowToast(key);
 	}
 }

@@ -7,10 +7,10 @@ package com.velnerex.api;
 class StringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Session session;
+  private final RestManager.ProtocolCallback session;
   private final String markers;
 
-  StringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Session session, String markers)
+  StringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String markers)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -23,7 +23,7 @@ class StringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      RequestDispatcher.access$7800(this.dispatcher, this.session, this.markers);
+      this.dispatcher.superFetchByTag(this.session, this.markers);
       return;
     }
     catch (Throwable e)

@@ -27,7 +27,7 @@ public final class UiImagePickerPresenter extends ImagePickerPresenter {
     }
 
     private void setupApp(){
-        imageLoader = VelnerexApp_.initImageLoader();
+        app = VelnerexApp_.getAppInstance();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class UiImagePickerPresenter extends ImagePickerPresenter {
     }
     
     @Override
-    public void showAlert(String message) {
+    public void showToast(String message) {
         mainHandler.post(() -> {
-                UiImagePickerPresenter.super.showAlert(message);
+                UiImagePickerPresenter.super.showToast(message);
             });
 
     }

@@ -38,7 +38,7 @@ import com.velnerex.protocol.object.JobReqEvent;
 import com.velnerex.protocol.object.User;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.resume.edit.UserHomeFragment;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * 由用户行为触发，打开对应的界面
@@ -66,7 +66,7 @@ public class UserActionSender extends BaseController {
      */
     public void sendUserInfoFull(int uid, int degree, int mode) {
         UserHomeFragment userInfo = new InjectedUserHomeFragment();
-        userInfo.settUid(uid);
+        userInfo.setUserId(uid);
         showFragment(userInfo);
     }
 
@@ -111,8 +111,8 @@ public class UserActionSender extends BaseController {
     public void sendJobSelect(ContactSelectFragment.SelectionListener listener, CircleItemJob job, ContactListFragment.RequestMode mode, int from) {
         ContactListFragment contactList = new PersonSelectFragment();
         contactList.setActionHandler(listener);
-        contactList.postEvent(mode);
-        contactList.setSecondaryId(from);
+        contactList.setRequestMode(mode);
+        contactList.setExceptionalId(from);
         contactList.setJobItem(job);
         showFragment(contactList);
     }
@@ -120,8 +120,8 @@ public class UserActionSender extends BaseController {
     public void sendJobSelectAlt(ContactSelectFragment.SelectionListener listener, CircleItemJob job, ContactListFragment.RequestMode mode, int from) {
         ContactListFragment contactList = new PersonSelectFragment();
         contactList.setActionHandler(listener);
-        contactList.postEvent(mode);
-        contactList.setPrimaryId(from);
+        contactList.setRequestMode(mode);
+        contactList.setTargetUid(from);
         contactList.setJobItem(job);
         showFragment(contactList);
     }
@@ -129,18 +129,18 @@ public class UserActionSender extends BaseController {
     public void sendCheckUser(ContactSelectFragment.SelectionListener listener, CheckUser user, ContactListFragment.RequestMode mode) {
         ContactListFragment contactList = new PersonSelectFragment();
         contactList.setActionHandler(listener);
-        contactList.postEvent(mode);
+        contactList.setRequestMode(mode);
         contactList.setCheckUser(user);
-        contactList.setPrimaryId(user.getCheckuid());
+        contactList.setTargetUid(user.getCheckuid());
         showFragment(contactList);
     }
 
     public void sendCheckUserAlt(ContactSelectFragment.SelectionListener listener, CheckUser user, ContactListFragment.RequestMode mode) {
         ContactListFragment contactList = new PersonSelectFragment();
         contactList.setActionHandler(listener);
-        contactList.postEvent(mode);
+        contactList.setRequestMode(mode);
         contactList.setCheckUser(user);
-        contactList.setSecondaryId(user.getCheckuid());
+        contactList.setExceptionalId(user.getCheckuid());
         showFragment(contactList);
     }
 
@@ -152,7 +152,7 @@ public class UserActionSender extends BaseController {
         selectFragment.setSelectionListener(listener);
         selectFragment.setActivityMode(mode);
         if (userInfoActivity != null) {
-            userInfoActivity.addFragment(selectFragment);
+            userInfoActivity.setCurrentFragment(selectFragment);
             userInfoActivity.enterFragmentMode();
         } else {
             showFragment(selectFragment);
@@ -168,7 +168,7 @@ public class UserActionSender extends BaseController {
      */
     public void sendNickname(String mTitle, String mTargetUrl) {
         BaseWebFragment webViewFragment = new WebViewFragment();
-        webViewFragment.setTitle3(mTitle);
+        webViewFragment.setTitle(mTitle);
         webViewFragment.setUrl(mTargetUrl);
         showFragment(webViewFragment);
     }
@@ -247,8 +247,8 @@ public class UserActionSender extends BaseController {
     public void sendForwardUser(User user, BaseFragment fragment) {
         BaseRequest chatFragment = new ChatFragment();
         chatFragment.setUser(user);
-        chatFragment.setChatMode(1);
-        chatFragment.setSourceFragment((ContactsListBaseFragment) fragment);
+        chatFragment.setChatType(1);
+        chatFragment.setContactsFragment((ContactsListBaseFragment) fragment);
         showFragment(chatFragment);
     }
 
@@ -271,7 +271,7 @@ public class UserActionSender extends BaseController {
     public void sendPhoneCheck(String phone) {
         if (!StringUtils.isEmpty(phone)) {
             TextInfoFragment fragment = new ReasonDetailFragment();
-            fragment.setText2(phone);
+            fragment.setText(phone);
             showFragment(fragment);
         }
     }

@@ -15,7 +15,7 @@ import com.velnerex.protocol.object.MobileInfo;
 import com.velnerex.protocol.object.User;
 import com.velnerex.protocol.postObject.PostUserMobileInfos;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.ContactsListView;
 
 import java.io.ByteArrayOutputStream;
@@ -36,8 +36,8 @@ public class UserManager extends BaseController {
     TagAliasCallback aliasCallback;
 
     @Override
-    protected void init() {
-        super.init();
+    protected void onAttached() {
+        super.onAttached();
         loadSavedCredentials();
     }
 
@@ -69,7 +69,7 @@ public class UserManager extends BaseController {
         aliasCallback = new JPushAliasCallback(this);
         JPushInterface.setAlias(activity, userId + "", aliasCallback);
 
-        chatManager.reload();
+        chatManager.loadMessageCount();
         friendManager.setContext(activity);
 
         friendManager.syncFriends(user, password);
@@ -104,8 +104,8 @@ public class UserManager extends BaseController {
     }
 
     public void performLogout() {
-        log("logout");
-        activity.notifyLogout();
+        logDebug("logout");
+        activity.popAllFragments();
 
         ((MainActivity) activity).showCurrentFragment();
         // 清空值
@@ -134,7 +134,7 @@ public class UserManager extends BaseController {
     }
 
     public void requestUserInfo() {
-        openFragment(new ContactsUploadFragment());
+        showFragment(new ContactsUploadFragment());
     }
 
     public void refreshMainActivity() {
@@ -177,16 +177,16 @@ public class UserManager extends BaseController {
                 String displayName = cursor.getString(0);
                 String number = cursor.getString(1);
 
-                displayName = StringUtils.sanitize(displayName);
-                number = StringUtils.sanitize(number);
+                displayName = StringUtils.normalizeDigits(displayName);
+                number = StringUtils.normalizeDigits(number);
 
                 // Only 11-digit mobile numbers are uploaded
-                if (StringUtils.normalizeMobile(number).length() != 11) {
+                if (StringUtils.trimToPhoneNumber(number).length() != 11) {
                     continue;
                 }
 
-                log(displayName);
-                log(number);
+                logDebug(displayName);
+                logDebug(number);
                 MobileInfo mInfo = new MobileInfo();
                 mInfo.setName(displayName);
                 mInfo.setMobile(PasswordEncoder.encode(number));
@@ -208,11 +208,11 @@ public class UserManager extends BaseController {
         String uName = "";
         if ( !TextUtils.isEmpty(name) ) {
             uName = name;
-            return StringUtils.isValidName(uName);
+            return !StringUtils.isNumeric(uName);
         }
         if ( !TextUtils.isEmpty(name2) ) {
             uName = name2;
-            return StringUtils.isValidName(uName);
+            return !StringUtils.isNumeric(uName);
         }
         return false;
     }

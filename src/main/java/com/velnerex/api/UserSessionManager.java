@@ -27,15 +27,15 @@ public final class UserSessionManager extends UserManager {
     }
 
     private void initDependencies(){
-        imageLoader = VelnerexApp_.initImageLoader();
+        app = VelnerexApp_.getAppInstance();
         chatManager = HandlerMessageCountLoader.getInstance(appContext);
         friendManager = HandlerFriendManager.getInstance(appContext);
     }
 
     @Override
-    public void showAlert(String message) {
+    public void showToast(String message) {
         mainHandler.post(() -> {
-                UserSessionManager.super.showAlert(message);
+                UserSessionManager.super.showToast(message);
             });
     }
     

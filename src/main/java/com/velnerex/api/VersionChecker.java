@@ -8,7 +8,7 @@ import com.velnerex.base.BaseController;
 import com.velnerex.e.StatusListener;
 import com.velnerex.protocol.NewVersion;
 import com.velnerex.protocol.Protocol;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.popup.CheckVersionPop;
 import com.velnerex.view.popup.CheckVersionPop_;
 
@@ -55,7 +55,7 @@ public class VersionChecker extends BaseController implements RestManager.Protoc
                 }
             } else {
                 if (manualCheck) {
-                    StringUtils.showDialog(activity, "已经是最新版本", this);
+                    StringUtils.showTipDialog(activity, "已经是最新版本", this);
                 }
             }
         }
@@ -83,11 +83,11 @@ public class VersionChecker extends BaseController implements RestManager.Protoc
     }
 
     public String currentVersionName() {
-        PackageManager pm = appContext.getPackageManager();
+        PackageManager pm = app.getPackageManager();
         PackageInfo pi;
 
         try {
-            pi = pm.getPackageInfo(appContext.getPackageName(), 0);
+            pi = pm.getPackageInfo(app.getPackageName(), 0);
             currentVersion = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

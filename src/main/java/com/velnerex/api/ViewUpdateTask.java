@@ -9,13 +9,13 @@ import android.view.View;
 class ViewUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.Record record;
+  private final RestManager.PicsCallback record;
   private final String username;
   private final String referer;
   private final String icon;
   private final View view;
 
-  ViewUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.Record record, String username, String referer, String icon, View view)
+  ViewUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.PicsCallback record, String username, String referer, String icon, View view)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
@@ -32,7 +32,7 @@ class ViewUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
     try
     {
       // The three strings share one type, so their order must match the dispatcher method exactly.
-      RequestDispatcher.access$1300(this.dispatcher, this.record, this.username, this.referer, this.icon, this.view);
+      this.dispatcher.superUploadPicture(this.record, this.username, this.referer, this.icon, this.view);
       return;
     }
     catch (Throwable e)

@@ -27,7 +27,7 @@ import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.e.Predicate;
 import com.velnerex.e.ResultListener;
 import com.velnerex.e.StatusListener;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.popup.CircleMainMenuPop;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -132,19 +132,19 @@ public class BaseActivity extends FragmentActivity {
 	 * finishing.
 	 */
 	public void showFragment(final BaseFragment fragment) {
-		if (!StringUtils.isAvailable(getBaseContext()) || exitPending
+		if (!StringUtils.isActivityAlive(this) || exitPending
 				|| isFinishing()) {
 			return;
 		}
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.a(R.id.container, fragment);
-		transaction.b();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.container, fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	public void replaceFragment(final BaseFragment fragment) {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.a(fragment);
-		transaction.b();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.container, fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -153,11 +153,11 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void setCurrentFragment(BaseFragment fragment) {
 		this.currentFragment = fragment;
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.a(R.id.container, fragment);
-		transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		transaction.a(fragment.getClassName());
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.container, fragment);
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.addToBackStack(fragment.getClassName());
+		transaction.commit();
 	}
 
 	public void popFragment() {
@@ -170,7 +170,7 @@ public class BaseActivity extends FragmentActivity {
 	 * Null name with the inclusive flag pops the whole back stack.
 	 */
 	public void popAllFragments() {
-		getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	public void showPopupBottom(BasePopupView popupView) {

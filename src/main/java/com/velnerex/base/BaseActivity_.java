@@ -35,6 +35,11 @@ public final class BaseActivity_ extends BaseActivity implements HasViews {
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         eventBus.notifyViewChanged(this);

@@ -3,6 +3,7 @@ package com.velnerex.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.velnerex.VelnerexApp;
 
@@ -14,7 +15,7 @@ public class BaseController {
 	public BaseActivity activity;
 	protected VelnerexApp app;
 	protected SharedPreferences preferences;
-    protected SharedPreferences.Editor preferencesEditor;
+    protected SharedPreferences.Editor editor;
 
 	public void showToast(String str) {
 		VelnerexApp.getInstance().showToast(str);
@@ -25,13 +26,21 @@ public class BaseController {
 	}
 
 	/**
+	 * Tells the user something the controller ran into, such as a failed request; it stays up
+	 * longer than a toast from showToast.
+	 */
+	public void showMessage(String message) {
+		Toast.makeText(VelnerexApp.getInstance(), message, Toast.LENGTH_LONG).show();
+	}
+
+	/**
 	 * Preferences are scoped to the attached activity; onAttached runs last, so subclasses see the
 	 * preferences and editor already set.
 	 */
 	public void attachActivity(BaseActivity activity) {
 		this.activity = activity;
 		preferences = activity.getPreferences(Context.MODE_PRIVATE);
-        preferencesEditor = preferences.edit();
+        editor = preferences.edit();
 		onAttached();
 	}
 
@@ -43,6 +52,11 @@ public class BaseController {
 	protected void showFragment(BaseFragment fragment) {
 		if (activity != null)
 			activity.showFragment(fragment);
+	}
+
+	protected void replaceFragment(BaseFragment fragment) {
+		if (activity != null)
+			activity.replaceFragment(fragment);
 	}
 
 	protected void logDebug(String log) {

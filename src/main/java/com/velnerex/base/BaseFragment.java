@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment {
 		{
 			// The activity rescans for the visible fragment after the manager call so its notion
 			// of the current fragment stays in step.
-			getFragmentManager().c();
+			getFragmentManager().popBackStackImmediate();
 			getBaseActivity().findVisibleFragment();
 		}
 	}

@@ -44,7 +44,7 @@ public class BasePullToRefreshListView extends PullToRefreshListView {
 	}
 
 	public void onRefreshStart() {
-		q();
+		setRefreshing();
 	}
 
 	public void onLoadMoreStart() {
@@ -61,9 +61,9 @@ public class BasePullToRefreshListView extends PullToRefreshListView {
 
 	public void setAdapterWithListener(BaseArrayAdapter adapter, AdapterView.OnItemClickListener listener) {
 		this.adapter = adapter;
-		a(PullToRefreshBase.Mode.BOTH);
-		a(false);
-		ListView listView = j();
+		setMode(PullToRefreshBase.Mode.BOTH);
+		setShowIndicator(false);
+		ListView listView = getRefreshableView();
 		listView.setAdapter(adapter);
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(listener);

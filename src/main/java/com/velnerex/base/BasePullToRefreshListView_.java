@@ -49,12 +49,7 @@ public final class BasePullToRefreshListView_ extends BasePullToRefreshListView 
      */
     @Override
     public void onRefreshStart() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                BasePullToRefreshListView_.super.onRefreshStart();
-            }
-        }, 700);
+        handler.postDelayed(new PullRefreshTask(this), 700);
     }
 
 
@@ -63,12 +58,14 @@ public final class BasePullToRefreshListView_ extends BasePullToRefreshListView 
      */
     @Override
     public void onLoadMoreStart() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                BasePullToRefreshListView_.super.onLoadMoreStart();
-            }
-        }, 20000);
+        handler.postDelayed(new PullLoadTask(this), 20000);
     }
 
+    void doRefresh() {
+        super.onRefreshStart();
+    }
+
+    void doLoad() {
+        super.onLoadMoreStart();
+    }
 }

@@ -12,6 +12,6 @@ class PullLoadTask implements Runnable {
 
     @Override
     public void run() {
-        BasePullToRefreshListView_.doLoad(listView);
+        listView.doLoad();
     }
 }

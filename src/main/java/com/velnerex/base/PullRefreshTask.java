@@ -12,6 +12,6 @@ class PullRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BasePullToRefreshListView_.doRefresh(listView);
+        listView.doRefresh();
     }
 }

@@ -12,7 +12,6 @@ import com.velnerex.R;
 import com.velnerex.base.BaseActivity;
 import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.chat.conversation.ChatFragment;
-import com.velnerex.chat.conversation.ChatFragment_;
 import com.velnerex.fragment2.ContactListFragment;
 import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.User;
@@ -291,9 +290,9 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
     }
 
     void startChat(User user) {
-        ChatFragment chatFragment = new ChatFragment_();
+        ChatFragment chatFragment = new ChatFragment();
         chatFragment.setUser(user);
-        chatFragment.setMode(1);
+        chatFragment.setChatType(1);
         chatFragment.setContactsFragment(null);
         pushFragment(chatFragment);
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.SectionIndexer;
 
 import com.velnerex.util.PinyinHelper;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.protocol.object.User;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class UserSectionIndexer implements SectionIndexer {
 		String firstChar = "c";
 		if (! StringUtils.isEmpty(nickname) ){
 			firstChar = nickname.substring(0, 1);
-			String pinyin = PinyinHelper.toPinyin(firstChar);
+			String pinyin = PinyinHelper.getPinyin(firstChar);
 			if (pinyin.length()>0){
 				firstChar = pinyin.substring(0, 1);
 			}

@@ -7,7 +7,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.object.MobileInfo;
 import com.velnerex.protocol.postObject.PostUserMobileInfos;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.common.BottomBarWith2Button;
 import com.umeng.analytics.MobclickAgent;
@@ -75,8 +75,8 @@ public class ContactsSyncFragment extends BaseFragment implements BottomBarWith1
 			do {
 				String phoneName = phones.getString(0);
 				String phoneNumber = phones.getString(1);
-				phoneName = StringUtils.clean(phoneName);
-				phoneNumber = StringUtils.clean(phoneNumber);
+				phoneName = StringUtils.normalizeDigits(phoneName);
+				phoneNumber = StringUtils.normalizeDigits(phoneNumber);
 				logMessage(phoneName);
 				logMessage(phoneNumber);
 				// Numbers are encoded before being added, so the request never carries the cleaned

@@ -12,7 +12,7 @@ import com.velnerex.R;
 import com.velnerex.api.DataManager;
 import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.RequestDispatcher;
-import com.velnerex.api.UserActionSenderImpl;
+import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.common.BottomBarWith2Button;
@@ -69,7 +69,7 @@ public final class ContactsUploadFragment extends ContactsSyncFragment implement
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
-		preferenceManager = UserActionSenderImpl.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		dataManager = DefaultFaceDrawables.getInstance(getActivity());
 	}

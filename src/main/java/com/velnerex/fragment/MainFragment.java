@@ -3,7 +3,7 @@ package com.velnerex.fragment;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -98,7 +98,7 @@ public class MainFragment extends BaseFragment implements EMEventListener,Messag
      * 未读消息的监听回调
      */
     @Override
-    public void updateMessageCount(NewMessageCount unread) {
+    public void onCountChanged(NewMessageCount unread) {
         // The circle tab only shows an on/off mark, while the events tab shows the actual unread
         // number.
         circleButton.setActive(unread.getCircle() != 0);
@@ -203,7 +203,7 @@ public class MainFragment extends BaseFragment implements EMEventListener,Messag
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     }
 
-    public class MainPagerAdapter extends r {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);

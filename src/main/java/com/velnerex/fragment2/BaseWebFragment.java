@@ -37,7 +37,9 @@ public class BaseWebFragment extends BaseFragment {
             webView.loadUrl(url);
             
             //设置动态title
-            titleBar.setTitle("");
+            if (title == null || title.equals("")) {
+                titleBar.setTitle("");
+            }
         }
 
         // 设置 WebChromeClient
@@ -56,7 +58,6 @@ public class BaseWebFragment extends BaseFragment {
         webView.setHorizontalScrollBarEnabled(false);
     }
 
-    @Override
     public void setTitle(String title) {
         this.title = title;
     }

@@ -6,7 +6,7 @@ import com.velnerex.circle.main.ContactPickFragment;
 import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.BaseEventTopView;
 import com.velnerex.view.common.RecommendToJobTopView_;
@@ -46,7 +46,7 @@ public class ContactListFragment extends ContactPickFragment
         this.topView.setCircleItemJob(this.jobItem);
         break;
       case RECOMMEND_JOB:
-        this.topView = RecommendToJobTopView_.create(getBaseContext(), null);
+        this.topView = RecommendToJobTopView_.build(getBaseContext(), null);
         this.topView.setCircleItemJob(this.jobItem);
         break;
       case RECOMMEND_PERSON:
@@ -97,6 +97,22 @@ public class ContactListFragment extends ContactPickFragment
     bindList(this.contactsList);
   }
 
+  /**
+   * Hides the keyboard the reason was typed with before the choice is handed on.
+   */
+  void prepareSubmit() {
+    getBaseActivity().hideSoftKeyboard();
+  }
+
+  /**
+   * Drops the current choice and reloads the list, which clears the marks on its rows.
+   */
+  void refreshList(ContactsListView paramContactsListView) {
+    this.selectedUser = null;
+    this.selectedItem = null;
+    paramContactsListView.loadUsers();
+  }
+
   private void setupTitleBar() {
     // The right text reads "confirm"; this back listener serves as the submit action.
     this.titleBar.setRightText("确定");
@@ -145,8 +161,8 @@ public class ContactListFragment extends ContactPickFragment
       if (this.selectedUser != null)
         this.selectedUser.setSelected(false);
       if (this.selectedItem != null)
-        this.selectedItem.setItemSelected(false);
-      paramContactItemView.setItemSelected(true);
+        this.selectedItem.applySelected(false);
+      paramContactItemView.applySelected(true);
       paramUser.setSelected(true);
       this.selectedItem = paramContactItemView;
       this.selectedUser = paramUser;

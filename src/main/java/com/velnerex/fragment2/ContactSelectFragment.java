@@ -48,7 +48,7 @@ public class ContactSelectFragment extends ContactPickFragment implements TitleB
     private ContactItemView selectedItem;
 
     @Override
-    public void onUserItemAction(ContactItemView item, User user) {
+    public void onItemSelected(ContactItemView item, User user) {
         logMessage("onUserItemAction");
         // Ignores null and a second tap on the same user, so selection never toggles off.
         if (user == null || user == selectedUser) {
@@ -81,7 +81,7 @@ public class ContactSelectFragment extends ContactPickFragment implements TitleB
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTitle3(String title) {
         titleBar.setTitle(title);
     }
 

@@ -64,12 +64,12 @@ public final class ContactSelectFragment2 extends ContactSelectFragment implemen
 		// them.
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		windowManager = (WindowManager) getActivity().getSystemService("window");
-		dataManager = DataManager.getInstance(getActivity());
-		userSessionManager = UserSessionManager.getInstance(getActivity());
-		cacheManager = CacheManager.getInstance(getActivity());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		requestDispatcher = RequestDispatcher.getInstance(getActivity());
-		handlerUserActionSender = HandlerUserActionSender.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		dataSource = CacheManager.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 	}
 
 	@Override
@@ -81,11 +81,11 @@ public final class ContactSelectFragment2 extends ContactSelectFragment implemen
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		nameTextView = (TextView) hasViews.findViewById(R.id.textViewName);
-		contactsListView = (ContactsListView) hasViews.findViewById(R.id.contactsListView);
+		statusText = (TextView) hasViews.findViewById(R.id.textViewName);
+		contactsList = (ContactsListView) hasViews.findViewById(R.id.contactsListView);
 		titleBar = (TitleBar) hasViews.findViewById(R.id.titleBar);
-		roundIcon = (RoundIcon) hasViews.findViewById(R.id.roundIcon);
+		avatarIcon = (RoundIcon) hasViews.findViewById(R.id.roundIcon);
 		// Called last because it relies on the fields assigned just above.
-		setupViews();
+		setupList();
 	}
 }

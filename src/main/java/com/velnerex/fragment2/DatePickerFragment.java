@@ -64,11 +64,11 @@ public final class DatePickerFragment extends DatePickerBase implements HasViews
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		handlerUserActionSender = HandlerUserActionSender.getInstance(getActivity());
-		userSessionManager = UserSessionManager.getInstance(getActivity());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		requestDispatcher = RequestDispatcher.getInstance(getActivity());
-		dataManager = DataManager.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
 	}
 
 	@Override

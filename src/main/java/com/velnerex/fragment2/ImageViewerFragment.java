@@ -14,7 +14,7 @@ import com.velnerex.R;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.util.ImageSaver;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.popup.ImageMenuPop;
 import com.velnerex.view.popup.ImageMenuPop_;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -91,7 +91,7 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 		pagerAdapter = new PhotoPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
 		// Moves the pager to the preset start index.
-		viewPager.a(currentIndex);
+		viewPager.setCurrentItem(currentIndex);
 		refreshIndicators();
 		
 		viewPager.setOnPageChangeListener(this);
@@ -181,14 +181,14 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 			}
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				showLongToast("下载图片失败！");
+				showDebugToast("下载图片失败！");
 				super.onLoadingFailed(imageUri, view, failReason);
 			}
 			@Override
-			public void a(String imageUri, View view) {
-				super.a(imageUri, view);
+			public void onLoadingStarted(String imageUri, View view) {
+				super.onLoadingStarted(imageUri, view);
 				
-				showLongToast("开始下载");
+				showDebugToast("开始下载");
 			}
 		});
 	}
@@ -259,12 +259,12 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 
 		// number of pages
 		@Override
-		public int b() {
+		public int getCount() {
 			return photos.size();
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 		}
 
 		@Override
@@ -287,7 +287,7 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 				
 				@Override
 				public void onClick(View v) {
-					getBaseActivity().x().f();
+					getBaseActivity().getSupportFragmentManager().popBackStack();
 				}
 			});
 			
@@ -306,12 +306,12 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 	
 	private void clearImageCache(){
 		// Clears the shared image loader caches when this fragment is destroyed.
-		ImageLoader.getInstance().b();
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		setHasOptionsMenu(true);
 	}
 	@Override
@@ -319,7 +319,7 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 		setHasOptionsMenu(true);
 	}
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		setHasOptionsMenu(true);
 		// Tracks the visible page so actions and the menu use the right photo.
 		currentIndex = position;
@@ -372,12 +372,12 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 	
 
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-	.b(R.drawable.yopull_default_error)
-	.c(R.drawable.yopull_default_error)
-	.b(false)
-	.d(false)
-	.e(true)
+	.showImageForEmptyUri(R.drawable.yopull_default_error)
+	.showImageOnFail(R.drawable.yopull_default_error)
+	.cacheInMemory(false)
+	.cacheOnDisk(false)
+	.considerExifParams(true)
 	.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
-	.a(true).a();
+	.resetViewBeforeLoading(true).build();
 
 }

@@ -3,6 +3,7 @@ package com.velnerex.fragment2;
 import android.view.View;
 
 import com.velnerex.base.BasePullToRefreshListView;
+import com.velnerex.view.common.Tabbar;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -35,6 +36,14 @@ public class ListPagerFragment extends ViewPagerFragment
   {
     // Treats page 0 as selected at start-up; a subclass override replaces this call.
     onPageSelected(this, 0);
+  }
+
+  /**
+   * Marks the tab of the page the pager shows, without calling back into the pager.
+   */
+  void selectTabbar(Tabbar paramTabbar)
+  {
+    paramTabbar.selectTab(this.viewPager.getCurrentItem(), false);
   }
 
   public void addListView(BasePullToRefreshListView paramBasePullToRefreshListView)

@@ -66,12 +66,12 @@ public final class MultiContactSelectFragment extends ContactSelectBase implemen
 		// Service fields are filled before super.onCreate so the superclass can use them there.
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		userSessionManager = UserSessionManager.getInstance(getActivity());
-		cacheManager = CacheManager.getInstance(getActivity());
-		dataManager = DataManager.getInstance(getActivity());
-		handlerUserActionSender = HandlerUserActionSender.getInstance(getActivity());
-		requestDispatcher = RequestDispatcher.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		dataSource = CacheManager.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
 	}
 
 	@Override

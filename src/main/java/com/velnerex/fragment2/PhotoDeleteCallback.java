@@ -22,8 +22,8 @@ class PhotoDeleteCallback
     if (bool)
     {
       this.fragment.showToast("删除成功");
-      // The controller refresh runs before the local list is updated.
-      this.fragment.getBaseActivity().getController().refresh();
+      // The parent page is told to reload before the local list is updated.
+      this.fragment.notifyParentChanged();
       this.fragment.userInfo.delPhoto(this.fragment.selectedPhotoId);
       this.fragment.photoGroup.setPhotos(this.fragment.photos);
       this.fragment.reloadPhotos();

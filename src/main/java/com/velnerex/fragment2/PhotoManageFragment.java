@@ -132,6 +132,14 @@ public class PhotoManageFragment extends BaseFragment
     }
   }
 
+  /**
+   * Takes the photo list again from the user info that the upload and delete callbacks changed.
+   */
+  void reloadPhotos() {
+    if (this.userInfo != null)
+      this.photos = this.userInfo.getPhotolist();
+  }
+
   public void setGroupId(int paramInt) {
     this.groupId = paramInt;
   }

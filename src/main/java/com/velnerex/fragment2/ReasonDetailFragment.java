@@ -9,11 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.JobViewBinder_;
-import com.velnerex.api.RequestDispatcher_;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -56,11 +55,10 @@ public final class ReasonDetailFragment extends TextInfoFragment implements HasV
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        jobBinder = JobViewBinder_.getInstance_(getActivity());
-        faceDrawables = DefaultFaceDrawables_.getInstance_(getActivity());
-        dataManager = DataManager_.getInstance_(getActivity());
-        protocolService = RequestDispatcher_.getInstance_(getActivity());
-        userActionSender = HandlerUserActionSender_.getInstance_(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velnerex.fragment2;
 import com.velnerex.api.RestManager;
 import com.velnerex.protocol.DegreeFromFirends;
 import com.velnerex.protocol.Protocol;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Finishes a person recommendation once the degree between the two users is known.

@@ -11,11 +11,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
 import com.velnerex.R;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.JobViewBinder_;
-import com.velnerex.api.RequestDispatcher_;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
 import com.velnerex.protocol.parameter.ParametersMap_;
 import com.velnerex.view.common.TitleBar;
 
@@ -59,11 +58,10 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        protocolService = RequestDispatcher_.getInstance_(getActivity());
-        dataManager = DataManager_.getInstance_(getActivity());
-        userActionSender = HandlerUserActionSender_.getInstance_(getActivity());
-        faceDrawables = DefaultFaceDrawables_.getInstance_(getActivity());
-        jobBinder = JobViewBinder_.getInstance_(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
         paramsMap = ParametersMap_.getInstance_(getActivity());
     }
 

@@ -10,11 +10,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.velnerex.R;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.JobViewBinder_;
-import com.velnerex.api.RequestDispatcher_;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
 import com.velnerex.view.common.TitleBar;
 
 import org.androidannotations.api.view.HasViews;
@@ -57,11 +56,10 @@ public final class WebViewFragment extends BaseWebFragment implements HasViews, 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        jobBinder = JobViewBinder_.getInstance_(getActivity());
-        userActionSender = HandlerUserActionSender_.getInstance_(getActivity());
-        protocolService = RequestDispatcher_.getInstance_(getActivity());
-        faceDrawables = DefaultFaceDrawables_.getInstance_(getActivity());
-        dataManager = DataManager_.getInstance_(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
     }
 
     @Override

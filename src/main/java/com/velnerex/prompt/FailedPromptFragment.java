@@ -60,11 +60,11 @@ public final class FailedPromptFragment extends CirclePromptFragment implements 
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		sessionManager = UserSessionManager.getInstance_(getActivity());
-		faceDrawables = DefaultFaceDrawables.getInstance_(getActivity());
-		protocolService = RequestDispatcher.getInstance_(getActivity());
-		actionSender = HandlerUserActionSender.getInstance_(getActivity());
-		dataManager = DataManager.getInstance_(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
 	}
 
 	@Override

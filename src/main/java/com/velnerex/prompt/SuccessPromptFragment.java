@@ -63,11 +63,11 @@ public final class SuccessPromptFragment extends PromptSuccessBaseFragment imple
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		windowManager = (WindowManager) getActivity().getSystemService("window");
-		faceDrawables = DefaultFaceDrawables.getInstance_(getActivity());
-		protocolService = RequestDispatcher.getInstance_(getActivity());
-		sessionManager = UserSessionManager.getInstance_(getActivity());
-		dataManager = DataManager.getInstance_(getActivity());
-		actionSender = HandlerUserActionSender.getInstance_(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.velnerex.protocol;
 import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.protocol.object.UserToCheckUser;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 import java.util.ArrayList;
 

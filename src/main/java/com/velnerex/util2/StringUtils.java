@@ -86,7 +86,7 @@ public class StringUtils {
 	 * Shows a full-width, non-cancelable dialog. Only its two buttons close it, so callback must
 	 * not be null.
 	 */
-	@SuppressLint("InflateParams") public static void showTwoButtonDialog(Activity con,String text,final ConfirmListener callback)
+	@SuppressLint("InflateParams") public static void showConfirmDialog(Activity con,String text,final ConfirmListener callback)
 	{
 		final AlertDialog dialog;
 		
@@ -157,6 +157,20 @@ public class StringUtils {
 	}
 
 	/**
+	 * True for null and for text of length 0; unlike isBlank, spaces count as text.
+	 */
+	public static boolean isEmpty(CharSequence str) {
+		return str == null || str.length() == 0;
+	}
+
+	/**
+	 * The text without leading and trailing spaces.
+	 */
+	public static String trim(CharSequence str) {
+		return str.toString().trim();
+	}
+
+	/**
 	 * Requires a non-null argument, since toString is called on it directly.
 	 */
 	public static boolean isBlank(CharSequence str) {
@@ -202,6 +216,14 @@ public class StringUtils {
 			}
 		}
 		return uri;
+	}
+
+	/**
+	 * True while the context can still show things: not null, and not an activity that is
+	 * finishing.
+	 */
+	public static boolean isActivityAlive(Context context) {
+		return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
 	}
 
 	/**
@@ -277,6 +299,14 @@ public class StringUtils {
 		int px = (int) (dp * density + 0.5f); // 四舍五入，取整
 		return px;
 	}
+
+	/**
+	 * 将px像素值转换成dp值，四舍五入取整
+	 */
+	public static int pxToDip(Context context, float px) {
+		float density = context.getResources().getDisplayMetrics().density;
+		return (int) (px / density + 0.5f);
+	}
 	/**
 	 * 以下都是判断是否为数字
 	 * @param str  待判断的字符
@@ -320,6 +350,12 @@ public class StringUtils {
 	        return false;  
 	    }  
 	}  
+	/**
+	 * True when the text is one or more digits and nothing else.
+	 */
+	public static boolean isAllDigits(String str) {
+		return !TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str);
+	}
 	public static boolean isNumeric(String mstr){  
 	    // isLong catches whole numbers beyond int range, such as "3000000000".
 	    return (isInteger(mstr) || isDecimal(mstr) || isLong(mstr));  

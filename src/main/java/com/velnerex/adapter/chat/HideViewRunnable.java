@@ -9,9 +9,9 @@ import com.velnerex.adapter.chat.ChatAdapter.MessageViewHolder;
  */
 class HideViewRunnable implements Runnable {
     private final MessageViewHolder holder;
-    final ChatActivity owner;
+    final ChatAdapter owner;
 
-    HideViewRunnable(ChatActivity activity, MessageViewHolder parent) {
+    HideViewRunnable(ChatAdapter activity, MessageViewHolder parent) {
         this.owner = activity;
         this.holder = parent;
     }

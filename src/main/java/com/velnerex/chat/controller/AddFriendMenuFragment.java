@@ -21,7 +21,7 @@ public class AddFriendMenuFragment extends BaseFragment {
     protected RelationState friendService;
 
     void openContacts() {
-        pushFragment(new AddBySearchFragment_());
+        pushFragment(new AddBySearchFragment());
     }
 
     void openInvite() {

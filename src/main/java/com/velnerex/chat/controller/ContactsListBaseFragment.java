@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 
 import com.easemob.chat.EMMessage;
 import com.velnerex.chat.conversation.ChatFragment;
-import com.velnerex.chat.conversation.ChatFragment_;
 import com.velnerex.circle.main.ContactPickFragment;
 import com.velnerex.e.Predicate;
 import com.velnerex.protocol.object.User;
@@ -40,11 +39,11 @@ public class ContactsListBaseFragment extends ContactPickFragment implements Pre
                     .setNegativeButton("取消", null)
                     .show();
         } else {
-            ChatFragment conversation = new ChatFragment_();
+            ChatFragment conversation = new ChatFragment();
             conversation.setUser(user);
             // Mode 1 matches the forward path.
-            conversation.setMode(1);
-            conversation.setSource(this);
+            conversation.setChatType(1);
+            conversation.setContactsFragment(this);
             pushFragment(conversation);
         }
         logMessage("点击卡片");

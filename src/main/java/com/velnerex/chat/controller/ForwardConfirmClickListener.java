@@ -3,7 +3,6 @@ package com.velnerex.chat.controller;
 import android.content.DialogInterface;
 
 import com.velnerex.chat.conversation.ChatFragment;
-import com.velnerex.chat.conversation.ChatFragment_;
 import com.velnerex.protocol.object.User;
 
 /**
@@ -21,9 +20,9 @@ class ForwardConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ChatFragment conversation = new ChatFragment_();
+        ChatFragment conversation = new ChatFragment();
         conversation.setUser(user);
-        conversation.setMode(1);
+        conversation.setChatType(1);
         conversation.setMessage(owner.pendingMessage);
         owner.pushFragment(conversation);
     }

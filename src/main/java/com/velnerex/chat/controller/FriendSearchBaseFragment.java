@@ -8,7 +8,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.UserList;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.itemView.EditItemView;
 

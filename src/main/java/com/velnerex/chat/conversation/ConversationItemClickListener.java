@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.velnerex.VelnerexApp_;
 import com.velnerex.R;
-import com.velnerex.protocol.object.User;
 
 /**
  * Opens a chat for the tapped conversation, but never one with the current user's own key.
@@ -29,9 +28,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     } else {
       // Hides the unread badge right away on the tapped row.
       view.findViewById(R.id.unread_msg_number).setVisibility(View.INVISIBLE);
-      // The position indexes userList as well as the adapter, so both must share the same order
-      // and length, and userList must already be loaded.
-      conversationList.preferenceManager.sendUserDegree((User) conversationList.userList.getUsers().get(position), null);
+      conversationList.preferenceManager.sendForwardUser(conversationList.adapter.getUser(position), null);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velnerex.applib.chatuidemo.adapter.EmoticonAdapter;
-import com.velnerex.util.EmoticonUtil;
+import com.velnerex.util2.EmoticonSpans;
 
 import java.lang.reflect.Field;
 
@@ -34,8 +34,8 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
 					Class clz = Class
 							.forName("com.velnerex.applib.chatuidemo.utils.SmileUtils");
 					Field field = clz.getField(str);
-					this.fragment.editText.append(EmoticonUtil
-							.getSmiledText(this.fragment.getBaseActivity(),
+					this.fragment.editText.append(EmoticonSpans
+							.toEmoticonSpannable(this.fragment.getBaseActivity(),
 									(String) field.get(null)));
 				} else {
 					if (!TextUtils.isEmpty(this.fragment.editText.getText())) {
@@ -54,7 +54,7 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
 							if (index != -1) {
 								CharSequence tmp = body.substring(index,
 										selectionStart);
-								if (EmoticonUtil.isEmoticonTag(tmp.toString())) {
+								if (EmoticonSpans.containsEmoticon(tmp.toString())) {
 									this.fragment.editText
 											.getEditableText()
 											.delete(index, selectionStart);

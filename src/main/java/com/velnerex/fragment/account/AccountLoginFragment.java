@@ -9,7 +9,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.EditTextWithDel;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +50,7 @@ public class AccountLoginFragment extends BaseFragment implements
                 userSession.refreshMainActivity();
             }
             addToActivity();
-            getBaseActivity().setTargetFragment(targetFragment);
+            getBaseActivity().replaceFragment(targetFragment);
         } else {
             showToast("登录失败");
         }

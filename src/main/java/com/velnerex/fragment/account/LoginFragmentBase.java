@@ -13,7 +13,7 @@ import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.User;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.common.EditTextWithDel;
 import com.velnerex.view.common.TitleBar;

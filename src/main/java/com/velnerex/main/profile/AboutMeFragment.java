@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.zxing.WriterException;
 import com.velnerex.api.RestManager;
 import com.velnerex.chat.controller.ContactsUploadFragment;
-import com.velnerex.fragment.chat.InjectedContactsUploadFragment;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.resume.edit.UserHomeFragment;
 import com.velnerex.resume.edit.UserInfoBaseFragment;
@@ -97,7 +96,7 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 		if(user!=null){
 			qdInfoView.loadAvatar(user.getHeadIcon());
 			qdInfoView.setName(user.getName());
-			getBaseActivity().showQdPopup(qdInfoView);
+			getBaseActivity().showPopupCenter(qdInfoView);
 		}
 	}
 	
@@ -120,8 +119,8 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	RestManager.ProtocolCallback matchCallback;
 
 	void openChatHistoryPage(){
-		ContactsUploadFragment chatHistoryFragment = new InjectedContactsUploadFragment();
-		chatHistoryFragment.postEvent(this);
+		ContactsUploadFragment chatHistoryFragment = new ContactsUploadFragment();
+		chatHistoryFragment.setListener(this);
 		pushFragment(chatHistoryFragment);
 	}
 
@@ -133,7 +132,7 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 		matchCallback = new MatchResultCallback(this);
 		// collectContacts is called twice, once for the null check and once for the upload.
 		if(userSession.collectContacts()!=null){
-			protocolService.uploadContacts(matchCallback, userSession.collectContacts());
+			protocolService.uploadUserMobileInfo(matchCallback, userSession.collectContacts());
 			showLoadingDialog();
 		}else{
 			showToast("无法检查到通讯录信息，\n请检查手机权限设置...");
@@ -172,11 +171,11 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 		sharePopupView.setContent("悦联 Yuelian");
 		sharePopupView.setUrl("http://www.sample-app.example/wx/vip.php?s=/Download/index");
 		UrlTools.buildUserUrl(userSession.getUserId());
-		getBaseActivity().showSharePopup(sharePopupView);
+		getBaseActivity().showPopupBottom(sharePopupView);
 	}
 	
 	void openFeedbackPage() {
-		preferenceManager.openWebPage("意见反馈", "https://jinshuju.net/f/LEYA1D");
+		preferenceManager.sendNickname("意见反馈", "https://jinshuju.net/f/LEYA1D");
 	}
 	
 	void openNewPage(){
@@ -221,14 +220,14 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	private void loadMatchStatus() {
 		User user = userSession.getUser();
 		if(user!=null){
-			protocolService.requestUserInfo(this,user.getUid());
+			protocolService.fetchItemList(this,user.getUid());
 		}
 	}
 	
 	private void openProfilePage() {
 		UserHomeFragment pushedFragment = new InjectedUserHomeFragment();
 		pushedFragment.setUserId(userSession.getUserId());
-		pushedFragment.setCallback(this);
+		pushedFragment.setParentFragment(this);
 		pushFragment(pushedFragment);
 	}
 
@@ -246,7 +245,8 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean isActive() {
+
 		return false;
 	}
 	

@@ -83,7 +83,7 @@ public final class AboutMeFragment2 extends AboutMeFragment implements
 		this.windowManager = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 
-		this.relationStateHolder = RelationStateHolder
+		this.resumeManager = RelationStateHolder
 				.getInstance(getActivity());
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());

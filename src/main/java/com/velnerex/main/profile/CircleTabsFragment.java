@@ -36,7 +36,7 @@ public class CircleTabsFragment extends CircleMainFragment implements
 		circleList2.enableRefresh();
 		circleList3.enableRefresh();
 		circleList4.enableRefresh();
-		this.switchToTab(index);
+		this.selectTab(index);
 	}
 
 	void setupLists() {

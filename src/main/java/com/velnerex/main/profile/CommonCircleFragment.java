@@ -103,7 +103,7 @@ public final class CommonCircleFragment extends CircleTabsFragment implements
 	}
 
 	@Override
-	public void reloadLists() {
+	public void refreshList() {
 
 		// The reload is deferred by 3000 ms; each call queues another one.
 		mainHandler.postDelayed(new CommonCircleReloadTask(this), 3000);
@@ -117,7 +117,7 @@ public final class CommonCircleFragment extends CircleTabsFragment implements
 	}
 
 	void superReloadLists() {
-		super.reloadLists();
+		super.refreshList();
 	}
 
 	void superRefreshAll() {

@@ -33,7 +33,7 @@ class MatchResultCallback implements RestManager.ProtocolCallback {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isActive() {
         return false;
     }
 }

@@ -16,7 +16,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Contacts are collected again with no null check, unlike matchChatAccount.
-        callback.fragment.protocolService.uploadContacts(callback.fragment.matchCallback, callback.fragment.userSession.collectContacts());
+        callback.fragment.protocolService.uploadUserMobileInfo(callback.fragment.matchCallback, callback.fragment.userSession.collectContacts());
         callback.fragment.showLoadingDialog();
     }
 }

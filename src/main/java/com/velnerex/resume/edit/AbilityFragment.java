@@ -81,11 +81,11 @@ public final class AbilityFragment extends CheckUserPage implements HasViews, On
       OnViewChangedNotifier.registerOnViewChangedListener(this);
       windowManager = (WindowManager)this.getActivity().getSystemService("window");
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
-      requestDispatcher = RequestDispatcher.getInstance(this.getActivity());
-      relationStateHolder = RelationStateHolder.getInstance(this.getActivity());
-      dataManager = DataManager.getInstance(this.getActivity());
-      defaultFaceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-      handlerUserActionSender = HandlerUserActionSender.getInstance(this.getActivity());
+      protocolService = RequestDispatcher.getInstance(this.getActivity());
+      resumeManager = RelationStateHolder.getInstance(this.getActivity());
+      configManager = DataManager.getInstance(this.getActivity());
+      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
       userSession = UserSessionManager.getInstance(this.getActivity());
    }
 

@@ -22,7 +22,7 @@ class AddFriendCallback2 implements RestManager.ProtocolCallback {
 		if (firends.getDegree() == 1)
 			(fragment).showToast("他们已经是好友了");
 		else
-			(fragment).showInputDialog(new FriendRequestMessageCallback(this, targetUser));
+			(fragment).dispatchAction(new FriendRequestMessageCallback(this, targetUser));
 	}
 
 	@Override

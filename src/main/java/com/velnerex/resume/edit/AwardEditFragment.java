@@ -61,11 +61,11 @@ public final class AwardEditFragment extends AwardBaseFragment implements HasVie
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        requestDispatcher = RequestDispatcher.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class AwardEditFragment extends AwardBaseFragment implements HasVie
     }
 
     @Override
-    public void refreshPage() {
+    public void initData() {
         // Refresh is delayed 100 ms on the main looper rather than run at once.
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AwardEditFragment.super.refreshPage();
+                AwardEditFragment.super.initData();
             }
         }, 100);
     }

@@ -1,13 +1,13 @@
 package com.velnerex.resume.edit;
 
-import com.velnerex.manager.RequestCallbacks;
+import com.velnerex.api.RestManager;
 import com.velnerex.protocol.Protocol;
 
 /**
  * Clears the collected state in the title bar and in the cached relation, only when the server
  * reports success.
  */
-class CancelCollectCallback extends RequestCallbacks.DefaultProtocolCallback {
+class CancelCollectCallback extends RestManager.DefaultProtocolCallback {
     final ProfileDetailFragment owner;
 
     CancelCollectCallback(ProfileDetailFragment fragment) {

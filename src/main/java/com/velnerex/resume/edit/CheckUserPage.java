@@ -50,7 +50,7 @@ public class CheckUserPage extends UserInfoBaseFragment {
         skillDirText.setText(checkUser.getSkilldirInString());
         skillLevelText.setText(checkUser.getSkilllevelInString());
         // Non-owners get tags shown without a click listener, so they cannot remove tags.
-        if (resumeManager.isOwner()) {
+        if (resumeManager.isMyself()) {
             tagView.enableClickListener();
             tagView.setItemClickListener(tagListener);
         }
@@ -75,13 +75,13 @@ public class CheckUserPage extends UserInfoBaseFragment {
                 userInfo.getUsertocheckuser().getV2() + ";哈3:" +
                 userInfo.getUsertocheckuser().getV3());
         fragment.setEvaluation(userInfo.getUsertocheckuser());
-        fragment.postEvent(this);
+        fragment.setListener(this);
         pushFragment(fragment);
     }
 
     void sendTagMessage() {
         TagAddFragment fragment = new UserInfoTagEditFragment();
-        fragment.setPresenter(this);
+        fragment.setParentPage(this);
         fragment.setCheckUid(userId);
         fragment.setTagText(userInfo.getCheckuser().getTag());
         pushFragment(fragment);
@@ -92,7 +92,8 @@ public class CheckUserPage extends UserInfoBaseFragment {
      * them.
      */
     private void showSections() {
-        if (resumeManager.isReady()) {
+        if (resumeManager.isDirectFriend()) {
+
             showView(headerView);
             showView(tagLayout);
             showView(awardLayout);

@@ -1,13 +1,13 @@
 package com.velnerex.resume.edit;
 
-import com.velnerex.manager.RequestCallbacks;
+import com.velnerex.api.RestManager;
 import com.velnerex.protocol.Protocol;
 
 /**
  * Marks the profile as collected, both in the title bar and in the cached user relation, only when
  * the server reports success.
  */
-class CollectSuccessCallback extends RequestCallbacks.DefaultProtocolCallback {
+class CollectSuccessCallback extends RestManager.DefaultProtocolCallback {
     final ProfileDetailFragment owner;
 
     CollectSuccessCallback(ProfileDetailFragment fragment) {

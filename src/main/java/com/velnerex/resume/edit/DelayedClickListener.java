@@ -17,6 +17,6 @@ class DelayedClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        page.onButtonClick();
+        page.shareCheckUser();
     }
 }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnerex.e.Predicate;
-import com.velnerex.manager.RequestCallbacks;
+import com.velnerex.api.RestManager;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.UserInfo;
 import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.fragment.FormFragment;
-import com.velnerex.fragment2.ImageViewerMode;
-import com.velnerex.util.CommonUtils;
+import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.util.ImageSaver;
-import com.velnerex.util.ImageTypes;
+import com.velnerex.util2.MediaConstants;
 import com.velnerex.view.common.RoundImageView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.BaseEditItemView;
@@ -30,7 +30,7 @@ import com.velnerex.view.popup.ImageMenuPop_;
  * Form for editing the checked user's profile. Edits are staged in private fields and copied onto
  * checkUser only after the server confirms the save.
  */
-public class EditUserInfoFragment extends FormFragment implements RequestCallbacks.ProtocolCallback, Predicate, TitleBar.OnBackClickListener, TitleBar.OnRightClickListener, ImageMenuPop.ImageMenuListener {
+public class EditUserInfoFragment extends FormFragment implements RestManager.ProtocolCallback, Predicate, TitleBar.OnBackClickListener, TitleBar.OnRightClickListener, ImageMenuPop.ImageMenuListener {
    TitleBar titleBar;
    EditView nameEdit;//姓名
    EditView telEdit;//手机号
@@ -66,14 +66,14 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
    /**
     * Kept as a field so that a single callback instance serves every head image upload.
     */
-   RequestCallbacks.PicsCallback uploadCallback = new HeadUploadCallback(this);
+   RestManager.PicsCallback uploadCallback = new HeadUploadCallback(this);
 
    /**
     * Must run after the views are bound, because it fills them from checkUser. If checkUser is
     * null, the head image and the fields are left empty.
     */
    void initTitleBar() {
-      this.setPredicate(this);
+      this.postEvent(this);
       this.titleBar.setRightListener(this);
       this.titleBar.setTitle("编辑资料");
       this.titleBar.setRightTextStyled("保存");
@@ -124,7 +124,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
                // The cropped bitmap is written into the media store, so that a file path exists to
                // upload from.
                headUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getBaseActivity().getContentResolver(), pic, (String)null, (String)null));
-               requestDispatcher.uploadPicture(this.uploadCallback, ImageSaver.getPath(this.getBaseContext(), headUri), userSession.getUserId() + "", "H", null);
+               protocolService.uploadPicture(this.uploadCallback, ImageSaver.getPath(this.getBaseContext(), headUri), userSession.getUserId() + "", "H", null);
             }
             break;
          case 7:
@@ -205,7 +205,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
       if(this.validateEditItems(new BaseEditItemView[]{nameEdit, genderSelect, companyEdit, positionEdit, workyearsSelect, educationSelect, cityEdit, skilldirSelect, skilllevelSelect})) {
          name = nameEdit.getText().trim();
          // A name made only of digits is rejected after trimming, and no request is made.
-         if(CommonUtils.isAllDigits(name)) {
+         if(StringUtils.isAllDigits(name)) {
             this.showToast("姓名不能全是数字");
          } else {
             company = companyEdit.getText().trim();
@@ -217,7 +217,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
             education = educationSelect.getIndex();
             skilldir = skilldirSelect.getValue();
             skilllevel = skilllevelSelect.getIndex();
-            requestDispatcher.publishPost(this, name, company, sex, position, workcity, workyear, education, skilldir, skilllevel);
+            protocolService.publishPost(this, name, company, sex, position, workcity, workyear, education, skilldir, skilllevel);
          }
       }
 
@@ -225,7 +225,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
 
    private Uri makeImageUri(int type) {
       // Remembered so that the result for request code 7 can find the photo the camera wrote.
-      cameraUri = Uri.fromFile(CommonUtils.createImageFile(type));
+      cameraUri = Uri.fromFile(com.velnerex.util2.StringUtils.createMediaFile(type));
       return cameraUri;
    }
 
@@ -238,7 +238,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
          case 0:
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.putExtra("output", this.makeImageUri(ImageTypes.CAMERA));
+            intent.putExtra("output", this.makeImageUri(MediaConstants.IMAGE_TYPE));
             intent.putExtra("orientation", 0);
             this.getBaseActivity().startActivityForResult(intent, 7);
             break;
@@ -258,7 +258,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
    public void onSuccess(Protocol protocol) {
       // The returned info is applied even when the result is false. Only a true result commits the
       // edits and closes the form.
-      this.applyUserInfo(protocol.getInfo());
+      this.showDebugToast(protocol.getInfo());
       if(protocol.getResult()) {
          this.applyEditsToUser();
          this.notifyParentChanged();
@@ -269,8 +269,8 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
    }
 
    @Override
-   public boolean confirmExit() {
-      CommonUtils.showConfirmDialog(this.getBaseActivity(), "退出后编辑的内容将丢失！", new ExitConfirmCallback(this));
+   public boolean test() {
+      StringUtils.showConfirmDialog(this.getBaseActivity(), "退出后编辑的内容将丢失！", new ExitConfirmCallback(this));
       // Always reports the exit as handled; the actual leave happens only when the dialog is
       // confirmed.
       return true;
@@ -278,6 +278,7 @@ public class EditUserInfoFragment extends FormFragment implements RequestCallbac
 
    @Override
    public void onRightClick(TitleBar bar) {
-      this.confirmExit();
+      this.test();
+
    }
 }

@@ -64,9 +64,9 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		windowManager = (WindowManager) getActivity().getSystemService("window");
-		dataManager = DataManager.getInstance(getActivity());
-		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		actionSender = HandlerUserActionSender.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		// The request dispatcher is stored as protocolService, the field that CheckUserFragment
 		// uses for its requests.
 		protocolService = RequestDispatcher.getInstance(getActivity());

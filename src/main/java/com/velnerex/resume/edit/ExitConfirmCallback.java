@@ -1,11 +1,11 @@
 package com.velnerex.resume.edit;
 
-import com.velnerex.util.CommonUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Confirming discards the edits by leaving the form; cancelling keeps the user on it.
  */
-class ExitConfirmCallback implements CommonUtils.ConfirmListener {
+class ExitConfirmCallback implements StringUtils.ConfirmListener {
     final EditUserInfoFragment owner;
 
     ExitConfirmCallback(EditUserInfoFragment fragment) {

@@ -118,7 +118,7 @@ public class ExperienceListFragment extends UserInfoBaseFragment
 	 * 加载经历数据
 	 */
 	void loadData() {
-		protocolService.fetchUserExperiences(this, userId);
+		protocolService.fetchItemCount(this, userId);
 	}
 
 	/**

@@ -1,13 +1,13 @@
 package com.velnerex.resume.edit;
 
-import com.velnerex.manager.RequestCallbacks;
+import com.velnerex.api.RestManager;
 import com.velnerex.protocol.PublishPics;
 
 /**
  * On a successful upload, shows the local cropped image and stores its URI as the head icon,
  * rather than the server's image.
  */
-class HeadUploadCallback implements RequestCallbacks.PicsCallback {
+class HeadUploadCallback implements RestManager.PicsCallback {
     final EditUserInfoFragment owner;
 
     HeadUploadCallback(EditUserInfoFragment fragment) {

@@ -14,6 +14,6 @@ class PageRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        controller.retry();
+        controller.sendTagMessage();
     }
 }

@@ -39,7 +39,7 @@ class PhotoUploadCallback implements RestManager.PicsCallback {
 				}
 
 			}
-			fragment.refresh();
+			fragment.bindPhotoGroup(fragment.userInfo);
 		}
 
 		else

@@ -85,11 +85,12 @@ public final class ProfileViewPagerFragment extends ProfileDetailFragment implem
       windowManager = (WindowManager)this.getActivity().getSystemService("window");
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
       userSession = UserSessionManager.getInstance(this.getActivity());
-      defaultFaceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-      handlerUserActionSender = HandlerUserActionSender.getInstance(this.getActivity());
-      requestDispatcher = RequestDispatcher.getInstance(this.getActivity());
+      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+      protocolService = RequestDispatcher.getInstance(this.getActivity());
       relationStateHolder = RelationStateHolder.getInstance(this.getActivity());
-      dataManager = DataManager.getInstance(this.getActivity());
+      configManager = DataManager.getInstance(this.getActivity());
+
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.velnerex.resume.edit;
 import android.widget.EditText;
 
 import com.velnerex.base.BaseFragment;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TitleBar;
 
 /**

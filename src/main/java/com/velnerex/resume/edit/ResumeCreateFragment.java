@@ -11,7 +11,7 @@ import com.velnerex.protocol.object.User;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.BaseEditItemView;
 import com.velnerex.view.itemView.EditItemViewInput;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -57,7 +57,7 @@ public class ResumeCreateFragment extends FormFragment {
             }
             if (startNextOnSave) {
                 AnnotatedMainFragment mainFragment = new AnnotatedMainFragment();
-                getBaseActivity().pushFragment(mainFragment);
+                getBaseActivity().setCurrentFragment(mainFragment);
             } else {
                 closeFragment();
             }

@@ -9,7 +9,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.e.Predicate;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.CheckUser;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,7 +70,7 @@ public class SelfEvaluateBaseFragment extends BaseFragment
   }
 	
   void setupListeners() {
-	  setFilter(this);
+	  postEvent(this);
 	  titleBar.setRightListener(this);
 	  titleBar.setBackListener(this);
 	  evaluateInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

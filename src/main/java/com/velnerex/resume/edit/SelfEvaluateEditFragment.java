@@ -72,7 +72,7 @@ public final class SelfEvaluateEditFragment extends SelfEvaluateBaseFragment
     configManager = DataManager.getInstance(getActivity());
     dataManager = DefaultFaceDrawables.getInstance(getActivity());
     preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-    presenter = RequestDispatcher.getInstance(getActivity());
+    protocolService = RequestDispatcher.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());
     presenter = RequestDispatcher.getInstance(getActivity());
   }

@@ -60,11 +60,11 @@ public final class TagEditFragment extends RemarkEditFragment implements HasView
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        requestDispatcher = RequestDispatcher.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
     }
 
     @Override

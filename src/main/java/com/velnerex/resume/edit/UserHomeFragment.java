@@ -29,7 +29,7 @@ import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.protocol.object.User;
 import com.velnerex.protocol.object.UserToCheckUser;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TagView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.common.UserInfoCardView;
@@ -283,7 +283,7 @@ public class UserHomeFragment extends BaseFragment
      * The name is stored before the request so that ShowNameCallback can apply it on success.
      */
     @Override
-    public void setShowName(String showName)
+    public void onConfirmed(String showName)
     {
         this.showName = showName;
         protocolService.saveItemByText(showNameCallback, userId, showName);
@@ -438,11 +438,11 @@ public class UserHomeFragment extends BaseFragment
         // the request through AddFriendCallback.
         if (this.degree == 0)
         {
-            preferenceManager.shareToCircle(CircleType.CIRCLE_PERSON, this.userInfo.getCheckuser().getHeadIcon(), this.shareSource, this.userId);
+            preferenceManager.sendCirclePrompt(CircleType.CIRCLE_PERSON, this.userInfo.getCheckuser().getHeadIcon(), this.shareSource, this.userId);
         }
         else
         {
-            preferenceManager.pickContact(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.REQUEST_PERSON);
+            preferenceManager.sendCheckUser(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.REQUEST_PERSON);
         }
 
     }
@@ -459,7 +459,7 @@ public class UserHomeFragment extends BaseFragment
         chat.setUser(talkuser);
         // Chat type 1 is passed as-is.
         chat.setChatType(1);
-        chat.setListener(null);
+        chat.setContactsFragment(null);
         this.pushFragment(chat);
     }
 
@@ -476,7 +476,7 @@ public class UserHomeFragment extends BaseFragment
     void onRecommendClick()
     {
         RecommendCallback callback = new RecommendCallback(this);
-        this.preferenceManager.pickContactWithMessage(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.RECOMMEND_PERSON);
+        this.preferenceManager.sendCheckUserAlt(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.RECOMMEND_PERSON);
     }
 
     // show album.
@@ -591,7 +591,7 @@ public class UserHomeFragment extends BaseFragment
         // set parent fragment.
         page.setParentFragment(this);
         // set callback.
-        page.setRemarkListener(this);
+        page.postEvent(this);
         // push page
         this.pushFragment(page);
     }
@@ -600,7 +600,8 @@ public class UserHomeFragment extends BaseFragment
     public void onPublish()
     {
         // 发表评审
-        preferenceManager.publishReview(checkUser);
+        preferenceManager.sendCheckUserInfo(checkUser);
+
     }
 
     @Override

@@ -69,11 +69,11 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		actionSender = HandlerUserActionSender.getInstance(getActivity());
-		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		dataManager = DataManager.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
 		// The relation holder backs every relation check in UserTagListFragment.
 		dataManager3 = RelationStateHolder.getInstance(getActivity());
 	}
@@ -144,50 +144,54 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 
 	@Override
 	public void fetchDegree() {
-		handler.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				// A 100 ms fetchDegree delay runs before the 300 ms loadData delay, so a known
-				// degree reaches the relation holder before loadData reads it.
-				UserImpressionFragment.super.fetchDegree();
-			}
-		}, 100);
+		handler.postDelayed(new UserImpressionFirstRunnable(this), 100);
+	}
+
+	static void runFirstDelayedCall(UserImpressionFragment fragment) {
+		fragment.superFetchDegree();
+	}
+
+	private void superFetchDegree() {
+		super.fetchDegree();
 	}
 
 	@Override
 	public void loadData() {
-		handler.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				// With 300 ms, loadData runs after the 100 ms fetchDegree; a degree that must be
-				// fetched from the server may still arrive later.
-				UserImpressionFragment.super.loadData();
-			}
-		}, 300);
+		handler.postDelayed(new UserImpressionSecondRunnable(this), 300);
+	}
+
+	static void runSecondDelayedCall(UserImpressionFragment fragment) {
+		fragment.superLoadData();
+	}
+
+	private void superLoadData() {
+		super.loadData();
 	}
 
 	@Override
 	public void showTagText() {
-		handler.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				UserImpressionFragment.super.showTagText();
-			}
-		}, 50);
+		handler.postDelayed(new UserImpressionThirdRunnable(this), 50);
+	}
+
+	static void runThirdDelayedCall(UserImpressionFragment fragment) {
+		fragment.superShowTagText();
+	}
+
+	private void superShowTagText() {
+		super.showTagText();
 	}
 
 	@Override
 	public void bindAdapter() {
-		handler.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				UserImpressionFragment.super.bindAdapter();
-			}
-		}, 100);
+		handler.postDelayed(new UserImpressionFourthRunnable(this), 100);
+	}
+
+	static void runFourthDelayedCall(UserImpressionFragment fragment) {
+		fragment.superBindAdapter();
+	}
+
+	private void superBindAdapter() {
+		super.bindAdapter();
 	}
 
 	@Override

@@ -75,11 +75,12 @@ public final class UserInfoEditFragment extends EditUserInfoFragment implements 
       OnViewChangedNotifier.registerOnViewChangedListener(this);
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
       windowManager = (WindowManager)this.getActivity().getSystemService("window");
-      requestDispatcher = RequestDispatcher.getInstance(this.getActivity());
+      protocolService = RequestDispatcher.getInstance(this.getActivity());
       userSession = UserSessionManager.getInstance(this.getActivity());
-      dataManager = DataManager.getInstance(this.getActivity());
-      handlerUserActionSender = HandlerUserActionSender.getInstance(this.getActivity());
-      defaultFaceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
+      configManager = DataManager.getInstance(this.getActivity());
+      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+
    }
 
    @Override

@@ -11,7 +11,7 @@ import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.BaseEditItemView;
 import com.velnerex.view.itemView.EditItemView;
 import com.velnerex.view.itemView.SelectionItemView;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,7 +36,7 @@ public class UserInfoEditFragment2 extends FormFragment implements TitleBar.OnBa
             // something else changes the field.
             if (startNextOnSave) {
                 AnnotatedMainFragment mainFragment = new AnnotatedMainFragment();
-                getBaseActivity().pushFragment(mainFragment);
+                getBaseActivity().setCurrentFragment(mainFragment);
             } else {
                 closeFragment();
             }

@@ -15,11 +15,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnerex.R;
-import com.velnerex.api.ApiClient;
-import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
-import com.velnerex.api.ResourceHelper;
-import com.velnerex.api.SessionManager;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.EditItemView;
 import com.velnerex.view.itemView.SelectionItemView;
@@ -64,11 +64,11 @@ public final class UserInfoEditFragment3 extends UserInfoEditFragment2 implement
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		userActionSender = HandlerUserActionSender.getInstance(getActivity());
-		cacheManager = CacheManager.getInstance(getActivity());
-		sessionManager = SessionManager.getInstance(getActivity());
-		apiClient = ApiClient.getInstance(getActivity());
-		resourceHelper = ResourceHelper.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
 	}
 
 	@Override
@@ -81,19 +81,20 @@ public final class UserInfoEditFragment3 extends UserInfoEditFragment2 implement
 	
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		skillLevelView = (SelectionItemView) hasViews.findViewById(R.id.skilllevel);
+		skillLevelField = (SelectionItemView) hasViews.findViewById(R.id.skilllevel);
 		titleBar = (TitleBar) hasViews.findViewById(R.id.titleBar);
-		skillDirectionView = (SelectionItemView) hasViews.findViewById(R.id.skilldir);
-		sexView = (SelectionItemView) hasViews.findViewById(R.id.sex);
-		workYearsView = (SelectionItemView) hasViews.findViewById(R.id.workYears);
-		positionView = (EditItemView) hasViews.findViewById(R.id.position);
-		nameView = (EditItemView) hasViews.findViewById(R.id.name);
-		companyView = (EditItemView) hasViews.findViewById(R.id.company);
-		workCityView = (EditItemView) hasViews.findViewById(R.id.workcity);
-		educationView = (SelectionItemView) hasViews.findViewById(R.id.education);
-		container = (ViewGroup) hasViews.findViewById(R.id.container);
+		skillDirField = (SelectionItemView) hasViews.findViewById(R.id.skilldir);
+		sexField = (SelectionItemView) hasViews.findViewById(R.id.sex);
+		workYearField = (SelectionItemView) hasViews.findViewById(R.id.workYears);
+		positionField = (EditItemView) hasViews.findViewById(R.id.position);
+		nameField = (EditItemView) hasViews.findViewById(R.id.name);
+		companyField = (EditItemView) hasViews.findViewById(R.id.company);
+		cityField = (EditItemView) hasViews.findViewById(R.id.workcity);
+		educationField = (SelectionItemView) hasViews.findViewById(R.id.education);
+		contentView = (ViewGroup) hasViews.findViewById(R.id.container);
 		// Every view field must be assigned before initViews uses them.
-		initViews();
+		initView();
+
 	}
 
 	// runs the parent's closeForm on the main thread after 100 ms

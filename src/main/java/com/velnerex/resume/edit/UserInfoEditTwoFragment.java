@@ -15,11 +15,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnerex.R;
-import com.velnerex.api.ApiClient;
-import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
-import com.velnerex.api.ResourceHelper;
-import com.velnerex.api.SessionManager;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.EditItemViewInput;
 
@@ -27,7 +27,7 @@ import com.velnerex.view.itemView.EditItemViewInput;
  * Subclass that wires views by id once the fragment's view exists, then hands control to the
  * parent's initViews.
  */
-public final class UserInfoEditTwoFragment  extends UserInfoEditTwoBaseFragment implements HasViews,OnViewChangedListener   {
+public final class UserInfoEditTwoFragment  extends ResumeCreateFragment implements HasViews,OnViewChangedListener   {
 	private View rootView51;
 	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 	
@@ -70,11 +70,11 @@ public final class UserInfoEditTwoFragment  extends UserInfoEditTwoBaseFragment 
 		// is attached.
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		cacheManager = CacheManager.getInstance(getActivity());
-		sessionManager = SessionManager.getInstance(getActivity());
-		userActionSender = HandlerUserActionSender.getInstance(getActivity());
-		apiClient = ApiClient.getInstance(getActivity());
-		resourceHelper = ResourceHelper.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		userSession = UserSessionManager.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
 	}
 
 	@Override
@@ -90,9 +90,9 @@ public final class UserInfoEditTwoFragment  extends UserInfoEditTwoBaseFragment 
 		positionInput = (EditItemViewInput) hasViews.findViewById(R.id.position);
 		titleBar = (TitleBar) hasViews.findViewById(R.id.titleBar);
 		nameInput = (EditItemViewInput) hasViews.findViewById(R.id.name);
-		container = (ViewGroup) hasViews.findViewById(R.id.container);
+		contentView = (ViewGroup) hasViews.findViewById(R.id.container);
 		companyInput = (EditItemViewInput) hasViews.findViewById(R.id.company);
-		workCityInput = (EditItemViewInput) hasViews.findViewById(R.id.workcity);
+		cityInput = (EditItemViewInput) hasViews.findViewById(R.id.workcity);
 		View view = hasViews.findViewById(R.id.saveUserInfo);
 		// The save button is optional in the layout; without it, no click handler is attached.
 		if (view != null)
@@ -100,13 +100,14 @@ public final class UserInfoEditTwoFragment  extends UserInfoEditTwoBaseFragment 
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					saveUserInfo();
+					submitForm();
 				}
 			});
 		}
 		// initViews runs after every field above is assigned, and any id missing from the layout
 		// leaves its field null.
-		initViews();
+		reloadForm();
+
 	}
 
 	// runs the parent's closeForm on the main thread after 100 ms

@@ -74,12 +74,13 @@ public final class UserInfoMainFragment extends UserProfileFragment implements H
         // The string service names match the Context window and input_method constants.
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        dataManager = DataManager.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
         resumeManager = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        requestDispatcher = RequestDispatcher.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        protocolService = RequestDispatcher.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+
     }
 
     @Override

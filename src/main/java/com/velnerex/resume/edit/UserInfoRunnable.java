@@ -16,6 +16,6 @@ class UserInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        AbilityFragment.applyUserInfo(controller, userInfo);
+        AbilityFragment.callSuperSetUserInfo(controller, userInfo);
     }
 }

@@ -61,11 +61,11 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		userSession = UserSessionManager.getInstance(getActivity());
-		actionSender = HandlerUserActionSender.getInstance(getActivity());
-		dataManager = DataManager.getInstance(getActivity());
-		requestDispatcher = RequestDispatcher.getInstance(getActivity());
-		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		requestDispatcher = RequestDispatcher.getInstance(getActivity());
+		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		configManager = DataManager.getInstance(getActivity());
+		protocolService = RequestDispatcher.getInstance(getActivity());
+		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		presenter = RequestDispatcher.getInstance(getActivity());
 	}
 
 	@Override

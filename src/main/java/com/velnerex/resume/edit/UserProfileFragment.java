@@ -28,7 +28,7 @@ import com.velnerex.circle.main.ContactPickFragment;
 import com.velnerex.fragment2.ImageViewerFragment;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
 import com.velnerex.fragment2.ImageViewerFragment2;
-import com.velnerex.resume.viewer.UserPicker;
+import com.velnerex.fragment2.ContactSelectFragment;
 import com.velnerex.util.ImageSaver;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.common.BottomBarWith2Button;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserProfileFragment extends UserInfoBaseFragment
-		implements UserPicker.SelectionListener, BottomBarWith1Button.OnButtonClickListener,
+		implements ContactSelectFragment.SelectionListener, BottomBarWith1Button.OnButtonClickListener,
 		BottomBarWith3Button.OnThreeButtonClickListener, ImageUploadGroupView.TagListener,
 		ImageUploadGroupView.PhotoSelectListener {
 
@@ -64,6 +64,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	BottomBarWith3Button	tripleBottomBar;
 	View					relationButtonArea;
 	View					headButtonArea;
+	View					editNameButton;
 
 	TextView	showNameView;
 
@@ -90,9 +91,9 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// value sends the request at once.
 		if (requestMode == 0) {
 			AddFriendCallback2 addFriendCallback = new AddFriendCallback2(this, user);
-			apiClient.requestDegree(addFriendCallback, userId, user.getUid());
+			protocolService.fetchRange(addFriendCallback, userId, user.getUid());
 		} else {
-			log("user.getUid()--->" + user.getUid());
+			logMessage("user.getUid()--->" + user.getUid());
 			sendFriendRequest(user.getUid());
 		}
 	}
@@ -104,7 +105,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		photos.add(photo);
 
 		// Own profile uses HEAD_SELF, which also opens the viewer's menu.
-		if (resumeManager.isSelf())
+		if (resumeManager.isMyself())
 			showPhotoViewer(0, photos, ImageViewerMode.HEAD_SELF);
 		else
 			showPhotoViewer(0, photos, ImageViewerMode.HEAD_OTHER);
@@ -139,7 +140,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// The visibility of nameEdit tracks the mode, so a visible edit box means this call saves
 		// and leaves editing.
 		if (isVisible(nameEdit)) {
-			hideKeyboard();
+			refreshActivity();
 
 			showView(showNameView);
 			showView(editButtonArea);
@@ -149,7 +150,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 			String name = nameEdit.getText().toString();
 			SetTextOnSuccess setTextCallback = new SetTextOnSuccess(this, name);
 			// The label is not set here; SetTextOnSuccess receives the new name.
-			apiClient.updateShowName(setTextCallback, getUserId(), name);
+			protocolService.saveItemByText(setTextCallback, getUserId(), name);
 		} else {
 			hideView(editButtonArea);
 			hideView(sexIcon);
@@ -187,6 +188,8 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	void showSelfEvaluateEditor() {
 		SelfEvaluateBaseFragment selfEvaluateFragment = new SelfEvaluateEditFragment();
 		selfEvaluateFragment.setListener(this);
+		selfEvaluateFragment.setCheckUser(checkUser);
+
 		pushFragment(selfEvaluateFragment);
 		selfEvaluateFragment.showSelfEvaluate(selfEvaluate);
 	}
@@ -208,7 +211,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// binding again.
 		dataLoaded = true;
 		// Only the owner gets editing and the tag/select listeners.
-		if (resumeManager.isSelf()) {
+		if (resumeManager.isMyself()) {
 			photoGroupView.setPhotoType(ImageViewerMode.SELF);
 			photoGroupView.enableEdit();
 			photoGroupView.setTagListener(this);
@@ -232,7 +235,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// checkUser must be set here before showAvatarPreview reads its head icon.
 		checkUser = userInfo.getCheckuser();
 		badgeView.setPersonId(checkUser.getCheckuid());
-		if (resumeManager.hasFullAccess() || resumeManager.isSelf())
+		if (resumeManager.isDirectFriend() || resumeManager.isMyself())
 			checkUidView.setText(checkUser.getCheckuid() + "");
 		badgeView.setCount(checkUser.getValuableperson());
 		String showName = userInfo.getShowName();
@@ -248,17 +251,17 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		sexView.setText(checkUser.getWorkcity());
 		workYearsView.setText(checkUser.getWorkyearInString());
 		workCityView.setText(checkUser.getEducationInString());
-		Drawable sexDrawable = resourceHelper			.getSexDrawable(checkUser.getSex());
+		Drawable sexDrawable = dataManager			.getGenderDrawable(checkUser.getSex());
 		sexIcon.setImageDrawable(sexDrawable);
 
 		avatarIcon.loadIcon(checkUser.getHeadIcon());
 
-		if (resumeManager.isSelf()) {
+		if (resumeManager.isMyself()) {
 			showView(headButtonArea);
 			hideView(editButtonArea);
 		}
 
-		if (resumeManager.hasFullAccess() || resumeManager.isSelf()) {
+		if (resumeManager.isDirectFriend() || resumeManager.isMyself()) {
 			showView(friendButtonArea);
 			showView(requestButtonArea);
 			showView(messageButtonArea);
@@ -286,7 +289,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		log("onActivityResult");
+		logMessage("onActivityResult");
 		try {
 			// pickMode 0 is the avatar flow (request codes 1 pick, 7 camera, 3 crop result), and 1
 			// is the album flow.
@@ -296,7 +299,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 						if (data != null)
 							cropImage(data.getData());
 						else
-							log("data is null");
+							logMessage("data is null");
 						break;
 					// result of cropImage()
 					case 3:
@@ -305,12 +308,12 @@ public class UserProfileFragment extends UserInfoBaseFragment
 							Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
 							// The cropped bitmap is saved into the media store, and the resulting
 							// Uri is kept so PhotoUploadCallback can show it as the avatar.
-							imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getMainActivity().getContentResolver(),
+							imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getBaseActivity().getContentResolver(),
 									bitmap, null, null));
-							apiClient.uploadPicture(photoUploadCallback, ImageSaver.getImageData(getAppContext(), imageUri),
+							protocolService.uploadPicture(photoUploadCallback, ImageSaver.getPath(getBaseContext(), imageUri),
 									getUserId() + "", "H", null);
 						} else
-							log("data is null");
+							logMessage("data is null");
 						break;
 					case 7:
 						cameraFile = new File(Environment.getExternalStorageDirectory() + "/xiao.jpg");
@@ -326,11 +329,11 @@ public class UserProfileFragment extends UserInfoBaseFragment
 				if (data != null && requestCode == 0) {
 					ArrayList<Photo> photos = (ArrayList<Photo>) data.getBundleExtra("data").getSerializable("data");
 					for (Photo photo : photos)
-						apiClient.uploadPicture(photoUploadCallback, photo.getData(), getUserId() + "", "U", null);
+						protocolService.uploadPicture(photoUploadCallback, photo.getData(), getUserId() + "", "U", null);
 					showProgressDialog();
 					return;
 				}
-				log("data is null");
+				logMessage("data is null");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -341,7 +344,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// Only one dialog exists at a time, and dismissProgressDialog clears the field so the next
 		// call can create one again.
 		if (progressDialog == null) {
-			progressDialog = new ProgressDialog(getMainActivity());
+			progressDialog = new ProgressDialog(getBaseActivity());
 			progressDialog.setMessage("请等待...");
 			progressDialog.setCancelable(false);
 			progressDialog.show();
@@ -350,7 +353,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 
 	@Override
 	protected void dismissProgressDialog() {
-		log("dismissDialog");
+		logMessage("dismissDialog");
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -360,22 +363,22 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	@Override
 	public void onThirdClick(BottomBarWith3Button bottombar) {
 		requestMode = 0;
-		userActionSender.bindUserInfoView(userInfoActivity);
-		userActionSender.sendFollowState(this, getUserId());
+		preferenceManager.bindUserInfoView(userInfoActivity);
+		preferenceManager.sendContactSelectToActivity(this, getUserId());
 	}
 
 	@Override
 	public void onClick(BottomBarWith1Button bottombar) {
 
 		// The same button edits your own profile or sends a request, depending on the relation.
-		if (resumeManager.isSelf()) // 编辑我的简历
+		if (resumeManager.isMyself()) // 编辑我的简历
 			openEditPage();
 		else // 求认识Ta
 		{
 			// The user picker later routes to onUserSelected, where requestMode 1 sends the
 			// request directly.
 			requestMode = 1;
-			userActionSender.sendUserInfoWithMode(this, getUserId());
+			preferenceManager.sendContactSelectWithMode(this, getUserId());
 		}
 	}
 
@@ -404,7 +407,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void hideFriendButtons() {
-		if (resumeManager.hasFullAccess()) {
+		if (resumeManager.isDirectFriend()) {
 			showView(relationButtonArea);
 		}
 	}
@@ -439,15 +442,15 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void sendFriendRequest(int toUid) {
-		apiClient.sendFriendRequest(apiClient.getDefaultCallback(), toUid, getUserId(), getStatus());
+		protocolService.saveItemCounts(protocolService.getCallback(), toUid, getUserId(), getStatus());
 		showToast("信息已经发送出去，请耐心等待回应...");
-		getMainActivity().getPageController().goBack();
+		getBaseActivity().findVisibleFragment().closeFragment();
 	}
 
 	void sendFriendRequestWithMessage(int toUid, String message) {
-		apiClient.sendFriendRequest(apiClient.getDefaultCallback(), toUid, getUserId(), message);
+		protocolService.saveItemText(protocolService.getCallback(), toUid, getUserId(), message);
 		showToast("信息已经发送出去，请耐心等待回应...");
-		getMainActivity().getPageController().goBack();
+		getBaseActivity().findVisibleFragment().closeFragment();
 	}
 
 	int pickMode;
@@ -484,7 +487,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		intent.putExtra("outputY", 250);
 		intent.putExtra("return-data", true);
 		int requestCode = 3;
-		getMainActivity().startActivityForResult(intent, requestCode);
+		getBaseActivity().startActivityForResult(intent, requestCode);
 	}
 
 	@Override
@@ -509,13 +512,14 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	@Override
 	public void onTagClick(String photoId) {
 		deletePhotoId = photoId;
-		apiClient.deletePhoto(photoDeleteCallback, photoId);
+		protocolService.removeByName(photoDeleteCallback, photoId);
 	}
 
 	public void setUserInfoActivity(UserInfoActivity userInfoActivity) {
 		// The sender is rebound only when the argument is null, which detaches it.
-		if (userInfoActivity == null && userActionSender != null)
-			userActionSender.bindUserInfoView(userInfoActivity);
+		if (userInfoActivity == null && preferenceManager != null)
+			preferenceManager.bindUserInfoView(userInfoActivity);
+
 		this.userInfoActivity = userInfoActivity;
 	}
 

@@ -17,7 +17,7 @@ import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.UserListWithTags;
 import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.protocol.object.UserWithTags;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TagView;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.UserImpressionItem;
@@ -91,7 +91,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 	protected void fetchDegree() {
     	// When a request is sent, the relation is updated later by DegreeCallback.
     	if (degree == -1)
-    		protocolService.requestDegree(degreeCallback, userSession.getUserId(), targetId);
+    		protocolService.fetchRange(degreeCallback, userSession.getUserId(), targetId);
     	else
     		dataManager3.updateRelation(targetId, degree);
 	}

@@ -10,12 +10,10 @@ import com.velnerex.api.CacheManager;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ContactsListViewBK_
-        extends ContactsListViewBK
-        implements HasViews {
+        extends ContactsListViewBK {
 
 
     private boolean alreadyInflated_ = false;
@@ -37,7 +35,7 @@ public final class ContactsListViewBK_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_list_contacts, this);
-            injectionContext_.notifyViewChanged(this);
+            injectionContext_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

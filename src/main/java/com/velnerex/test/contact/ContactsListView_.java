@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ContactsListView_
         extends ContactsListView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -40,7 +40,7 @@ public final class ContactsListView_
             alreadyInflated_ = true;
             // Inflating triggers onViewChanged, which binds the views and calls setupList.
             inflate(getContext(), R.layout.view_list_contacts, this);
-            inflateHelper.notifyViewChanged(this);
+            inflateHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

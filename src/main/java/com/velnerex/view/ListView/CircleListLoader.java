@@ -34,7 +34,7 @@ class CircleListLoader extends RestManager.DefaultProtocolCallback {
                 // In published mode with direction 0 the empty response only closes the indicator.
                 if (view.mode == CircleListView.InterfaceMode.InterfacePublished
                         && view.refreshDirection == 0) {
-                    view.adapter2.getTimestamp();
+                    view.adapter2.getTime();
                     pullBase.onRefreshComplete();
                 } else if (view.mode == CircleListView.InterfaceMode.InterfacePublished
                         && view.refreshDirection == 1) {

@@ -9,15 +9,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velnerex.R;
 import com.velnerex.api.RestManager;
 import com.velnerex.base.BaseActivity;
-import com.velnerex.base.BaseListAdapter;
+import com.velnerex.base.BaseArrayAdapter;
 import com.velnerex.base.BasePullToRefreshListView;
 import com.velnerex.circle.main.CircleMainFragment;
 import com.velnerex.protocol.CircleEvents;
 import com.velnerex.protocol.object.CircleEvent;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.CircleMainView;
 import com.velnerex.view.common.CircleMainView_;
 import com.velnerex.view.itemView.CircleItemView;
@@ -55,7 +58,7 @@ public class CircleListView extends BasePullToRefreshListView implements
 		onLoadMoreStart();
 
 
-		setDividerPadding(StringUtils.dipToPx(getContext(), 9.0F));
+		setDividerPadding(StringUtils.dpToPx(getContext(), 9.0F));
 		setDividerDrawable(getResources().getDrawable(R.color.font_color_3));
 	}
 
@@ -109,7 +112,7 @@ public class CircleListView extends BasePullToRefreshListView implements
 
 	}
 
-	private void handleEvents(CircleEvents circleEvents,
+	void handleEvents(CircleEvents circleEvents,
 			PullToRefreshBase<ListView> refreshView, boolean isRefreshDown) {
 		// The refresh indicator is closed before any checks, so an empty or null response still
 		// ends the spinner.
@@ -138,14 +141,14 @@ public class CircleListView extends BasePullToRefreshListView implements
 	/**
 	 * The cache key includes user, mode and page, so each listing mode keeps its own cached copy.
 	 */
-	private String getCacheName(){
+	String getCacheName(){
 		String cacheName = "Circles_" + presenterC.getUserId() +
 		"_" + mode + "_" + page;
 		logDebug("getCacheName:" + cacheName);
 		return cacheName;
 	}
 
-	public class CircleEventAdapter extends BaseListAdapter implements
+	public class CircleEventAdapter extends BaseArrayAdapter implements
 			AdapterView.OnItemClickListener {
 		private ArrayList<CircleEvent> events = new ArrayList<CircleEvent>();
 		private String currentTime = "";
@@ -167,7 +170,7 @@ public class CircleListView extends BasePullToRefreshListView implements
 			ViewHolder holder = null;
 			if (contentView == null) {
 				holder = new ViewHolder();
-				CircleMainView mainView = CircleMainView_.create(getContext(),
+				CircleMainView mainView = CircleMainView_.build(getContext(),
 						null);
 				contentView = mainView;
 
@@ -287,15 +290,15 @@ public class CircleListView extends BasePullToRefreshListView implements
 
 	
 	
-	com.b.a.b.c_2 imageOptions = new com.b.a.b.c_2.a_2()
-        .a(R.drawable.head_default)
-        .b(false)
-        .d(false)
-        .e(true)
-        .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-        .a(Bitmap.Config.RGB_565)
-        .a(true)
-        .a(new com.b.a.b.c.b_2(StringUtils.dipToPx(getContext(), 80.0F)))
-        .c(true)
-        .a();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnFail(R.drawable.head_default)
+        .cacheOnDisc(false)
+        .cacheOnDisk(false)
+        .considerExifParams(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .cacheInMemory(true)
+        .displayer(new RoundedBitmapDisplayer(StringUtils.dpToPx(getContext(), 80.0F)))
+        .resetViewBeforeLoading(true)
+        .build();
 }

@@ -68,4 +68,12 @@ public final class CircleListView_ extends CircleListView
 		mainHandler.postDelayed(new CircleReloadTask(this), 700);
 	}
 
+	void superOnLoadMoreStart() {
+		super.onLoadMoreStart();
+	}
+
+	void superOnRefreshStart() {
+		super.onRefreshStart();
+	}
+
 }

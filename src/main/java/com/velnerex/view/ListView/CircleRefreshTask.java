@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on CircleListView_.
+ * Runnable that starts the deferred load-more of CircleListView_.
  */
 class CircleRefreshTask implements Runnable {
     final CircleListView_ view;
@@ -12,6 +12,6 @@ class CircleRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        CircleListView_.access$1000(view);
+        view.superOnLoadMoreStart();
     }
 }

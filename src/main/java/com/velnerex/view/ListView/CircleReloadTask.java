@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on CircleListView_.
+ * Runnable that starts the deferred refresh of CircleListView_.
  */
 class CircleReloadTask implements Runnable {
     final CircleListView_ view;
@@ -12,6 +12,6 @@ class CircleReloadTask implements Runnable {
 
     @Override
     public void run() {
-        CircleListView_.access$1100(view);
+        view.superOnRefreshStart();
     }
 }

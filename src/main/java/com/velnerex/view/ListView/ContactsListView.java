@@ -20,15 +20,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velnerex.api.RestManager;
 import com.velnerex.base.BaseActivity;
 import com.velnerex.base.BaseFrameLayout;
-import com.velnerex.base.BaseListAdapter;
+import com.velnerex.base.BaseArrayAdapter;
 import com.velnerex.base.BasePullToRefreshListView;
 import com.velnerex.circle.main.ContactPickFragment;
-import com.velnerex.indexer.ContactSectionIndexer;
+import com.velnerex.f.UserSectionIndexer;
 import com.velnerex.util.PinyinHelper;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.UserList;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.itemView.ContactItemView;
 import com.velnerex.view.itemView.ContactItemView_;
 
@@ -40,7 +40,7 @@ public class ContactsListView extends BaseFrameLayout implements
 		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
 		RestManager.ProtocolCallback {
 	private ArrayList<User> users = new ArrayList<User>();
-	ContactSectionIndexer indexer = new ContactSectionIndexer();
+	UserSectionIndexer indexer = new UserSectionIndexer();
 
 	/**
 	 * 27 entries, "#" first, matching the sorted order the indexer produces for its sections.
@@ -118,7 +118,7 @@ public class ContactsListView extends BaseFrameLayout implements
 
 	private ContactAdapter adapter;
 
-	public class ContactAdapter extends BaseListAdapter {
+	public class ContactAdapter extends BaseArrayAdapter {
 		public ContactAdapter(BaseActivity act) {
 			super(act);
 		}
@@ -171,7 +171,7 @@ public class ContactsListView extends BaseFrameLayout implements
 
 		} else {
 			
-			UserList list = (UserList) presenterG.getCache(getCacheName());
+			UserList list = (UserList) presenterG.loadPage(getCacheName());
 			if (list != null) {
 				this.handleUserList(list);
 			} else {
@@ -179,7 +179,7 @@ public class ContactsListView extends BaseFrameLayout implements
 				if (showLoadingWhenEmpty) {
 					pullListView.setRefreshing();
 				}
-				pullListView.refresh();
+				pullListView.onRefreshStart();
 			}
 		}
 
@@ -198,7 +198,7 @@ public class ContactsListView extends BaseFrameLayout implements
 			loadUsers();
 		} else {
 			this.currentSection = section;
-			pullListView.refresh();
+			pullListView.onRefreshStart();
 		}
 
 	}
@@ -228,7 +228,7 @@ public class ContactsListView extends BaseFrameLayout implements
 				// Only the full list (section 0) is cached; section lists would otherwise
 				// overwrite it.
 				cachedUsers = users;
-				presenterG.putCache(list, getCacheName());
+				presenterG.savePage(list, getCacheName());
 			}
 			showUsers(users);
 		}
@@ -279,7 +279,7 @@ public class ContactsListView extends BaseFrameLayout implements
 	}
 
 	@Override
-	public boolean isCanceled() {
+	public boolean isActive() {
 		return false;
 	}
 
@@ -353,7 +353,7 @@ public class ContactsListView extends BaseFrameLayout implements
 
 	}
 
-	private int getSectionPosition(int section) {
+	int getSectionPosition(int section) {
 		return indexer.getPositionForSection(section);
 	}
 

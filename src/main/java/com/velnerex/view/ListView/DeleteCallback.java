@@ -16,7 +16,7 @@ class DeleteCallback implements RestManager.ProtocolCallback {
     @Override
     public void onSuccess(Protocol protocol) {
         if (protocol.getResult()) {
-            view.addInfo(protocol.getInfo());
+            view.showLongToast(protocol.getInfo());
             view.showToast("删除成功");
             view.onRefreshStart();
         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * user and page.
  */
 public class EventsPublishedListView extends BasePullToRefreshListView
-        implements PullToRefreshBase.f<ListView> {
+        implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     EventsPublishedAdapter adapter;
 
@@ -33,8 +33,8 @@ public class EventsPublishedListView extends BasePullToRefreshListView
     }
 
     void setupAdapter() {
-        // Registers this view as the listener for the b_ and c_ callbacks below.
-        a(this);
+        // Registers this view as the listener for the pull-down and pull-up callbacks below.
+        setOnRefreshListener(this);
         adapter = new EventsPublishedAdapter();
         setAdapter(adapter);
         // Schedules the load-more start as soon as the adapter exists, so the first page is
@@ -56,14 +56,14 @@ public class EventsPublishedListView extends BasePullToRefreshListView
     }
 
     @Override
-    public void c_(PullToRefreshBase<ListView> refreshView) {
-        // c_ continues from the last loaded time rather than reloading.
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-up continues from the last loaded time rather than reloading.
         requestEvents(refreshView, false);
     }
 
     @Override
-    public void b_(PullToRefreshBase<ListView> refreshView) {
-        // b_ discards the cursor and asks for the newest events again.
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down discards the cursor and asks for the newest events again.
         requestEvents(refreshView, true);
     }
 
@@ -72,15 +72,15 @@ public class EventsPublishedListView extends BasePullToRefreshListView
         EventsPublishedLoader loader = new EventsPublishedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10 events.
-            requestDispatcher.requestPublishedEvents(loader, "", 10, page);
+            presenterB.fetchBySpecAlt(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // If nothing has loaded yet there is no cursor to continue from, so the pull indicator
             // is only ended.
             if(lastTime != null && lastTime.length() > 0){
-                requestDispatcher.requestPublishedEvents(loader, lastTime, 10, page);
+                presenterB.fetchBySpecAlt(loader, lastTime, 10, page);
             }else{
-                refreshView.p();
+                refreshView.onRefreshComplete();
             }
         }
     }
@@ -89,9 +89,9 @@ public class EventsPublishedListView extends BasePullToRefreshListView
      * Handles a finished request. An empty or null result leaves the list and the cursor
      * untouched.
      */
-    private void onEventsLoaded(IboleEvents events, PullToRefreshBase<ListView> refreshView, boolean reload){
+    void onEventsLoaded(IboleEvents events, PullToRefreshBase<ListView> refreshView, boolean reload){
         // Ends the pull indicator before anything else, so it stops even when the result is empty.
-        refreshView.p();
+        refreshView.onRefreshComplete();
         if (events != null) {
             ArrayList<IboleEvent> newEvents = events.getIboleEvents();
             if (newEvents != null && newEvents.size() > 0) {
@@ -114,13 +114,13 @@ public class EventsPublishedListView extends BasePullToRefreshListView
     }
 
     @Override
-    protected void putData(Object data, String cacheName) {
-        dataStore.putObject(data, cacheName);
+    public void putData(Object data, String cacheName) {
+        dataStore.savePage(data, cacheName);
     }
 
     @Override
     protected Object getData(String cacheName) {
-        return dataStore.getObject(cacheName);
+        return dataStore.loadPage(cacheName);
     }
 
     /**
@@ -128,7 +128,7 @@ public class EventsPublishedListView extends BasePullToRefreshListView
      * user 42 on page 0 gives "EventsPublished_42_0".
      */
     private String buildCacheKey() {
-        String name = "EventsPublished" + "_" + userSessionManager.getUserId() + "_"
+        String name = "EventsPublished" + "_" + presenterC.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

@@ -54,9 +54,9 @@ public final class EventsPublishedListView_
         // Swaps in this view's notifier only while registering, then restores the previous one so
         // other views being built at the same time keep their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        userSessionManager = UserSessionManager_.getInstance_(getContext());
+        presenterC = UserSessionManager_.getInstance_(getContext());
         dataStore = CacheManager_.getInstance_(getContext());
-        requestDispatcher = RequestDispatcher_.getInstance_(getContext());
+        presenterB = RequestDispatcher_.getInstance_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -95,11 +95,11 @@ public final class EventsPublishedListView_
         , 20000L);
     }
 
-    private void superOnRefreshStart() {
+    void superOnRefreshStart() {
         super.onRefreshStart();
     }
 
-    private void superOnLoadMoreStart() {
+    void superOnLoadMoreStart() {
         super.onLoadMoreStart();
     }
 

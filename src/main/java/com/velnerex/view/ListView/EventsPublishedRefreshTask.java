@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on EventsPublishedListView_.
+ * Runnable that starts the deferred load-more of EventsPublishedListView_.
  */
 class EventsPublishedRefreshTask implements Runnable {
     final EventsPublishedListView_ view;
@@ -12,6 +12,6 @@ class EventsPublishedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        EventsPublishedListView_.access$1000(view);
+        view.superOnLoadMoreStart();
     }
 }

@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on EventsPublishedListView_.
+ * Runnable that starts the deferred refresh of EventsPublishedListView_.
  */
 class EventsPublishedReloadTask implements Runnable {
     final EventsPublishedListView_ view;
@@ -12,6 +12,6 @@ class EventsPublishedReloadTask implements Runnable {
 
     @Override
     public void run() {
-        EventsPublishedListView_.access$1100(view);
+        view.superOnRefreshStart();
     }
 }

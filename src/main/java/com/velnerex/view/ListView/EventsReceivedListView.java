@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * user and page.
  */
 public class EventsReceivedListView extends BasePullToRefreshListView
-        implements PullToRefreshBase.f<ListView> {
+        implements PullToRefreshBase.OnRefreshListener2<ListView> {
     EventsReceivedAdapter adapter;
 
     private int page = 0;
@@ -34,8 +34,8 @@ public class EventsReceivedListView extends BasePullToRefreshListView
 
 
     void setupAdapter() {
-        // Registers this view as the listener for the b_ and c_ callbacks below.
-        a(this);
+        // Registers this view as the listener for the pull-down and pull-up callbacks below.
+        setOnRefreshListener(this);
         adapter = new EventsReceivedAdapter(getBaseActivity());
         setAdapter(adapter);
         // Schedules the load-more start right after the adapter is set, so the first page loads
@@ -57,12 +57,12 @@ public class EventsReceivedListView extends BasePullToRefreshListView
     }
 
     @Override
-    public void c_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, false);
     }
 
     @Override
-    public void b_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, true);
     }
 
@@ -71,23 +71,23 @@ public class EventsReceivedListView extends BasePullToRefreshListView
         EventsReceivedLoader loader = new EventsReceivedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10.
-            requestDispatcher.requestReceivedEvents(loader, "", 10, page);
+            presenterB.removeBySpec(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // Without a cursor there is nothing to continue from, so the pull indicator is only
             // ended.
             if(lastTime != null && lastTime.length() > 0){
-                requestDispatcher.requestReceivedEvents(loader, lastTime, 10, page);
+                presenterB.removeBySpec(loader, lastTime, 10, page);
             }else{
-                refreshView.p();
+                refreshView.onRefreshComplete();
             }
         }
     }
 
-    private void onEventsLoaded(IboleTomeEvents events, PullToRefreshBase<ListView> refreshView, boolean reload){
+    void onEventsLoaded(IboleTomeEvents events, PullToRefreshBase<ListView> refreshView, boolean reload){
         // Ends the pull indicator first, so it stops even on an empty result. An empty or null
         // result changes nothing else.
-        refreshView.p();
+        refreshView.onRefreshComplete();
         if (events != null) {
             ArrayList<IboleTomeEvent> newEvents = events.getIboleTomeEvents();
             if (newEvents != null && newEvents.size() > 0) {
@@ -111,7 +111,7 @@ public class EventsReceivedListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "EventsReceived_42_0".
-        String name = "EventsReceived" + "_" + userSessionManager.getUserId() + "_"
+        String name = "EventsReceived" + "_" + presenterC.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

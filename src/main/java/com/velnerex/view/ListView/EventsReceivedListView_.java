@@ -55,8 +55,8 @@ public final class EventsReceivedListView_
         // one are not affected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         dataStore = CacheManager_.getInstance_(getContext());
-        requestDispatcher = RequestDispatcher_.getInstance_(getContext());
-        userSessionManager = UserSessionManager_.getInstance_(getContext());
+        presenterB = RequestDispatcher_.getInstance_(getContext());
+        presenterC = UserSessionManager_.getInstance_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -95,11 +95,11 @@ public final class EventsReceivedListView_
         , 20000L);
     }
 
-    private void superOnRefreshStart() {
+    void superOnRefreshStart() {
         super.onRefreshStart();
     }
 
-    private void superOnLoadMoreStart() {
+    void superOnLoadMoreStart() {
         super.onLoadMoreStart();
     }
 

@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on EventsReceivedListView_.
+ * Runnable that starts the deferred load-more of EventsReceivedListView_.
  */
 class EventsReceivedRefreshTask implements Runnable {
     final EventsReceivedListView_ view;
@@ -12,6 +12,6 @@ class EventsReceivedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        EventsReceivedListView_.access$1000(view);
+        view.superOnLoadMoreStart();
     }
 }

@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on EventsReceivedListView_.
+ * Runnable that starts the deferred refresh of EventsReceivedListView_.
  */
 class EventsReceivedReloadTask implements Runnable {
     final EventsReceivedListView_ view;
@@ -12,6 +12,6 @@ class EventsReceivedReloadTask implements Runnable {
 
     @Override
     public void run() {
-        EventsReceivedListView_.access$1100(view);
+        view.superOnRefreshStart();
     }
 }

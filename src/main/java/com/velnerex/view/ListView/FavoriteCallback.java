@@ -16,7 +16,7 @@ class FavoriteCallback implements RestManager.ProtocolCallback {
     @Override
     public void onSuccess(Protocol protocol) {
         if (protocol.getResult()) {
-            view.addInfo(protocol.getInfo());
+            view.showLongToast(protocol.getInfo());
             // The toast wording follows the view's checked flag as it stands when the response
             // arrives.
             if (view.checked) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * is paged by time and cached per user and page.
  */
 public class IboleTomeListView extends BasePullToRefreshListView
-        implements PullToRefreshBase.f<ListView> {
+        implements PullToRefreshBase.OnRefreshListener2<ListView> {
     IboleTomeAdapter adapter;
     private int page = 0;
 
@@ -37,7 +37,7 @@ public class IboleTomeListView extends BasePullToRefreshListView
     }
 
     void setupAdapter() {
-        a(this);
+        setOnRefreshListener(this);
         adapter = new IboleTomeAdapter(getBaseActivity());
         // Unlike the other lists, this one starts no load on setup. Loading waits for a pull or
         // for onEmptyRefresh.
@@ -54,12 +54,12 @@ public class IboleTomeListView extends BasePullToRefreshListView
     }
 
     @Override
-    public void b_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, true);
     }
 
     @Override
-    public void c_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, false);
     }
 
@@ -69,13 +69,13 @@ public class IboleTomeListView extends BasePullToRefreshListView
         if(reload){
             // Uses the same received-events request as EventsReceivedListView, with an empty time
             // meaning "from the newest" and 10 events per page.
-            requestDispatcher.requestReceivedEvents(loader, "", 10, page);
+            presenterB.removeBySpec(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             if(lastTime != null && lastTime.length() > 0){
-                requestDispatcher.requestReceivedEvents(loader, lastTime, 10, page);
+                presenterB.removeBySpec(loader, lastTime, 10, page);
             }else{
-                refreshView.p();
+                refreshView.onRefreshComplete();
             }
         }
         // Runs on every path, including when no request was sent. It needs setLoadingHelper to
@@ -86,7 +86,7 @@ public class IboleTomeListView extends BasePullToRefreshListView
     protected void onEventsLoaded(IboleTomeEvents events, IboleTomeListView refreshView, boolean reload){
         // Ends the pull indicator first. An empty or null result leaves the list and the cursor
         // unchanged.
-        refreshView.p();
+        refreshView.onRefreshComplete();
         if (events != null) {
             ArrayList<IboleTomeEvent> newEvents = events.getIboleTomeEvents();
             if (newEvents != null && newEvents.size() > 0) {
@@ -110,7 +110,7 @@ public class IboleTomeListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "IboleTome_42_0".
-        String name = "IboleTome" + "_" + userSessionManager.getUserId() + "_"
+        String name = "IboleTome" + "_" + presenterC.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

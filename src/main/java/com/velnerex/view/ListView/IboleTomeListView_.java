@@ -44,9 +44,9 @@ public final class IboleTomeListView_
     private void init_() {
         // Swaps in this view's notifier only while registering, then restores the previous one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        requestDispatcher = RequestDispatcher_.getInstance_(getContext());
+        presenterB = RequestDispatcher_.getInstance_(getContext());
         dataStore = CacheManager_.getInstance_(getContext());
-        userSessionManager = UserSessionManager_.getInstance_(getContext());
+        presenterC = UserSessionManager_.getInstance_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -84,11 +84,11 @@ public final class IboleTomeListView_
         , 700L);
     }
 
-    private void superOnLoadMoreStart() {
+    void superOnLoadMoreStart() {
         super.onLoadMoreStart();
     }
 
-    private void superOnRefreshStart() {
+    void superOnRefreshStart() {
         super.onRefreshStart();
     }
 

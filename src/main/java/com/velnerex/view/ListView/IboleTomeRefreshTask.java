@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on IboleTomeListView_.
+ * Runnable that starts the deferred load-more of IboleTomeListView_.
  */
 class IboleTomeRefreshTask implements Runnable {
     final IboleTomeListView_ view;
@@ -12,6 +12,6 @@ class IboleTomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        IboleTomeListView_.access$1000(view);
+        view.superOnLoadMoreStart();
     }
 }

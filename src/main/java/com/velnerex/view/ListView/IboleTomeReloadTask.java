@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on IboleTomeListView_.
+ * Runnable that starts the deferred refresh of IboleTomeListView_.
  */
 class IboleTomeReloadTask implements Runnable {
     final IboleTomeListView_ view;
@@ -12,6 +12,6 @@ class IboleTomeReloadTask implements Runnable {
 
     @Override
     public void run() {
-        IboleTomeListView_.access$1100(view);
+        view.superOnRefreshStart();
     }
 }

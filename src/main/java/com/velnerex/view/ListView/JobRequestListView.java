@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * that request.
  */
 public class JobRequestListView extends BasePullToRefreshListView
-        implements PullToRefreshBase.f<ListView>, AdapterView.OnItemClickListener {
+        implements PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener {
 
     JobRequestAdapter adapter;
 
@@ -34,7 +34,7 @@ public class JobRequestListView extends BasePullToRefreshListView
     }
 
     void setupAdapter() {
-        a(this);
+        setOnRefreshListener(this);
         adapter = new JobRequestAdapter(getBaseActivity());
         // The listener is this view, so taps arrive in onItemClick.
         setAdapterWithListener(adapter, this);
@@ -50,12 +50,12 @@ public class JobRequestListView extends BasePullToRefreshListView
     }
 
     @Override
-    public void b_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, true);
     }
 
     @Override
-    public void c_(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestEvents(refreshView, false);
     }
 
@@ -63,12 +63,12 @@ public class JobRequestListView extends BasePullToRefreshListView
         JobRequestLoader loader = new JobRequestLoader(this, reload, refreshView);
         // The reload flag and the page do not change the request: both callbacks fetch the full
         // list for the user.
-        requestDispatcher.requestJobRequests(loader, userSessionManager.getUserId());
+        presenterB.fetchSimpleById(loader, presenterC.getUserId());
     }
 
     protected void onEventsLoaded(JobReqEvents events, JobRequestListView refreshView, boolean reload){
         // Ends the pull indicator first. A null or empty result leaves the current rows shown.
-        refreshView.p();
+        refreshView.onRefreshComplete();
         if (events != null) {
             ArrayList<JobReqEvent> newEvents = events.getJobReqEvents();
             if (newEvents != null && newEvents.size() > 0) {
@@ -84,7 +84,7 @@ public class JobRequestListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "JobReq_42_0".
-        String name = "JobReq" + "_" + userSessionManager.getUserId() + "_"
+        String name = "JobReq" + "_" + presenterC.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

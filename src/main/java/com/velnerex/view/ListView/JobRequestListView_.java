@@ -45,9 +45,9 @@ public final class JobRequestListView_
         // The previous notifier is restored after registering, so other views under construction
         // keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        userSessionManager = UserSessionManager_.getInstance_(getContext());
+        presenterC = UserSessionManager_.getInstance_(getContext());
         dataStore = CacheManager_.getInstance_(getContext());
-        requestDispatcher = RequestDispatcher_.getInstance_(getContext());
+        presenterB = RequestDispatcher_.getInstance_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -85,11 +85,11 @@ public final class JobRequestListView_
         , 20000L);
     }
 
-    private void superOnRefreshStart() {
+    void superOnRefreshStart() {
         super.onRefreshStart();
     }
 
-    private void superOnLoadMoreStart() {
+    void superOnLoadMoreStart() {
         super.onLoadMoreStart();
     }
 

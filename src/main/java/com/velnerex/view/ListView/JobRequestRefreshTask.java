@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on JobRequestListView_.
+ * Runnable that starts the deferred load-more of JobRequestListView_.
  */
 class JobRequestRefreshTask implements Runnable {
     final JobRequestListView_ view;
@@ -12,6 +12,6 @@ class JobRequestRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        JobRequestListView_.access$1000(view);
+        view.superOnLoadMoreStart();
     }
 }

@@ -1,7 +1,7 @@
 package com.velnerex.view.ListView;
 
 /**
- * Runnable that forwards to a static accessor on JobRequestListView_.
+ * Runnable that starts the deferred refresh of JobRequestListView_.
  */
 class JobRequestReloadTask implements Runnable {
     final JobRequestListView_ view;
@@ -12,6 +12,6 @@ class JobRequestReloadTask implements Runnable {
 
     @Override
     public void run() {
-        JobRequestListView_.access$1100(view);
+        view.superOnRefreshStart();
     }
 }

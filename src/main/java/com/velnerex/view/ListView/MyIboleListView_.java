@@ -47,8 +47,8 @@ public final class MyIboleListView_ extends MyIboleListView implements HasViews,
         // previous notifier back.
         OnViewChangedNotifier previousNotifier_ =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        userSessionManager = UserSessionManager.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
         dataStore = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);

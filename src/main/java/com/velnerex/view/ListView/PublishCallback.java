@@ -17,7 +17,7 @@ class PublishCallback implements RestManager.ProtocolCallback {
     public void onSuccess(Protocol protocol) {
         // With a false result nothing is shown and no refresh happens.
         if (protocol.getResult()) {
-            view.addInfo(protocol.getInfo());
+            view.showLongToast(protocol.getInfo());
             view.showToast("广播成功！");
             view.onRefreshStart();
         }

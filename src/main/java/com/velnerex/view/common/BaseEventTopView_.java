@@ -45,12 +45,12 @@ public final class BaseEventTopView_ extends BaseEventTopView implements HasView
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        userSessionManager = UserSessionManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

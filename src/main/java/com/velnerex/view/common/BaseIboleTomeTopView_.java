@@ -45,12 +45,12 @@ public final class BaseIboleTomeTopView_ extends BaseIboleTomeTopView implements
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        cacheManager = CacheManager.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        userSessionManager = UserSessionManager.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

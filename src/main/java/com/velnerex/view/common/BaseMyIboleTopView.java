@@ -2,6 +2,7 @@ package com.velnerex.view.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.event.EventState;
@@ -64,5 +65,40 @@ public class BaseMyIboleTopView extends BaseFrameLayout {
 
 	protected void onDetailsBound() {
 		
+	}
+
+	/**
+	 * Fills a head and a name with a party of the event; a party the event lacks leaves them as
+	 * they are.
+	 */
+	protected void showUser(RoundImageView head, TextView name, User party) {
+		if (party != null) {
+			head.loadImage(party.getHeadIcon());
+			name.setText(party.getShowName());
+		}
+	}
+
+	protected void showUserProfile(User party) {
+		if (party != null) {
+			presenterD.sendUserInfo(party.getUid());
+		}
+	}
+
+	protected void showJobDetail() {
+		if (job != null) {
+			presenterD.sendJobDetail(job.getJobid());
+		}
+	}
+
+	/**
+	 * Shows the job's company icon, position and company; an event without a job leaves them as
+	 * they are.
+	 */
+	protected void showJob(RecImageView icon, TextView position, TextView company) {
+		if (job != null) {
+			icon.loadImage(job.getCompanyIcon());
+			position.setText(job.getPosition());
+			company.setText(job.getCompany());
+		}
 	}
 }

@@ -45,12 +45,12 @@ public final class BaseMyIboleTopView_ extends BaseMyIboleTopView implements Has
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        userSessionManager = UserSessionManager.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

@@ -4,7 +4,7 @@ import com.velnerex.api.RestManager;
 import com.velnerex.protocol.Protocol;
 
 /**
- * Callback for broadcasting a circle item; on success it updates the sponsor, shows a toast and
+ * Callback for broadcasting a circle item; on success it logs the server's info, shows a toast and
  * refreshes the list.
  */
 class CircleMainBroadcastListener implements RestManager.ProtocolCallback {
@@ -22,9 +22,9 @@ class CircleMainBroadcastListener implements RestManager.ProtocolCallback {
     @Override
     public void onSuccess(Protocol protocol) {
         if (protocol.getResult()) {
-            circleMain.sponsorOf(protocol.getInfo());
+            circleMain.showLongToast(protocol.getInfo());
             circleMain.showToast("广播成功！");
-            circleMain.listView.F();
+            circleMain.listView.onRefreshStart();
         }
     }
 

@@ -22,7 +22,7 @@ class CircleMainDeleteListener implements RestManager.ProtocolCallback {
     @Override
     public void onSuccess(Protocol protocol) {
         if (protocol.getResult()) {
-            circleMain.sponsorOf(protocol.getInfo());
+            circleMain.showLongToast(protocol.getInfo());
             String msg = "删除成功";
             // For job circles the item is closed rather than deleted, so the toast says so
             // instead.
@@ -30,7 +30,7 @@ class CircleMainDeleteListener implements RestManager.ProtocolCallback {
                 msg = "关闭成功";
             }
             circleMain.showToast(msg);
-            circleMain.listView.F();
+            circleMain.listView.onRefreshStart();
         }
     }
 

@@ -22,7 +22,7 @@ class CircleMainFavoriteListener implements RestManager.ProtocolCallback {
     @Override
     public void onSuccess(Protocol protocol) {
         if (protocol.getResult()) {
-            circleMain.sponsorOf(protocol.getInfo());
+            circleMain.showLongToast(protocol.getInfo());
             // The toast follows isCollected, so that flag must already hold the new state when
             // this runs.
             if (circleMain.isCollected) {
@@ -30,7 +30,7 @@ class CircleMainFavoriteListener implements RestManager.ProtocolCallback {
             } else {
                 circleMain.showToast("取消收藏成功！");
             }
-            circleMain.listView.F();
+            circleMain.listView.onRefreshStart();
         }
     }
 

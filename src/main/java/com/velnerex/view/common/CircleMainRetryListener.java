@@ -1,6 +1,6 @@
 package com.velnerex.view.common;
 
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Confirm dialog handler; confirming sends the delete request for the stored position, and
@@ -18,9 +18,9 @@ class CircleMainRetryListener implements StringUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        // The result arrives through the view's shared deleteListener, so it gets the same toast
+        // The result arrives through the view's shared deleteCallback, so it gets the same toast
         // and list refresh as any delete.
-        circleMain.restManager.deleteCircleItem(circleMain.deleteListener, position);
+        circleMain.presenterB.deleteCircleItem(circleMain.deleteCallback, position);
     }
 
     @Override

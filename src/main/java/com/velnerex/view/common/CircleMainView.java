@@ -25,7 +25,7 @@ import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PersonDetailFragment;
 import com.velnerex.category.ShareFragment;
 import com.velnerex.category.ShareFragmentImpl;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.ListView.CircleListView;
 import com.velnerex.view.itemView.JobCircleCardView;
 import com.velnerex.view.itemView.JobCircleCardView_;
@@ -43,7 +43,7 @@ import com.velnerex.view.popup.SharePopupView_;
  * 朋友圈信息的通用显示页面
  *
  */
-public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop.MainMenuListener, SharePopupView.ShareCallback {
+public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop.Listener, SharePopupView.ShareCallback {
 
 	TextView timeLabel;
 	TextView sponsorName;
@@ -64,11 +64,11 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	RelationState personCheck;
 	boolean isCollected;
 	boolean canRequest = true;
-	private CircleMainMenuPop.MainMenuListener menuListener;
+	private CircleMainMenuPop.Listener menuListener;
 
-	RestManager.Callback favoriteCallback = new CircleMainFavoriteListener(this);
-	RestManager.Callback deleteCallback = new CircleMainDeleteListener(this);
-	RestManager.Callback broadcastCallback = new CircleMainBroadcastListener(this);
+	RestManager.ProtocolCallback favoriteCallback = new CircleMainFavoriteListener(this);
+	RestManager.ProtocolCallback deleteCallback = new CircleMainDeleteListener(this);
+	RestManager.ProtocolCallback broadcastCallback = new CircleMainBroadcastListener(this);
 
 	void showMenu() {
 		showLongToast("img_circle_pop_menu");
@@ -82,7 +82,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		menu.setListener(this);
 
 		// The popup is anchored to the menu button, so it appears next to the item that opened it.
-		getBaseActivity().showPopupAt(menuButton, menu);
+		getBaseActivity().showMenuPopup(menuButton, menu);
 	}
 	
 	void onSponsorClick() {
@@ -92,17 +92,17 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private void bindUsers() {
 		// The sponsor check always follows the event's poster; menuTypeOf and onForward depend on
 		// it being set here.
-		sponsorCheck.setUser(circleEvent.getUser());
+		sponsorCheck.updateRelationForUser(circleEvent.getUser());
 
 		// The relay check is only rebound for relayed events, where it takes the author of the
 		// embedded item.
 		if (circleEvent.isIsrelay()) {
-			relayCheck.setUser(sponsorOf(circleEvent));
+			relayCheck.updateRelationForUser(sponsorOf(circleEvent));
 		}
 
 		// Only person events carry a degree; other types never touch personCheck.
 		if (circleEvent.getCircleType() == CircleType.CIRCLE_PERSON) {
-			personCheck.setDegree(circleEvent.getPerson().getDegree());
+			personCheck.setRelationByDegree(circleEvent.getPerson().getDegree());
 		}
 	}
 
@@ -113,10 +113,10 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private CircleMainMenuPop.Role menuTypeOf() {
 		CircleMainMenuPop.Role role = CircleMainMenuPop.Role.MANAGER;
 
-		if (sponsorCheck.isSelf()) {
+		if (sponsorCheck.isMyself()) {
 			role = CircleMainMenuPop.Role.MYSELF;
 			// 自己发布的信息，userkind 为 9 时按 Manager 显示菜单
-			if (userSession.getCurrentUser().getUserkind() == 9) {
+			if (presenterC.getCurrentUser().getUserkind() == 9) {
 				role = CircleMainMenuPop.Role.MANAGER;
 			}
 		} else {
@@ -161,10 +161,10 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		share.setCallback(this);
 		// The share text starts with the current user's name, and each case below appends its own
 		// wording. For example, a job adds the company and position.
-		String content = "来自您的朋友 " + userSession.getCurrentUser().getName() + " ";
+		String content = "来自您的朋友 " + presenterC.getCurrentUser().getName() + " ";
 		// The current uid is set before buildEventUrl, so the built link refers to the person
 		// sharing.
-		urlTools.setUserId(userSession.getCurrentUid());
+		urlTools.setUserId(presenterC.getCurrentUid());
 
 		switch (circleEvent.getCircleType()) {
 		case CIRCLE_NEWS:
@@ -191,7 +191,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			break;
 		}
 		share.setContent(content);
-		getBaseActivity().showPopup(share);
+		getBaseActivity().showPopupBottom(share);
 	}
 
 	void onComment() {
@@ -214,13 +214,13 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// so further taps do nothing until it is set true again.
 			if (canRequest) {
 				canRequest = false;
-				requestDispatcher.praiseCircle(cb, circleEvent.getCircleid(), true);
+				presenterB.updateFlag(cb, circleEvent.getCircleid(), true);
 			}
 		} else {
 			CircleMainCancelPraiseCallback cb = new CircleMainCancelPraiseCallback(this);
 			if (canRequest) {
 				canRequest = false;
-				requestDispatcher.praiseCircle(cb, circleEvent.getCircleid(), false);
+				presenterB.updateFlag(cb, circleEvent.getCircleid(), false);
 			}
 		}
 	}
@@ -236,7 +236,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private void openSponsorProfile() {
 		User user = circleEvent.getUser();
 		if (user != null) {
-			userActionSender.sendUserInfoFull(user.getUid(), user.getDegree(), circleEvent.getCircleid());
+			presenterD.sendUserInfoFull(user.getUid(), user.getDegree(), circleEvent.getCircleid());
 		}
 	}
 
@@ -287,7 +287,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			listView = list;
 	}
 
-	public void setMenuListener(CircleMainMenuPop.MainMenuListener listener) {
+	public void setMenuListener(CircleMainMenuPop.Listener listener) {
 		if (listener != null) {
 			menuListener = listener;
 		}
@@ -343,11 +343,11 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private void bindPraise(CircleEvent event) {
 		// The normal look is set first, so a reused view does not keep the highlighted state from
 		// an earlier event.
-		praiseButton.setImageDrawable(faceDrawables.praiseButton);
+		praiseButton.setImageDrawable(presenterA.praiseButton);
 		praiseCountText.setTextColor(getResources().getColor(R.color.circle_main_time));
 
 		if (event.isIspraise()) {
-			praiseButton.setImageDrawable(faceDrawables.praiseButtonHighlighted);
+			praiseButton.setImageDrawable(presenterA.praiseButtonHighlighted);
 			praiseCountText.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		}
 
@@ -359,7 +359,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		commentCountText.setText("");
 		timeLabel.setText("");
 		sponsorName.setText("");
-		headImage.clearImage();
+		headImage.showDefaultIcon();
 		typeLabel.setText("");
 		showView(contentText);
 		contentText.setText("");
@@ -382,7 +382,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	}
 	private void showPersonCard() {
 		PersonCircleCardView card = PersonCircleCardView_.create(getContext(), null);
-		card.setCircleEvent(circleEvent);
+		card.setEvent(circleEvent);
 		// The card layout is made visible before the card is swapped in.
 		if (!cardLayout.isShown()) {
 			showView(cardLayout);
@@ -402,7 +402,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 
 	private void showJobCard() {
 		JobCircleCardView card = JobCircleCardView_.create(getContext(), null);
-		card.setCircleEvent(circleEvent);
+		card.setEvent(circleEvent);
 		if (!cardLayout.isShown()) {
 			showView(cardLayout);
 		}
@@ -418,7 +418,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	}
 	private void showNewsCard() {
 		NewsCircleCardView card = NewsCircleCardView_.build(getContext(), null);
-		card.setCircleEvent(circleEvent);
+		card.setEvent(circleEvent);
 		if (!cardLayout.isShown()) {
 			showView(cardLayout);
 		}
@@ -436,9 +436,9 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	public void onForward() {
 		// A post cannot be forwarded if the viewer is its sponsor or, for relays, the original
 		// author.
-		if (sponsorCheck.isSelf()) {
+		if (sponsorCheck.isMyself()) {
 			showToast("不能转发自己发布的信息！");
-		} else if (relayCheck.isSelf()) {
+		} else if (relayCheck.isMyself()) {
 			showToast("不能转发自己发布的信息！");
 		} else {
 			
@@ -446,14 +446,14 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// A relay needs both the relayer and the original author to be friends; an original
 			// post needs only the sponsor.
 			if (circleEvent.isIsrelay()) {
-				if (relayCheck.isSelf()) {
+				if (relayCheck.isMyself()) {
 					showToast("不能转发自己发布的信息！");
 					return;
-				} else if (relayCheck.isFriend() && sponsorCheck.isFriend()) {
+				} else if (relayCheck.isDirectFriend() && sponsorCheck.isDirectFriend()) {
 					flag = true;
 				}
 			} else {
-				flag = sponsorCheck.isFriend();
+				flag = sponsorCheck.isDirectFriend();
 			}
 			if (!flag) {
 				showToast("您与TA不是好友，不能转发TA的信息！");
@@ -462,7 +462,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// Person cards have extra rules. A degree of 0 with one's own person id means it is
 			// the viewer's own profile. Any degree other than 1 is refused.
 			if (circleEvent.getCircleType() == CircleType.CIRCLE_PERSON) {
-				if (circleEvent.getPerson().getDegree() == 0 && userSession.getCurrentUid() == circleEvent.getPerson().getPersonid()) {
+				if (circleEvent.getPerson().getDegree() == 0 && presenterC.getCurrentUid() == circleEvent.getPerson().getPersonid()) {
 					showToast("不能转发自己的人才信息！");
 					return;
 				}
@@ -482,7 +482,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	public void onCollect(int circleId, boolean collect) {
 		// The local flag changes at once, before the server answers.
 		isCollected = collect;
-		requestDispatcher.collectCircle(favoriteCallback, circleId, collect);
+		presenterB.fetchFlaggedStatus(favoriteCallback, circleId, collect);
 	}
 	@Override
 	public void onDelete(int circleId) {
@@ -501,12 +501,12 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	
 	@Override
 	public void onCast(int circleId) {
-		requestDispatcher.broadcastCircle(broadcastCallback, circleId);
+		presenterB.fetchNoticeById(broadcastCallback, circleId);
 	}
 	@Override
 	public void onReport(int circleId) {
 		CircleMainReportCallback onreport = new CircleMainReportCallback(this, circleId);
-		requestDispatcher.report(onreport);
+		presenterB.fetchBalance(onreport);
 	}
 
 	public CircleMainView(Context context, AttributeSet attrs) {

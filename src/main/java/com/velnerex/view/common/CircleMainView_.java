@@ -66,12 +66,12 @@ public final class CircleMainView_ extends CircleMainView implements HasViews, O
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		this.userSession = UserSessionManager.getInstance(getContext());
-		this.cacheManager = CacheManager.getInstance(getContext());
-		this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-		this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-		this.dataManager = DataManager.getInstance(getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+		this.presenterC = UserSessionManager.getInstance(getContext());
+		this.presenterG = CacheManager.getInstance(getContext());
+		this.presenterB = RequestDispatcher.getInstance(getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(getContext());
+		this.presenterE = DataManager.getInstance(getContext());
 		// The relation checks are filled here, before setEvent, which calls setUser on them.
 		this.relayCheck = RelationStateHolder.getInstance(getContext());
 		this.sponsorCheck = RelationStateHolder.getInstance(getContext());
@@ -97,26 +97,26 @@ public final class CircleMainView_ extends CircleMainView implements HasViews, O
 		this.typeLabel = ((TextView) finder.findViewById(R.id.tv_circle_type));
 
 		if (this.commentButton != null) {
-			this.commentButton.setOnClickListener(new CircleMainCommentClickListener(this));
+			this.commentButton.setOnClickListener(new CircleMainViewCommentClickListener(this));
 		}
 
 		if (this.praiseButton != null) {
-			this.praiseButton.setOnClickListener(new CircleMainPraiseClickListener(this));
+			this.praiseButton.setOnClickListener(new CircleMainViewPraiseClickListener(this));
 		}
 
 		if (this.headImage != null) {
-			this.headImage.setOnClickListener(new CircleMainHeadClickListener(this));
+			this.headImage.setOnClickListener(new CircleMainViewSponsorClickListener(this));
 		}
 
 		if (this.shareButton != null) {
-			this.shareButton.setOnClickListener(new CircleMainShareClickListener(this));
+			this.shareButton.setOnClickListener(new CircleMainViewShareClickListener(this));
 		}
 
 		if (this.sponsorName != null) {
-			this.sponsorName.setOnClickListener(new CircleMainSponsorClickListener(this));
+			this.sponsorName.setOnClickListener(new CircleMainViewSponsorTapListener(this));
 		}
 
 		if (this.menuButton != null)
-			this.menuButton.setOnClickListener(new CircleMainMenuClickListener(this));
+			this.menuButton.setOnClickListener(new CircleMainViewMenuClickListener(this));
 	}
 }

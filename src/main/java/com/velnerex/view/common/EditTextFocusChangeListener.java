@@ -2,7 +2,7 @@ package com.velnerex.view.common;
 
 import android.view.View;
 import android.widget.EditText;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Hides the hint while the field has focus and shows the delete icon only when focused with text.

@@ -2,7 +2,7 @@ package com.velnerex.view.common;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Shows the delete icon only while the text is non-empty and the input has focus.

@@ -53,12 +53,12 @@ public final class EditTextWithDel_ extends EditTextWithDel implements HasViews,
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-		this.userSession = UserSessionManager.getInstance(getContext());
-		this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-		this.cacheManager = CacheManager.getInstance(getContext());
-		this.dataManager = DataManager.getInstance(getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+		this.presenterB = RequestDispatcher.getInstance(getContext());
+		this.presenterC = UserSessionManager.getInstance(getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(getContext());
+		this.presenterG = CacheManager.getInstance(getContext());
+		this.presenterE = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(context);
 	}
 

@@ -16,7 +16,7 @@ import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.UserList;
 import com.velnerex.protocol.object.Comment;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.custom.InnerListView;
 import com.velnerex.view.itemView.CommentItemView;
 import com.velnerex.view.itemView.CommentItemView_;
@@ -54,7 +54,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 	 */
 	private void computeListMaxHeight() {
 		Context context = getContext();
-		listMaxHeight = StringUtils.getScreenWidth(context)
+		listMaxHeight = StringUtils.getScreenHeight(context)
 				- StringUtils.dpToPx(context, 160.0F);
 	}
 
@@ -106,7 +106,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 		// this before setScrollView could be called.
 		listview.setParentScrollView(scrollView);
 		FootViewCommentsCallback callback = new FootViewCommentsCallback(this);
-		requestDispatcher.getComments(callback, targetId);
+		presenterB.fetchStatusById(callback, targetId);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 	 * 
 	 * @param comments
 	 */
-	private void showComments(ArrayList<Comment> comments) {
+	void showComments(ArrayList<Comment> comments) {
 		// Null or empty results hide the list and count; an earlier list is kept in the field.
 		if (comments != null && comments.size() > 0) {
 			showView(listview);
@@ -143,7 +143,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 	 * 加载点赞
 	 */
 	private void loadPraise() {
-		requestDispatcher.getPraise(this, targetId);
+		presenterB.fetchOwnerById(this, targetId);
 	}
 
 	@Override
@@ -197,9 +197,9 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 		}
 
 		if (isPraise) {
-			praiseUsers.addUser(userSessionManager.getUser());
+			praiseUsers.addUser(presenterC.getUser());
 		} else {
-			praiseUsers.removeUser(userSessionManager.getUser());
+			praiseUsers.removeUser(presenterC.getUser());
 			// Removing the last praise hides the row and skips refreshPraise, so the list height
 			// is not refit.
 			if (praiseUsers.getUsers().size() == 0) {

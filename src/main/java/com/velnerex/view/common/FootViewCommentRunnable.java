@@ -17,6 +17,6 @@ class FootViewCommentRunnable implements Runnable {
 
     @Override
     public void run() {
-        footView.addComment(comment);
+        footView.superAddComment(comment);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnerex.view.common;
 
 /**
- * Runnable that refreshes the footer's praise display when it runs.
+ * Runnable that runs the footer's deferred setup (adapter, comments and praise) when it runs.
  */
 class FootViewRefreshRunnable implements Runnable {
     private final FootView_ footView;
@@ -12,6 +12,6 @@ class FootViewRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        footView.refreshPraise();
+        footView.superInitView();
     }
 }

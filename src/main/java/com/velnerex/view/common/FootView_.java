@@ -56,12 +56,12 @@ public final class FootView_ extends FootView implements HasViews,
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		cacheManager = CacheManager.getInstance_(getContext());
-		userActionSender = HandlerUserActionSender.getInstance_(getContext());
-		dataManager = DataManager.getInstance_(getContext());
-		requestDispatcher = RequestDispatcher.getInstance_(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance_(getContext());
-		userSessionManager = UserSessionManager.getInstance_(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
@@ -94,4 +94,11 @@ public final class FootView_ extends FootView implements HasViews,
 		mainHandler.postDelayed(runnable, 100L);
 	}
 
+	void superInitView() {
+		super.initView();
+	}
+
+	void superAddComment(Comment c) {
+		super.addComment(c);
+	}
 }

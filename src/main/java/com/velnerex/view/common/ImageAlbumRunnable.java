@@ -15,6 +15,6 @@ class ImageAlbumRunnable
 
     @Override
     public void run() {
-        ImageAlbum_.initAdapter(target);
+        target.superSetupAdapter();
     }
 }

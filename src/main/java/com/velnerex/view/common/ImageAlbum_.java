@@ -56,12 +56,12 @@ public final class ImageAlbum_ extends ImageAlbum implements HasViews, OnViewCha
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-		cacheManager = CacheManager.getInstance_(getContext());
-		userActionSender = HandlerUserActionSender.getInstance_(getContext());
-		dataManager = DataManager.getInstance_(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance_(getContext());
-		userSessionManager = UserSessionManager.getInstance_(getContext());
-		requestDispatcher = RequestDispatcher.getInstance_(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
@@ -83,4 +83,8 @@ public final class ImageAlbum_ extends ImageAlbum implements HasViews, OnViewCha
 		mainHandler.postDelayed(runnable, 100L);
 	}
 
+	void superSetupAdapter()
+	{
+		super.setupAdapter();
+	}
 }

@@ -53,12 +53,12 @@ public final class ImageGroupView_ extends ImageGroupView implements
 				R.drawable.image_default_gray);
 		windowManager = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		userActionSender = HandlerUserActionSender.getInstance_(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance_(getContext());
-		requestDispatcher = RequestDispatcher.getInstance_(getContext());
-		userSessionManager = UserSessionManager.getInstance_(getContext());
-		cacheManager = CacheManager.getInstance_(getContext());
-		dataManager = DataManager.getInstance_(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

@@ -12,7 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnerex.R;
 import com.velnerex.api.ImagePickerPresenter;
 import com.velnerex.base.BaseActivity;
@@ -61,9 +62,9 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
     /**
      * Load options applied to every thumbnail; RGB_565 keeps two bytes per pixel instead of four.
      */
-    com.b.a.b.c_2 imageOptions = new com.b.a.b.c_2.a_2().b(false)
-            .d(false).a(true)
-            .a(Bitmap.Config.RGB_565).a();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheOnDisc(false)
+            .cacheOnDisk(false).cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public void setUserContext(BaseFragment userContext) {
         if (userContext != null) {
@@ -182,7 +183,7 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
 
     void submit() {
         if (submitter != null) {
-            submitter.uploadImages(photoType, userContext, photoCount);
+            submitter.onPhotosSelected(photoType, userContext, photoCount);
         }
     }
 
@@ -206,6 +207,9 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
     }
 
     class PhotoAdapter extends BaseArrayAdapter {
+        // The listeners of the photo slots reach the group view through this.
+        final ImageUploadGroupView owner = ImageUploadGroupView.this;
+
         @Override
         public void notifyDataSetChanged() {
             // In edit mode one placeholder is appended while room remains: under 3 photos for SELF
@@ -348,7 +352,7 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
         logDebug(url);
         // An empty URL is skipped; a null URL throws here.
         if (image != null && url.length() > 0) {
-            d_2.a().a(url, image, imageOptions);
+            ImageLoader.getInstance().displayImage(url, image, imageOptions);
             // The placeholder URI is drawn with the add-button drawable. The Integer cast throws
             // if the view has no tag.
             if (url.equals(placeholderUri.toString())

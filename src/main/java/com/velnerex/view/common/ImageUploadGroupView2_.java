@@ -53,7 +53,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         // The previous injection context is saved and restored at the end so nested builds do not
         // leave this one active.
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
-                .a(this.injectionContext);
+                .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources localResources = getContext().getResources();
         this.defaultDrawable = localResources
@@ -61,12 +61,12 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         this.emptyDrawable = localResources.getDrawable(R.drawable.yopull_icon);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.dataManager = DataManager.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

@@ -15,6 +15,6 @@ class ImageUploadGroupViewRunnable
 
     @Override
     public void run() {
-        ImageUploadGroupView_.init(target);
+        target.superRefresh();
     }
 }

@@ -54,18 +54,18 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
      */
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
-                .a(this.injectionContext);
+                .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.defaultDrawable = getContext().getResources()
                 .getDrawable(R.drawable.image_default_gray);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 
@@ -96,7 +96,7 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
         }, 100L);
     }
 
-    private void superRefresh() {
+    void superRefresh() {
         super.refresh();
     }
 }

@@ -29,7 +29,7 @@ class ImageUploadItemClickListener
 			// Upload mode always goes to the submitter, when one is set.
 			if (target.owner.photoType == ImageViewerMode.UPLOAD) {
 				if (target.owner.submitter != null) {
-					target.owner.submitter.addPhoto(
+					target.owner.submitter.onPhotosSelected(
 							target.owner.photoType,
 							target.owner.userContext,
 							target.owner.photoCount);
@@ -38,11 +38,11 @@ class ImageUploadItemClickListener
 					|| target.owner.photoType == ImageViewerMode.SELF_JOB){
 				// In self modes a select listener takes priority over the submitter.
 				if (target.owner.selectListener != null) {
-					target.owner.selectListener.onAddPhoto(target.owner.photoType,
+					target.owner.selectListener.onPhotosSelected(target.owner.photoType,
 							target.owner.userContext,
 							target.owner.photoCount);
 				} else if (target.owner.submitter != null) {
-					target.owner.submitter.addPhoto(target.owner.photoType,
+					target.owner.submitter.onPhotosSelected(target.owner.photoType,
 							target.owner.userContext,
 							target.owner.photoCount);
 				}

@@ -46,19 +46,19 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
      */
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
-                .a(this.injectionContext);
+                .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources localResources = getContext().getResources();
         this.iconSize = localResources.getDimension(R.dimen.icon_dimen);
         this.defaultIcon = localResources.getDrawable(R.drawable.head_default);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

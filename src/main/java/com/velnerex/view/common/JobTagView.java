@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.velnerex.base.BaseFrameLayout;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -47,16 +47,16 @@ public final class JobTagView_ extends JobTagView
      */
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
-                .a(this.injectionContext);
+                .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

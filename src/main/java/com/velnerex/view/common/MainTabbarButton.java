@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
 
 /**
@@ -26,6 +27,14 @@ public class MainTabbarButton extends BaseFrameLayout {
     public MainTabbarButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
+        // No generated subclass binds this button, so it inflates and binds its own views.
+        inflate(context, R.layout.view_main_tabbar_button, this);
+        icon = (ImageView) findViewById(R.id.imageView);
+        titleView = (TextView) findViewById(R.id.textView);
+        unreadIcon = (UnreadIcon) findViewById(R.id.unreadIcon);
+        indicator = (ImageView) findViewById(R.id.indicator);
+        normalTextColor = getResources().getColor(R.color.font_color_1);
+        selectedTextColor = getResources().getColor(R.color.font_orange);
     }
 
     void reset() {

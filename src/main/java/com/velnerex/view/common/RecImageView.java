@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.squareup.picasso.Picasso;
 
@@ -28,14 +29,14 @@ public class RecImageView extends BaseFrameLayout {
 	  * for the 2dp corner radius.
 	  */
 	 DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-	  		.c(R.drawable.company_pic)
-	  		.b(R.drawable.company_pic)
-	  		.b(false)
-	  		.d(true)
-	  		.a(R.drawable.company_pic)
+	  		.showImageOnLoading(R.drawable.company_pic)
+	  		.showImageForEmptyUri(R.drawable.company_pic)
+	  		.cacheOnDisc(false)
+	  		.cacheOnDisk(true)
+	  		.showImageOnFail(R.drawable.company_pic)
 	  		.bitmapConfig(Bitmap.Config.RGB_565)
-	  		.a(true)
-	  		.displayer(new com.b.a.b.c.b_2(StringUtils.dpToPx(getContext(), 2.0F)))
+	  		.cacheInMemory(true)
+	  		.displayer(new RoundedBitmapDisplayer(StringUtils.dpToPx(getContext(), 2.0F)))
 	  		.build();
 	ImageView imageView;
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.ProtocolHandler;
-import com.velnerex.util.StringUtils;
+import com.velnerex.api.RestManager;
+import com.velnerex.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -135,6 +135,6 @@ public class RecommendToJobTopView extends BaseEventTopView implements
 		return tagsString;
 	}
 
-	ProtocolHandler.ProtocolCallback shareCallback = new RecommendToJobTopViewDataListener(this);
+	RestManager.ProtocolCallback shareCallback = new RecommendToJobTopViewDataListener(this);
 
 }

@@ -15,6 +15,6 @@ class RecommendToJobTopViewRunnable
 
     @Override
     public void run() {
-        RecommendToJobTopView_.bindCompany(target);
+        target.superRefresh2();
     }
 }

@@ -112,4 +112,7 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 		}, 80L);
 	}
 
+  void superRefresh2() {
+    super.refresh2();
+  }
 }

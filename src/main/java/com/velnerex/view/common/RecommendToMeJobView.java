@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velnerex.api.ProtocolHandler;
+import com.velnerex.api.RestManager;
 import com.velnerex.event.EventState;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.view.custom.DelayButton;
 
 public class RecommendToMeJobView extends BaseIboleTomeTopView implements
-		ProtocolHandler.ProtocolCallback {
+		RestManager.ProtocolCallback {
 
 	TextView reasonText, positionText, fromNameText, salaryText, tipText;
 	LinearLayout reasonLayout;
@@ -80,7 +80,7 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 		if (finished) {
 			presenterD.sendConfirm(user2, null);
 		} else {
-			this.presenterB.confirmEvent(this, eventId);
+			this.presenterB.fetchLevelById(this, eventId);
 		}
 	}
 

@@ -95,22 +95,22 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 		// without that view does not crash here.
 		if (this.reasonLayout != null) {
 			this.reasonLayout
-					.setOnClickListener(new RecommendToMeJobViewEClickListener(
+					.setOnClickListener(new RecommendToMeJobViewSendMessageClickListener(
 							this));
 		}
 		if (this.confirmButton != null) {
 			this.confirmButton
-					.setOnClickListener(new RecommendToMeJobViewHClickListener(
+					.setOnClickListener(new RecommendToMeJobViewConfirmRequestClickListener(
 							this));
 		}
 		if (this.headImage != null) {
 			this.headImage
-					.setOnClickListener(new RecommendToMeJobViewFClickListener(
+					.setOnClickListener(new RecommendToMeJobViewAddFriendClickListener(
 							this));
 		}
 		if (this.recImage != null) {
 			this.recImage
-					.setOnClickListener(new RecommendToMeJobViewGClickListener(
+					.setOnClickListener(new RecommendToMeJobViewJoinCircleClickListener(
 							this));
 		}
 	}

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velnerex.api.ProtocolHandler;
+import com.velnerex.api.RestManager;
 import com.velnerex.event.EventState;
 import com.velnerex.event.RelationEventType;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.view.custom.DelayButton;
 
 public class RecommendToMePersonView extends BaseIboleTomeTopView implements
-		ProtocolHandler.ProtocolCallback {
+		RestManager.ProtocolCallback {
 
 	TextView reasonText, positionText, fromNameText, toNameText, tipText;
 	LinearLayout reasonLayout;
@@ -44,7 +44,7 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 		if (finished) {
 			presenterD.sendConfirm(user2, null);
 		} else {
-			this.presenterB.confirmEvent(this, eventId);
+			this.presenterB.fetchLevelById(this, eventId);
 		}
 	}
 

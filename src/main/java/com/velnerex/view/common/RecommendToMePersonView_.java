@@ -95,22 +95,22 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 		// left heads get separate listeners.
 		if (this.rightHead != null) {
 			this.rightHead
-					.setOnClickListener(new RecommendToMePersonViewFClickListener(
+					.setOnClickListener(new RecommendToMePersonViewOpenReceiverClickListener(
 							this));
 		}
 		if (this.reasonLayout != null) {
 			this.reasonLayout
-					.setOnClickListener(new RecommendToMePersonViewHClickListener(
+					.setOnClickListener(new RecommendToMePersonViewSendMessageClickListener(
 							this));
 		}
 		if (this.leftHead != null) {
 			this.leftHead
-					.setOnClickListener(new RecommendToMePersonViewEClickListener(
+					.setOnClickListener(new RecommendToMePersonViewOpenSenderClickListener(
 							this));
 		}
 		if (this.confirmButton != null) {
 			this.confirmButton
-					.setOnClickListener(new RecommendToMePersonViewGClickListener(
+					.setOnClickListener(new RecommendToMePersonViewConfirmRequestClickListener(
 							this));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.velnerex.view.common;
 
-import com.velnerex.api.ProtocolTask;
+import com.velnerex.api.RestManager;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.TagsLib;
 
@@ -8,7 +8,7 @@ import com.velnerex.protocol.TagsLib;
  * Receives the tag list for the person top view.
  */
 class RecommendToPersonTopViewDataListener
-    implements ProtocolTask.ProtocolCallback
+    implements RestManager.ProtocolCallback
 {
 
     final RecommendToPersonTopView target;

@@ -15,6 +15,6 @@ class RecommendToPersonTopViewRunnable
 
     @Override
     public void run() {
-        RecommendToPersonTopView_.bindHead(target);
+        target.superRefresh3();
     }
 }

@@ -68,12 +68,12 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.dataManager = DataManager_.getInstance_(getContext());
-    this.requestDispatcher = RequestDispatcher_.getInstance_(getContext());
-    this.cacheManager = CacheManager_.getInstance_(getContext());
-    this.faceDrawables = DefaultFaceDrawables_.getInstance_(getContext());
-    this.actionSender = HandlerUserActionSender_.getInstance_(getContext());
-    this.sessionManager = UserSessionManager_.getInstance_(getContext());
+    this.presenterE = DataManager_.getInstance_(getContext());
+    this.presenterB = RequestDispatcher_.getInstance_(getContext());
+    this.presenterG = CacheManager_.getInstance_(getContext());
+    this.presenterA = DefaultFaceDrawables_.getInstance_(getContext());
+    this.presenterD = HandlerUserActionSender_.getInstance_(getContext());
+    this.presenterC = UserSessionManager_.getInstance_(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
@@ -89,11 +89,11 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
     this.recImage = ((RoundImageView)hasViews.findViewById(R.id.roundimageview_to));
     this.tagView = ((TagView)hasViews.findViewById(R.id.tagview));
     // Child views are only available here, so the first refresh is started from this point.
-    refreshViews();
+    refresh3();
   }
 
   @Override
-  public void refreshViews()
+  public void refresh3()
   {
     // Runs the base refresh on the main thread after a short delay
     this.handler_.postDelayed(new Runnable()
@@ -102,9 +102,13 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
       // separately, in order.
       public void run()
       {
-        RecommendToPersonTopView_.super.refreshViews();
+        RecommendToPersonTopView_.super.refresh3();
       }
     }
     , 80L);
+  }
+
+  void superRefresh3() {
+    super.refresh3();
   }
 }

@@ -15,6 +15,6 @@ class RequestJobTopViewRunnable
 
     @Override
     public void run() {
-        RequestJobTopView_.bindCompany(target);
+        target.superRefreshViews();
     }
 }

@@ -58,12 +58,12 @@ public final class RequestJobView_ extends RequestJobView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.dataManager = DataManager_.getInstance_(getContext());
-    this.cacheManager = CacheManager_.getInstance_(getContext());
-    this.actionSender = HandlerUserActionSender_.getInstance_(getContext());
-    this.requestDispatcher = RequestDispatcher_.getInstance_(getContext());
-    this.sessionManager = UserSessionManager_.getInstance_(getContext());
-    this.faceDrawables = DefaultFaceDrawables_.getInstance_(getContext());
+    this.presenterE = DataManager_.getInstance_(getContext());
+    this.presenterG = CacheManager_.getInstance_(getContext());
+    this.presenterD = HandlerUserActionSender_.getInstance_(getContext());
+    this.presenterB = RequestDispatcher_.getInstance_(getContext());
+    this.presenterC = UserSessionManager_.getInstance_(getContext());
+    this.presenterA = DefaultFaceDrawables_.getInstance_(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 

@@ -15,6 +15,6 @@ class RequestPersonTopViewRunnable
 
     @Override
     public void run() {
-        RequestPersonTopView_.bindPerson(target);
+        target.superRefreshViews();
     }
 }

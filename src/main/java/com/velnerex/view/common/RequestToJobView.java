@@ -71,27 +71,27 @@ public class RequestToJobView extends BaseIboleTomeTopView
     // Assumes the event and its job are non-null by the time details are bound.
     Job job = this.event.getJob();
 
-    this.fromAvatar.loadImage(this.fromUser.getHeadIcon());
+    this.fromAvatar.loadImage(this.user1.getHeadIcon());
     this.companyIcon.loadImage(job.getCompanyIcon());
-    this.fromName.setText(this.fromUser.getName());
+    this.fromName.setText(this.user1.getName());
     this.companyName.setText(job.getCompany());
     this.positionText.setText(job.getPosition());
   }
 
   void sendReason()
   {
-    this.actionSender.sendPhoneCheck(this.recommend);
+    this.presenterD.sendPhoneCheck(this.recommend);
   }
 
   void openProfile()
   {
-    this.actionSender.showUserProfile(this.fromUser.getUid());
+    this.presenterD.showUserProfile(this.user1.getUid());
   }
 
   void openCircle()
   {
     // Uses the job field, not event.getJob().
-    this.actionSender.showCircle(this.job.getCircleid());
+    this.presenterD.showCircle(this.job.getCircleid());
   }
 
   void showConfirmDialog()
@@ -99,7 +99,7 @@ public class RequestToJobView extends BaseIboleTomeTopView
     IbolePopupDialog popup = IbolePopupDialog_.create(getContext(), null);
     popup.setListener(this);
     // A popup is shown with -1 as its second argument.
-    getBaseActivity().showPopup(popup, -1);
+    getBaseActivity().showPopupWithWidth(popup, -1);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class RequestToJobView extends BaseIboleTomeTopView
   {
     // The reason is stored before any reply arrives, so it appears as soon as success flips the
     // state.
-    this.requestDispatcher.agreeEvent(this, this.eventId, content);
+    this.presenterB.saveItemName(this, this.eventId, content);
     this.recommend = content;
   }
 

@@ -66,33 +66,33 @@ public class RequestToPersonView extends BaseIboleTomeTopView
   @Override
   protected void onDetailsBound()
   {
-    // Assumes both fromUser and toUser are non-null when details are bound.
-    this.leftAvatar.loadImage(this.fromUser.getHeadIcon());
-    this.rightAvatar.loadImage(this.toUser.getHeadIcon());
-    this.leftName.setText(this.fromUser.getName());
-    this.rightName.setText(this.toUser.getName());
+    // Assumes both user1 (from) and user2 (to) are non-null when details are bound.
+    this.leftAvatar.loadImage(this.user1.getHeadIcon());
+    this.rightAvatar.loadImage(this.user2.getHeadIcon());
+    this.leftName.setText(this.user1.getName());
+    this.rightName.setText(this.user2.getName());
   }
 
   void openFromProfile()
   {
-    this.actionSender.showUserProfile(this.fromUser.getUid());
+    this.presenterD.showUserProfile(this.user1.getUid());
   }
 
   void openToProfile()
   {
-    this.actionSender.showUserProfile(this.toUser.getUid());
+    this.presenterD.showUserProfile(this.user2.getUid());
   }
 
   void sendReason()
   {
-    this.actionSender.sendPhoneCheck(this.recommend);
+    this.presenterD.sendPhoneCheck(this.recommend);
   }
 
   void showConfirmDialog()
   {
     IbolePopupDialog popup = IbolePopupDialog_.create(getContext(), null);
     popup.setListener(this);
-    getBaseActivity().showPopup(popup, -1);
+    getBaseActivity().showPopupWithWidth(popup, -1);
   }
 
   @Override
@@ -100,7 +100,7 @@ public class RequestToPersonView extends BaseIboleTomeTopView
   {
     // The reason is stored before any reply arrives, so it appears as soon as success flips the
     // state.
-    this.requestDispatcher.agreeEvent(this, this.eventId, content);
+    this.presenterB.saveItemName(this, this.eventId, content);
     this.recommend = content;
   }
 

@@ -62,12 +62,12 @@ public final class RequestToPersonView_ extends RequestToPersonView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.actionSender = HandlerUserActionSender_.getInstance_(getContext());
-    this.sessionManager = UserSessionManager_.getInstance_(getContext());
-    this.requestDispatcher = RequestDispatcher_.getInstance_(getContext());
-    this.faceDrawables = DefaultFaceDrawables_.getInstance_(getContext());
-    this.cacheManager = CacheManager_.getInstance_(getContext());
-    this.dataManager = DataManager_.getInstance_(getContext());
+    this.presenterD = HandlerUserActionSender_.getInstance_(getContext());
+    this.presenterC = UserSessionManager_.getInstance_(getContext());
+    this.presenterB = RequestDispatcher_.getInstance_(getContext());
+    this.presenterA = DefaultFaceDrawables_.getInstance_(getContext());
+    this.presenterG = CacheManager_.getInstance_(getContext());
+    this.presenterE = DataManager_.getInstance_(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
@@ -81,7 +81,7 @@ public final class RequestToPersonView_ extends RequestToPersonView
     this.tipIcon = ((ImageView)hasViews.findViewById(R.id.img_introduce_tip));
     this.reasonText = ((TextView)hasViews.findViewById(R.id.tv_reason));
     this.leftAvatar = ((RoundImageView)hasViews.findViewById(R.id.roundimageview_left));
-    // The right name and avatar belong to toUser, the left ones to fromUser, matching the profile
+    // The right name and avatar belong to user2, the left ones to user1, matching the profile
     // each click opens.
     this.rightName = ((TextView)hasViews.findViewById(R.id.tv_to_name));
     this.leftName = ((TextView)hasViews.findViewById(R.id.tv_from_name));

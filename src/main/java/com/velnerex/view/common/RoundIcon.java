@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Circular avatar view. Image fields are bound by the subclass after inflation, so they stay null
@@ -33,17 +36,17 @@ public class RoundIcon extends BaseFrameLayout {
      * Built once per instance. The image is decoded as RGB_565 and drawn through a displayer sized
      * from 80dp in pixels, so density changes the result.
      */
-    com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2()
-            .a(R.drawable.head_default)
-            .b(false)
-            .d(true)
-            .e(true)
-            .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-            .a(Bitmap.Config.RGB_565)
-            .a(true)
-            .a(new com.b.a.b.c.b_2(StringUtils.dpToPx(getContext(), 80)))
-            .c(true)
-            .a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.head_default)
+            .cacheOnDisc(false)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .cacheInMemory(true)
+            .displayer(new RoundedBitmapDisplayer(StringUtils.dpToPx(getContext(), 80)))
+            .resetViewBeforeLoading(true)
+            .build();
 
     @SuppressLint("Recycle")
     public RoundIcon(Context context, AttributeSet attrs) {
@@ -87,7 +90,7 @@ public class RoundIcon extends BaseFrameLayout {
                 layoutParams.setMargins(24, 24, 24, 24);
                 imageView.setLayoutParams(layoutParams);
             }
-            d_2.a().a(url, imageView, displayOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, displayOptions);
         }
     }
 

@@ -8,10 +8,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.util.CircleTransformation;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -22,16 +24,16 @@ public class RoundImageView extends BaseFrameLayout {
 
     ImageView imageView;
 
-    com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2()
-            .b(false)
-            .d(true)
-            .c(R.drawable.head_default)
-            .b(R.drawable.head_default)
-            .a(R.drawable.head_default)
-            .a(Bitmap.Config.RGB_565)
-            .a(true)
-            .a(new com.b.a.b.c.b_2(StringUtils.dpToPx(getContext(), 80)))
-            .a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheOnDisc(false)
+            .cacheOnDisk(true)
+            .showImageOnLoading(R.drawable.head_default)
+            .showImageForEmptyUri(R.drawable.head_default)
+            .showImageOnFail(R.drawable.head_default)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .cacheInMemory(true)
+            .displayer(new RoundedBitmapDisplayer(StringUtils.dpToPx(getContext(), 80)))
+            .build();
 
     private int widthDp;
     private int heightDp;
@@ -65,6 +67,7 @@ public class RoundImageView extends BaseFrameLayout {
     }
 
     public void showDefaultIcon() {
+        imageView.setImageResource(R.drawable.head_default);
     }
 
 

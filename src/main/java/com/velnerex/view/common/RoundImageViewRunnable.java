@@ -17,6 +17,6 @@ class RoundImageViewRunnable implements Runnable
     @Override
     public void run()
     {
-        RoundImageView_.doLoadImage(target, url);
+        RoundImageView_.callSuperLoadImage(target, url);
     }
 }

@@ -52,12 +52,12 @@ public final class RoundImageView_ extends RoundImageView implements org.android
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        sessionManager = UserSessionManager.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -32,7 +32,7 @@ public final class SearchPersonView_ extends SearchPersonView implements org.and
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.viw_searchpseron, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -42,12 +42,12 @@ public final class SearchPersonView_ extends SearchPersonView implements org.and
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Managers are filled in after the superclass constructor, so they are null during it.
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        cacheManager = CacheManager.getInstance(getContext());
-        sessionManager = UserSessionManager.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 }

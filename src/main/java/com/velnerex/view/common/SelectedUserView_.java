@@ -50,12 +50,12 @@ public final class SelectedUserView_ extends SelectedUserView implements org.and
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        sessionManager = UserSessionManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
@@ -68,7 +68,7 @@ public final class SelectedUserView_ extends SelectedUserView implements org.and
             if (view != null) {
                 // Clicks are attached only if the layout has R.id.root; otherwise the view never
                 // notifies.
-                view.setOnClickListener(new SelectedUserViewBClickListener(this));
+                view.setOnClickListener(new SelectedUserViewClickListener(this));
             }
         }
     }

@@ -51,12 +51,12 @@ public final class TabItem_ extends TabItem implements org.androidannotations.ap
         unselectedColor = resources.getColor(R.color.font_color_1);
         selectedColor = resources.getColor(R.color.font_orange);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        sessionManager = UserSessionManager.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

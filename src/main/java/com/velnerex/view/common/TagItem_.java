@@ -49,12 +49,12 @@ public final class TagItem_ extends TagItem implements org.androidannotations.ap
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        sessionManager = UserSessionManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -16,7 +16,7 @@ import com.velnerex.resume.edit.UserHomeFragment;
 import com.velnerex.fragment2.ImageViewerFragment;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
 import com.velnerex.fragment2.ImageViewerFragment2;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.itemView.PersonBadgeView;
 import com.velnerex.view.popup.TipPopView;
 import com.velnerex.view.popup.TipPopView_;
@@ -153,7 +153,7 @@ public class UserInfoCardView extends BaseFrameLayout {
 	void showTipPopup() {
 		this.showLongToast("imgTip");
 		TipPopView popView = TipPopView_.create(getContext(), null);
-		getBaseActivity().showPopupView(tipImage, popView);
+		getBaseActivity().showPopupBelow(tipImage, popView);
 	}
 	
 	void applyUserInfo() {

@@ -22,9 +22,9 @@ public class AlbumItem extends BaseFrameLayout {
 	 * Images are decoded as ALPHA_8; the single-letter builder flags are set and then some are set
 	 * again, so the last call to each one wins.
 	 */
-	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().b(false)
-			.d(true).a(true).b(false)
-			.d(false).bitmapConfig(Bitmap.Config.ALPHA_8).build();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false)
+			.cacheOnDisk(true).resetViewBeforeLoading(true).cacheInMemory(false)
+			.cacheOnDisk(false).bitmapConfig(Bitmap.Config.ALPHA_8).build();
 
 	public AlbumItem(Context context, AttributeSet attrs) {
 		super(context, attrs);

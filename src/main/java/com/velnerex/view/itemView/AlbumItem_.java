@@ -27,7 +27,6 @@ public final class AlbumItem_
 		extends
 			com.velnerex.view.itemView.AlbumItem
 		implements
-			HasViews,
 			OnViewChangedListener {
 
 	private boolean inflated = false;
@@ -55,7 +54,7 @@ public final class AlbumItem_
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.album_item, this);
-			injectionContext.notifyViewChanged(this);
+			injectionContext.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -67,12 +66,12 @@ public final class AlbumItem_
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((android.view.WindowManager) getContext()
 				.getSystemService(android.content.Context.WINDOW_SERVICE));
-		userActionSender = HandlerUserActionSender.getInstance(getContext());
-		userSessionManager = UserSessionManager.getInstance(getContext());
-		dataManager = DataManager.getInstance(getContext());
-		cacheManager = CacheManager.getInstance(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		requestDispatcher = RequestDispatcher.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -18,6 +18,21 @@ abstract public class BaseEditItemView extends BaseFrameLayout {
 		return "";
 	}
 
+	/**
+	 * The row's label; empty unless a subclass with a title overrides it.
+	 */
+	public String getTitle() {
+		return "";
+	}
+
+	/**
+	 * The label that a form names when it asks for this row; rows that hold a selected key
+	 * override it to return that key.
+	 */
+	public String getValue() {
+		return getTitle();
+	}
+
 	// Code points up to 255 count as one, everything else as two
 	public int getDisplayLength(String s) {
 		int length = 0;

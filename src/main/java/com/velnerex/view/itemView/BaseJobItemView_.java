@@ -9,7 +9,6 @@ import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
@@ -17,9 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class BaseJobItemView_
 		extends
-			com.velnerex.view.itemView.BaseJobItemView
-		implements
-			HasViews {
+			com.velnerex.view.itemView.BaseJobItemView {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier injectionContext = new OnViewChangedNotifier();
@@ -34,7 +31,7 @@ public final class BaseJobItemView_
 		if (!inflated) {
 			inflated = true;
 			// Notifies only once, even though no views are looked up.
-			injectionContext.notifyViewChanged(this);
+			injectionContext.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -47,12 +44,12 @@ public final class BaseJobItemView_
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionContext);
 		windowManager = ((android.view.WindowManager) getContext()
 				.getSystemService(android.content.Context.WINDOW_SERVICE));
-		cacheManager = CacheManager.getInstance(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		dataManager = DataManager.getInstance(getContext());
-		userActionSender = HandlerUserActionSender.getInstance(getContext());
-		userSessionManager = UserSessionManager.getInstance(getContext());
-		requestDispatcher = RequestDispatcher.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

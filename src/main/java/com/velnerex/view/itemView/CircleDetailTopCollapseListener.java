@@ -3,7 +3,7 @@ package com.velnerex.view.itemView;
 import android.view.View;
 
 /**
- * Click handler that collapses the circle detail header it was built for.
+ * Click handler on the sponsor name of the circle detail header; it opens the sponsor.
  */
 class CircleDetailTopCollapseListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class CircleDetailTopCollapseListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        circleDetailTopView.collapse();
+        circleDetailTopView.onSponsorClick();
     }
 }

@@ -3,7 +3,7 @@ package com.velnerex.view.itemView;
 import android.view.View;
 
 /**
- * Click handler that expands the circle detail header it was built for.
+ * Click handler on the sponsor icon of the circle detail header; it opens the sponsor.
  */
 class CircleDetailTopExpandListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class CircleDetailTopExpandListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        circleDetailTopView.expand();
+        circleDetailTopView.sendDegree();
     }
 }

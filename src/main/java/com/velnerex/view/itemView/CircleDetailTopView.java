@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.event.CircleType;
-import com.velnerex.helper.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.protocol.object.User;
 import com.velnerex.util.RelativeTime;
@@ -42,7 +42,7 @@ public class CircleDetailTopView extends BaseFrameLayout {
 	void sendDegree() {
 		User user = circleEvent.getUser();
 		if (user != null) {
-			userActionSender.sendUserAction(user.getUid(), user.getDegree(),
+			presenterD.sendUserAction(user.getUid(), user.getDegree(),
 					circleEvent.getCircleid());
 		}
 	}

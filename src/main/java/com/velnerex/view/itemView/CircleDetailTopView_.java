@@ -24,7 +24,6 @@ public final class CircleDetailTopView_
 		extends
 			com.velnerex.view.itemView.CircleDetailTopView
 		implements
-			HasViews,
 			OnViewChangedListener {
 
 	private boolean inflated = false;
@@ -42,7 +41,7 @@ public final class CircleDetailTopView_
 			// The layout is added to this view as its parent, so the views are found through this
 			// instance.
 			inflate(getContext(), R.layout.view_circledetail_top, this);
-			injectionContext.notifyViewChanged(this);
+			injectionContext.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -53,12 +52,12 @@ public final class CircleDetailTopView_
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((android.view.WindowManager) getContext()
 				.getSystemService(android.content.Context.WINDOW_SERVICE));
-		userActionSender = HandlerUserActionSender.getInstance(getContext());
-		userSessionManager = UserSessionManager.getInstance(getContext());
-		dataManager = DataManager.getInstance(getContext());
-		defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		cacheManager = CacheManager.getInstance(getContext());
-		requestDispatcher = RequestDispatcher.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -27,7 +27,7 @@ import com.velnerex.protocol.object.CircleItemArticle;
 import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.protocol.object.CircleItemPerson;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.ImageSaver;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.popup.SharePopupView;
 import com.velnerex.view.popup.SharePopupView_;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -141,31 +141,31 @@ public class CircleItemView extends BaseFrameLayout {
 				String shareJobText = shareText + "倾情推荐的一个靠谱的工作机会：\n";
 				shareJobText += job.getCompany() + "招聘" + job.getPosition()
 						+ "。您要不要来看一下？";
-				statsHelper.setShareEvent(event, CircleType.CIRCLE_JOB);
+				statsHelper.buildEventUrl(event, CircleType.CIRCLE_JOB);
 				shareText = shareJobText;
-				popup.setShareImage("http://www.app.example/wx/company_pic.png");
+				popup.setImage("http://www.app.example/wx/company_pic.png");
 				break;
 			case CIRCLE_NEWS:
 				CircleItemArticle article = event.getArticle();
 				String shareNewsText = shareText + "的倾情分享：职场新鲜事儿"
 						+ "\n";
 				shareNewsText += article.getContent();
-				statsHelper.setShareEvent(event, CircleType.CIRCLE_NEWS);
+				statsHelper.buildEventUrl(event, CircleType.CIRCLE_NEWS);
 				shareText = shareNewsText;
-				popup.setShareImage("http://img.cdn.example/default/1/app/1.png@!small");
+				popup.setImage("http://img.cdn.example/default/1/app/1.png@!small");
 				break;
 			case CIRCLE_PERSON:
 				CircleItemPerson person = event.getPerson();
 				String shareCandidateText = shareText + "倾情推荐的一个靠谱的人："
 						+ "点击详情看看您对Ta感不感兴趣？";
-				statsHelper.setShareEvent(event, CircleType.CIRCLE_PERSON);
+				statsHelper.buildEventUrl(event, CircleType.CIRCLE_PERSON);
 				shareText = shareCandidateText;
-				popup.setShareImage(person.getHeadIcon());
+				popup.setImage(person.getHeadIcon());
 				break;
 			default:
 				break;
 			}
-			popup.setShareText(shareText);
+			popup.setContent(shareText);
 			this.getBaseActivity().showPopup(popup);
 		}
 	}
@@ -278,7 +278,7 @@ public class CircleItemView extends BaseFrameLayout {
 		// wording or order changes here, the spans must be recomputed there.
 		String text = self.getShowName()+ "转发了"+ user.getShowName()+ "的一条"+ infoType+ "信息";
 		relayText.setText(buildClickableName(text));
-		relayText.setOnTouchListener(new CircleItemTextMovementMethod(this));
+		relayText.setOnTouchListener(new CircleItemTextTouchListener(this));
 	}
 
 	private void bindOriginalInfo(CircleEvent event) {
@@ -395,9 +395,9 @@ public class CircleItemView extends BaseFrameLayout {
 		// being used.
 		int deltaY = parentView.getTop() - 28;
 		int realMargin = deltaY / 2;
-		int scaledMargin = ImageSaver.dipToPx(getContext(), realMargin);
+		int scaledMargin = StringUtils.dpToPx(getContext(), realMargin);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) card.getLayoutParams();
-        params.topMargin = ImageSaver.pxToDip(getContext(), scaledMargin);
+        params.topMargin = StringUtils.pxToDip(getContext(), scaledMargin);
         int crop = 12;
 		// The negative right margin pushes the badge 12 past the right edge.
 		params.rightMargin = -crop;
@@ -428,7 +428,7 @@ public class CircleItemView extends BaseFrameLayout {
 
 	private void bindNewsCard(CircleEvent event) {
 		showView(newsCard);
-        newsCard.bindArticle(event.getArticle());
+        newsCard.setArticle(event.getArticle());
 	}
 
 	final void openAuthorProfile() {

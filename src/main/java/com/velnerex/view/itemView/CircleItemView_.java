@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CircleItemView_
     extends CircleItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -46,7 +46,7 @@ public final class CircleItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_circle, this);
-            inflateTracker.notifyViewChanged(this);
+            inflateTracker.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -93,30 +93,30 @@ public final class CircleItemView_
         this.praiseText = ((TextView) viewFinder.findViewById(R.id.textViewPraise));
         this.jobBadge = ((JobBadgeView) viewFinder.findViewById(R.id.jobBadgeView));
         if (avatarView != null) {
-            avatarView.setOnClickListener(new CircleItemOnClickI(this));
+            avatarView.setOnClickListener(new CircleItemHeadClickListener(this));
         }
         if (forwardButton != null) {
-            forwardButton.setOnClickListener(new CircleItemOnClickE(this));
+            forwardButton.setOnClickListener(new CircleItemForwardListener(this));
         }
         View view = viewFinder.findViewById(R.id.btnShowComments);
         if (view != null) {
-            view.setOnClickListener(new CircleItemOnClickF(this));
+            view.setOnClickListener(new CircleItemShareListener(this));
         }
         if (nameText1 != null) {
-            nameText1.setOnClickListener(new CircleItemOnClickH(this));
+            nameText1.setOnClickListener(new CircleItemNameClickListener(this));
         }
         if (forwardDisableButton != null) {
-            forwardDisableButton.setOnClickListener(new CircleItemOnClickC(this));
+            forwardDisableButton.setOnClickListener(new CircleItemForwardErrorListener(this));
         }
         View view1 = viewFinder.findViewById(R.id.btnShare);
         if (view1 != null) {
-            view1.setOnClickListener(new CircleItemOnClickG(this));
+            view1.setOnClickListener(new CircleItemSharePopupListener(this));
         }
         if (sendMsgText != null) {
-            sendMsgText.setOnClickListener(new CircleItemOnClickD(this));
+            sendMsgText.setOnClickListener(new CircleItemDetailListener(this));
         }
         if (praiseButton != null) {
-            praiseButton.setOnClickListener(new CircleItemOnClickJ(this));
+            praiseButton.setOnClickListener(new CircleItemPraiseToggleListener(this));
         }
         this.initStatsHelper();
     }
@@ -125,11 +125,17 @@ public final class CircleItemView_
     public void adjustCardMargin(final View parentView, final BaseFrameLayout card) {
         // The margin is computed 50 ms later, after layout has run, because contentView.getTop()
         // is 0 before the first layout pass.
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                CircleItemView_.super.adjustCardMargin(parentView, card);
-            }
-        }, 50L);
+        mainHandler.postDelayed(new CircleItemDelayedTask(this, parentView, card), 50L);
+    }
+
+    /**
+     * Lets the delayed task run the parent's adjustCardMargin.
+     */
+    static void superAdjustCardMargin(CircleItemView_ view, View parentView, BaseFrameLayout card) {
+        view.callSuperAdjustCardMargin(parentView, card);
+    }
+
+    private void callSuperAdjustCardMargin(View parentView, BaseFrameLayout card) {
+        super.adjustCardMargin(parentView, card);
     }
 }

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CommentItemView_
     extends CommentItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -46,7 +46,7 @@ public final class CommentItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_comment, this);
-            inflateTracker.notifyViewChanged(this);
+            inflateTracker.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -75,10 +75,10 @@ public final class CommentItemView_
         // Views missing from the layout are skipped, so their clicks are not wired rather than
         // crashing.
         if (roundimg != null) {
-            roundimg.setOnClickListener(new CommentItemOnClickC(this));
+            roundimg.setOnClickListener(new CommentItemHeadClickListener(this));
         }
         if (textViewName != null) {
-            textViewName.setOnClickListener(new CommentItemOnClickB(this));
+            textViewName.setOnClickListener(new CommentItemNameClickListener(this));
         }
     }
 

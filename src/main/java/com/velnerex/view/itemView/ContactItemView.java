@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.util.PinyinHelper;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.UnreadIcon;
 
 /**
@@ -108,7 +108,7 @@ public class ContactItemView extends BaseFrameLayout {
 		if (!StringUtils.isEmpty(name)) {
 			String cell = name.substring(0, 1);
 			String firstChar = PinyinHelper
-					.toPinyin(cell);
+					.getPinyin(cell);
 			// If the pinyin conversion returns an empty string, the raw first character is used
 			// instead.
 			inputString = (firstChar.length() > 0) ? firstChar.substring(0, 1)

@@ -3,7 +3,7 @@ package com.velnerex.view.itemView;
 import android.view.View;
 
 /**
- * Click handler that refreshes the new-message contact row.
+ * Click handler that opens the conversations from the new-message contact row.
  */
 class ContactNewMsgRefreshListener implements View.OnClickListener
 {

@@ -3,7 +3,7 @@ package com.velnerex.view.itemView;
 import android.view.View;
 
 /**
- * Click handler that refreshes the contact row awaiting an operation.
+ * Click handler that opens the contacts awaiting an operation from their row.
  */
 class ContactToOperationRefreshListener implements View.OnClickListener
 {

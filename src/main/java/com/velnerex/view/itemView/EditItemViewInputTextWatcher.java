@@ -28,7 +28,7 @@ class EditItemViewInputTextWatcher implements TextWatcher {
         String content = s.toString();
         // limits of 15 and 300 count plain characters, other limits use the view's own length count
         if ((15 != editItemViewInput.maxLength && 300 != editItemViewInput.maxLength
-                ? editItemViewInput.countLength(content) : content.length()) > editItemViewInput.maxLength) {
+                ? editItemViewInput.getDisplayLength(content) : content.length()) > editItemViewInput.maxLength) {
             // Drops one trailing character; the setText call re-enters this method, repeating
             // until the length is within maxLength.
             editItemViewInput.editText.setText(content.substring(0,

@@ -29,7 +29,7 @@ class EditItemViewTextWatcher implements TextWatcher {
         String content = s.toString();
         // limits of 15 and 300 count plain characters, other limits use the view's own length count
         if ((15 != editItemView.maxLength && 300 != editItemView.maxLength
-                ? editItemView.countLength(content) : content.length()) > editItemView.maxLength) {
+                ? editItemView.getDisplayLength(content) : content.length()) > editItemView.maxLength) {
             // Only the last character is dropped; setText fires this watcher again, so a longer
             // paste is cut one character per pass until it fits.
             editItemView.editText.setText(content.substring(0,

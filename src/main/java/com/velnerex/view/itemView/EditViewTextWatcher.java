@@ -29,7 +29,7 @@ class EditViewTextWatcher implements TextWatcher {
         String content = s.toString();
         // limits of 15 and 300 count plain characters, other limits use the view's own length count
         if ((15 != editView.maxLength && 300 != editView.maxLength
-                ? editView.countLength(content) : content.length()) > editView.maxLength) {
+                ? editView.getDisplayLength(content) : content.length()) > editView.maxLength) {
             // One trailing character per pass; setText re-triggers the watcher until the text
             // fits.
             editView.editText.setText(content.substring(0,

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class EventPublishedView_
         extends EventPublishedView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -52,7 +52,7 @@ public final class EventPublishedView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_my_action_publish, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -69,13 +69,13 @@ public final class EventPublishedView_
         publishOnIcon = resources_.getDrawable(R.drawable.icon_publish_on);
         publishOffIcon = resources_.getDrawable(R.drawable.icon_publish_off);
         pushOnIcon = resources_.getDrawable(R.drawable.icon_push_on);
-        windowManager_ = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        dataManager = DataManager.getInstance(getContext());
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        userSessionManager = UserSessionManager.getInstance(getContext());
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
+        presenterE = DataManager.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

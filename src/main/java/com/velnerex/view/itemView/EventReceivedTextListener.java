@@ -24,10 +24,10 @@ class EventReceivedTextListener extends RestManager.DefaultProtocolCallback
         if (paramProtocol.getResult())
         {
             eventReceivedView.showConsiderButtons();
-            eventReceivedView.recommendText.setText(this.text);
+            eventReceivedView.textViewRecommend.setText(this.text);
             // The text is set before the label is shown, so the old text never appears on screen.
-            eventReceivedView.showView(eventReceivedView.recommendText);
-            eventReceivedView.hideView(eventReceivedView.reasonEdit);
+            eventReceivedView.showView(eventReceivedView.textViewRecommend);
+            eventReceivedView.hideView(eventReceivedView.editText);
         }
     }
 }

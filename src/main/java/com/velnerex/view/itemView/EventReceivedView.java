@@ -57,7 +57,8 @@ public class EventReceivedView extends BaseFrameLayout  {
 
 
     /**
-     * Invoked by ConsentClickListener, which the generated subclass attaches to btnConsent.
+     * Invoked by EventReceivedConsentListener, which the generated subclass attaches to btnReject;
+     * a successful reply shows the rejected state.
      */
     void onConsentClick(){
         sendConsent();
@@ -368,12 +369,12 @@ public class EventReceivedView extends BaseFrameLayout  {
 
     private void sendConsent(){
         ProtocolResultListener listener =  new ProtocolResultListener(this);
-        requestDispatcher.consentEvent(listener, eventId);
+        presenterB.consentEvent(listener, eventId);
     }
 
     private void sendAccept(){
         EventReceivedRefreshListener listener = new EventReceivedRefreshListener(this);
-        requestDispatcher.acceptEvent(listener, eventId);
+        presenterB.acceptEvent(listener, eventId);
     }
 
     /**
@@ -385,7 +386,7 @@ public class EventReceivedView extends BaseFrameLayout  {
         logDebug("显示：" + editText.getVisibility() + "隐藏--->8");
         EventReceivedTextListener listener = new EventReceivedTextListener(this, reason);
         if(reason.length() > 0){
-            requestDispatcher.sendRecommendReason(listener, eventId, reason);
+            presenterB.sendRecommendReason(listener, eventId, reason);
         }else {
             showToast("请输入推荐理由");
         }

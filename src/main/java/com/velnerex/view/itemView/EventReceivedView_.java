@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class EventReceivedView_
         extends EventReceivedView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -55,7 +55,7 @@ public final class EventReceivedView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_event_received, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -70,13 +70,13 @@ public final class EventReceivedView_
         newLikeOffIcon = resources_.getDrawable(R.drawable.icon_newlik_off);
         newChanceOnIcon = resources_.getDrawable(R.drawable.icon_newchance_on);
         newChanceOffIcon = resources_.getDrawable(R.drawable.icon_newchance_off);
-        windowManager_ = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        requestDispatcher = RequestDispatcher.getInstance(getContext());
-        userSessionManager = UserSessionManager.getInstance(getContext());
-        dataManager = DataManager.getInstance(getContext());
-        userActionSender = HandlerUserActionSender.getInstance(getContext());
-        cacheManager = CacheManager.getInstance(getContext());
-        defaultFaceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -100,14 +100,14 @@ public final class EventReceivedView_
         // silently drops that action.
         View view = hasViews.findViewById(R.id.btnSendMsg);
         if (view != null) {
-            view.setOnClickListener(new SendMessageClickListener(this));
+            view.setOnClickListener(new EventReceivedSendMessageListener(this));
         }
         if (btnReject != null) {
-            btnReject.setOnClickListener(new RejectClickListener(this));
+            btnReject.setOnClickListener(new EventReceivedConsentListener(this));
         }
         view = hasViews.findViewById(R.id.btnConsent);
         if (view != null) {
-            view.setOnClickListener(new ConsentClickListener(this));
+            view.setOnClickListener(new EventReceivedActionButtonsListener(this));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
 import com.squareup.picasso.Picasso;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * List item holding a single image.
@@ -18,16 +19,15 @@ public class ImageItem extends BaseFrameLayout {
     ImageView imageView;
 
     /**
-     * The builder calls are unlabeled, so their meaning is not stated here. loadImage goes through
-     * Picasso and never reads these options.
+     * loadImage goes through Picasso and never reads these options.
      */
-    com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2()
-            .a(R.drawable.yopull_default_error)
-            .a(true)
-            .b(false)
-            .d(false)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.yopull_default_error)
+            .resetViewBeforeLoading(true)
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     Drawable placeholderDrawable;
 
@@ -35,7 +35,7 @@ public class ImageItem extends BaseFrameLayout {
         super(context, attrs);
     }
 
-    void onRecycle(){}
+    void onBindViews(){}
 
     /**
      * Loads the url into imageView with Picasso's defaults. placeholderDrawable is not applied.

@@ -6,12 +6,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class ImageItem_
         extends ImageItem
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     /**
      * Guards against inflating twice when create() and the framework both call onFinishInflate.
@@ -52,7 +52,7 @@ public final class ImageItem_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.image_item, this);
-            helper.notifyViewChanged((HasViews) this);
+            helper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -64,12 +64,12 @@ public final class ImageItem_
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         placeholderDrawable = getContext().getResources().getDrawable(R.drawable.image_default_gray);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterB = RequestDispatcher_.getInstance(getContext());
-        presenterE = DataManager_.getInstance(getContext());
-        presenterD = HandlerUserActionSender_.getInstance(getContext());
-        presenterG = CacheManager_.getInstance(getContext());
-        presenterA = DefaultFaceDrawables_.getInstance(getContext());
-        presenterC = UserSessionManager_.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        presenterE = DataManager.getInstance(getContext());
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterG = CacheManager.getInstance(getContext());
+        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

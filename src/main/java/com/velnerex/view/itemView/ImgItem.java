@@ -23,9 +23,9 @@ public class ImgItem extends BaseFrameLayout {
 	 * does not pass these options.
 	 */
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.yopull_default_error).a(true).b(false)
-			.d(false).b(false).d(false).bitmapConfig(Bitmap.Config.RGB_565)
-			.a();
+			.showImageOnLoading(R.drawable.yopull_default_error).resetViewBeforeLoading(true).cacheInMemory(false)
+			.cacheOnDisk(false).cacheInMemory(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 	/* called once the views are bound */
 	void onBindViews() {

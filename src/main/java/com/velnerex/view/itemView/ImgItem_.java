@@ -6,12 +6,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates R.layout.img_item into itself and binds imageView before calling onBindViews.
  */
-public final class ImgItem_ extends ImgItem implements HasViews, OnViewChangedListener {
+public final class ImgItem_ extends ImgItem implements OnViewChangedListener {
 
 	/**
 	 * Stops a second inflation when create() and the framework both reach onFinishInflate.
@@ -48,7 +48,7 @@ public final class ImgItem_ extends ImgItem implements HasViews, OnViewChangedLi
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.img_item, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -60,12 +60,12 @@ public final class ImgItem_ extends ImgItem implements HasViews, OnViewChangedLi
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
-		presenterG = CacheManager_.getInstance(getContext());
-		presenterC = UserSessionManager_.getInstance(getContext());
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterB = RequestDispatcher_.getInstance(getContext());
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

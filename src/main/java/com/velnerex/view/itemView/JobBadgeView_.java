@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates view_icon_badge_job, loads both badge drawables and wires the root click to the badge
  * request.
  */
-public final class JobBadgeView_ extends JobBadgeView implements HasViews, OnViewChangedListener {
+public final class JobBadgeView_ extends JobBadgeView implements OnViewChangedListener {
 
 	/**
 	 * Guards against a second inflation if onFinishInflate runs more than once.
@@ -42,7 +42,7 @@ public final class JobBadgeView_ extends JobBadgeView implements HasViews, OnVie
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_icon_badge_job, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -57,15 +57,13 @@ public final class JobBadgeView_ extends JobBadgeView implements HasViews, OnVie
 		valuableBackground = resources_.getDrawable(R.drawable.btn_gdjob_on);
 		defaultBackground = resources_.getDrawable(R.drawable.btn_gdjob_off);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterC = UserSessionManager_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterG = CacheManager_.getInstance(getContext());
-		// jobHandler gets the RequestDispatcher_ instance; it is assigned again below with the
-		// same call.
-		jobHandler = RequestDispatcher_.getInstance(getContext());
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
-		jobHandler = RequestDispatcher_.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		jobHandler = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

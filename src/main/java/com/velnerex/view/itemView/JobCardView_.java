@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.ImageGroupView;
 
 import org.androidannotations.api.view.HasViews;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates view_card_job, binds all subviews and then refreshes with any job already set.
  */
-public final class JobCardView_ extends JobCardView implements HasViews, OnViewChangedListener {
+public final class JobCardView_ extends JobCardView implements OnViewChangedListener {
 
 	/**
 	 * Guards against a second inflation if onFinishInflate runs more than once.
@@ -43,7 +43,7 @@ public final class JobCardView_ extends JobCardView implements HasViews, OnViewC
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_card_job, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -54,12 +54,12 @@ public final class JobCardView_ extends JobCardView implements HasViews, OnViewC
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterG = CacheManager_.getInstance(getContext());
-		presenterB = RequestDispatcher_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterC = UserSessionManager_.getInstance(getContext());
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.JobTagView;
 import com.velnerex.view.common.RecImageView;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates view_job_circle_card and binds the card's subviews; setEvent must wait for that.
  */
-public final class JobCircleCardView_ extends JobCircleCardView implements HasViews, OnViewChangedListener {
+public final class JobCircleCardView_ extends JobCircleCardView implements OnViewChangedListener {
 
 	/**
 	 * Guards against inflating twice when create() and the framework both call onFinishInflate.
@@ -53,7 +53,7 @@ public final class JobCircleCardView_ extends JobCircleCardView implements HasVi
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_job_circle_card, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -64,12 +64,12 @@ public final class JobCircleCardView_ extends JobCircleCardView implements HasVi
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
-		presenterB = RequestDispatcher_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterC = UserSessionManager_.getInstance(getContext());
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
-		presenterG = CacheManager_.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -17,6 +17,6 @@ class JobRecActionListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        jobRecView.onActionClick();
+        jobRecView.btn_confirm();
     }
 }

@@ -1,7 +1,7 @@
 package com.velnerex.view.itemView;
 
 /**
- * Posted task that runs the base class's refreshViews on the row.
+ * Posted task that runs the base class's updateInfo on the row.
  */
 class JobRecDelayedRefresh implements Runnable
 {
@@ -15,6 +15,6 @@ class JobRecDelayedRefresh implements Runnable
     @Override
     public void run()
     {
-        JobRecItemView_.superRefreshViews(jobRecView);
+        JobRecItemView_.callSuperUpdateInfo(jobRecView);
     }
 }

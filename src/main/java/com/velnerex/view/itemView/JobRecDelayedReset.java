@@ -15,6 +15,6 @@ class JobRecDelayedReset implements Runnable
     @Override
     public void run()
     {
-        JobRecItemView_.superUpdateActionButton(jobRecView);
+        JobRecItemView_.callSuperUpdateActionButton(jobRecView);
     }
 }

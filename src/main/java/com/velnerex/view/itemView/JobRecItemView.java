@@ -12,7 +12,7 @@ import com.velnerex.view.custom.DelayButton;
 
 /**
  * Recommendation row: left and right users, the reason, and a button that accepts the
- * recommendation or, once replied, messages the left user.
+ * recommendation or, once finished, messages the left user.
  */
 public class JobRecItemView extends BaseJobItemView implements RestManager.ProtocolCallback {
 
@@ -31,16 +31,16 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 	}
 
 	@Override
-	protected void refreshViews() {
+	protected void onDataBound() {
 		updateActionButton();
 		updateInfo();
 	}
 
 	/**
-	 * Both branches show and enable the button; only the text and color differ by replied.
+	 * Both branches show and enable the button; only the text and color differ by finished.
 	 */
 	protected void updateActionButton() {
-		if (replied) {
+		if (finished) {
 			showView(btn_confirm);
 			btn_confirm.setEnabled(true);
 			btn_confirm.setBackgroundResource(R.color.theme_orange);
@@ -54,36 +54,36 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 	}
 
 	protected void updateInfo() {
-		roundimageview_left.loadImage(leftUser.getHeadIcon());
-		tv_name_left.setText(leftUser.getName());
-		tv_position.setText(leftUser.getCompany());
-		roundimageview_right.loadImage(rightUser.getHeadIcon());
-		tv_from_name.setText(rightUser.getName());
+		roundimageview_left.loadImage(user1.getHeadIcon());
+		tv_name_left.setText(user1.getName());
+		tv_position.setText(user1.getCompany());
+		roundimageview_right.loadImage(user2.getHeadIcon());
+		tv_from_name.setText(user2.getName());
 
-		tv_reason.setText(recommendInfo.getRecommend());
+		tv_reason.setText(event.getRecommend());
 	}
 
 	void tv_reason() {
-		presenterD.sendPhoneCheck(recommendInfo.getRecommend());
+		presenterD.sendPhoneCheck(event.getRecommend());
 	}
 
 	void roundimageview_left() {
-		presenterD.sendUserInfo(leftUser.getUid());
+		presenterD.sendUserInfo(user1.getUid());
 	}
 
 	void roundimageview_right() {
-		presenterD.sendUserInfo(rightUser.getUid());
+		presenterD.sendUserInfo(user2.getUid());
 	}
 
 	/**
-	 * Before a reply this sends the accept request; onSuccess then marks replied and switches the
+	 * Before a reply this sends the accept request; onSuccess then marks finished and switches the
 	 * button.
 	 */
 	void btn_confirm() {
-		if (replied) {
-			presenterD.sendUserDegree(leftUser, null);
+		if (finished) {
+			presenterD.sendUserDegree(user1, null);
 		} else {
-			presenterB.acceptJobRecommend(this, jobRequest);
+			presenterB.acceptJobRecommend(this, eventId);
 		}
 	}
 
@@ -94,9 +94,9 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 
 	@Override
 	public void onSuccess(Protocol protocol1) {
-		// A false result leaves replied and the button unchanged.
+		// A false result leaves finished and the button unchanged.
 		if (protocol1.getResult()) {
-			replied = true;
+			finished = true;
 			updateActionButton();
 		}
 	}

@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.RoundImageView;
 import com.velnerex.view.custom.DelayButton;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates view_jobrc_item, binds subviews and clicks, and defers both update methods by 100 ms on
  * the main thread.
  */
-public final class JobRecItemView_ extends JobRecItemView implements HasViews, OnViewChangedListener {
+public final class JobRecItemView_ extends JobRecItemView implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -63,7 +63,7 @@ public final class JobRecItemView_ extends JobRecItemView implements HasViews, O
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_jobrc_item, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -74,12 +74,12 @@ public final class JobRecItemView_ extends JobRecItemView implements HasViews, O
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
-		presenterG = CacheManager_.getInstance(getContext());
-		presenterB = RequestDispatcher_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterC = UserSessionManager_.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 
@@ -94,16 +94,16 @@ public final class JobRecItemView_ extends JobRecItemView implements HasViews, O
 		tv_reason = ((TextView) finder.findViewById(R.id.tv_reason));
 		// Each listener is set only if its view exists in the layout.
 		if (roundimageview_left != null) {
-			roundimageview_left.setOnClickListener(new JobRecOnClickLeftAvatar(this));
+			roundimageview_left.setOnClickListener(new JobRecLeftProfileListener(this));
 		}
 		if (tv_reason != null) {
-			tv_reason.setOnClickListener(new JobRecOnClickReason(this));
+			tv_reason.setOnClickListener(new JobRecRecommendListener(this));
 		}
 		if (roundimageview_right != null) {
-			roundimageview_right.setOnClickListener(new JobRecOnClickRightAvatar(this));
+			roundimageview_right.setOnClickListener(new JobRecRightProfileListener(this));
 		}
 		if (btn_confirm != null) {
-			btn_confirm.setOnClickListener(new JobRecOnClickConfirm(this));
+			btn_confirm.setOnClickListener(new JobRecActionListener(this));
 		}
 	}
 

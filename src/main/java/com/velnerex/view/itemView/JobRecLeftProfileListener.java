@@ -17,6 +17,6 @@ class JobRecLeftProfileListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        jobRecView.openLeftProfile();
+        jobRecView.roundimageview_left();
     }
 }

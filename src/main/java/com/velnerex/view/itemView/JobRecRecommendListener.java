@@ -17,6 +17,6 @@ class JobRecRecommendListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        jobRecView.showRecommend();
+        jobRecView.tv_reason();
     }
 }

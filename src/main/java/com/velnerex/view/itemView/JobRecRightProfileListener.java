@@ -17,6 +17,6 @@ class JobRecRightProfileListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        jobRecView.openRightProfile();
+        jobRecView.roundimageview_right();
     }
 }

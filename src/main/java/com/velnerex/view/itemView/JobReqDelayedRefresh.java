@@ -15,6 +15,6 @@ class JobReqDelayedRefresh implements Runnable
     @Override
     public void run()
     {
-        JobReqItemView_.superRefreshViews(jobReqView);
+        JobReqItemView_.callSuperRefreshViews(jobReqView);
     }
 }

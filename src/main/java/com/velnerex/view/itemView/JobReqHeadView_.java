@@ -6,12 +6,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.RecImageView;
 
 import org.androidannotations.api.view.HasViews;
@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates view_jobreq_head and binds the header's four subviews.
  */
-public final class JobReqHeadView_ extends JobReqHeadView implements HasViews, OnViewChangedListener {
+public final class JobReqHeadView_ extends JobReqHeadView implements OnViewChangedListener {
 
 	/**
 	 * Guards against inflating twice when create() and the framework both call onFinishInflate.
@@ -50,7 +50,7 @@ public final class JobReqHeadView_ extends JobReqHeadView implements HasViews, O
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_jobreq_head, this);
-			helper.notifyViewChanged(this);
+			helper.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -61,12 +61,12 @@ public final class JobReqHeadView_ extends JobReqHeadView implements HasViews, O
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterC = UserSessionManager_.getInstance(getContext());
-		presenterG = CacheManager_.getInstance(getContext());
-		presenterB = RequestDispatcher_.getInstance(getContext());
-		presenterE = DataManager_.getInstance(getContext());
-		presenterA = DefaultFaceDrawables_.getInstance(getContext());
-		presenterD = HandlerUserActionSender_.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -27,17 +27,17 @@ public class JobReqItemView extends BaseJobItemView {
 	
 	
 	@Override
-	protected void onJobChanged() {
+	protected void onDataBound() {
 		refreshViews();
 	}
 	
 	/** The generated subclass posts this call to the UI thread with a delay. */
 	protected void refreshViews() {
-		avatarView.loadImage(job.getHeadIcon());
-		nameView.setText(job.getName());
-		positionView.setText(job.getPosition());
+		avatarView.loadImage(user.getHeadIcon());
+		nameView.setText(user.getName());
+		positionView.setText(user.getPosition());
 		
-		switch(mode) {
+		switch(state) {
 		default:
 			break;
 	    }
@@ -45,13 +45,13 @@ public class JobReqItemView extends BaseJobItemView {
 	}
 
 	/**
-	 * Opens the profile of the job's user by uid.
+	 * Opens the profile of the row's user by uid.
 	 */
 	void openProfile() {
-		actionSender.sendUserInfo(job.getUid());
+		presenterD.sendUserInfo(user.getUid());
 	}
 	
 	void sendRequest() {
-		actionSender.sendJobRequest(job, null);
+		presenterD.sendJobRequest(job, null);
 	}
 }

@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class JobReqItemView_
     extends JobReqItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -68,7 +68,7 @@ public final class JobReqItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_jobrq_item, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -79,12 +79,12 @@ public final class JobReqItemView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
@@ -96,10 +96,10 @@ public final class JobReqItemView_
         avatarView = ((RoundImageView) hasViews.findViewById(R.id.roundimageview_left));
         // Views missing from the layout stay null and simply get no click listener.
         if (confirmButton!= null) {
-            confirmButton.setOnClickListener(new JobReqOnClickE(this));
+            confirmButton.setOnClickListener(new JobReqSendRequestListener(this));
         }
         if (avatarView!= null) {
-            avatarView.setOnClickListener(new JobReqOnClickD(this));
+            avatarView.setOnClickListener(new JobReqProfileListener(this));
         }
     }
 

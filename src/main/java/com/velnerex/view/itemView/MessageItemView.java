@@ -17,7 +17,7 @@ import com.velnerex.protocol.object.Message;
  * Row for one message; for type 1 messages it shows an accept button or an accepted label by
  * state.
  */
-public class MessageItemView extends BaseFrameLayout implements RestManager.Callback {
+public class MessageItemView extends BaseFrameLayout implements RestManager.ProtocolCallback {
 	
     protected  FirstPageCache cache;
     
@@ -42,8 +42,8 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Call
      * message.
      */
     void onAcceptClick() {
-        if(requestDispatcher.canAccept(this)) {
-            requestDispatcher.accept(this, message.getMsgid());
+        if(presenterB.canAccept(this)) {
+            presenterB.accept(this, message.getMsgid());
         }
     }
 
@@ -82,8 +82,8 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Call
 			showView(acceptedView);
 			message.setState(1);
 			acceptButton.setClickable(false);
-			cache.deletePage("Contacts_" + userSessionManager.getUserId());
-			logDebug("缓存：Contacts_" + userSessionManager.getUserId());
+			cache.deletePage("Contacts_" + presenterC.getUserId());
+			logDebug("缓存：Contacts_" + presenterC.getUserId());
 		}
 		
 	}

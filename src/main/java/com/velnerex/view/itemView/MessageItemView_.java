@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MessageItemView_
     extends MessageItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -51,7 +51,7 @@ public final class MessageItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_message, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -61,14 +61,12 @@ public final class MessageItemView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        // cache is the field the base class uses in onSuccess; it must be set before any accept
-        // reply arrives.
-        this.cache = CacheManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
         cache = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MultiLineEditItemView_
     extends MultiLineEditItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class MultiLineEditItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_edit_multi_line, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -54,12 +54,12 @@ public final class MultiLineEditItemView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

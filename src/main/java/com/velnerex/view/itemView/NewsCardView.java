@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velnerex.api.ConfigManager;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.protocol.object.CircleItemArticle;
-import com.velnerex.util.LinkSpan;
+import com.velnerex.util2.LinkSpan;
 import com.velnerex.view.common.ImageGroupView;
 import com.velnerex.view.common.RoundIcon;
 import com.velnerex.view.common.RoundImageView;
@@ -44,7 +44,7 @@ public class NewsCardView extends BaseFrameLayout {
 	/**
 	 * Rebinds the stored article; does nothing before setArticle.
 	 */
-	void onClick() {
+	public void refresh() {
 		if (article != null) {
 			bindArticle(article);
 		}
@@ -77,7 +77,7 @@ public class NewsCardView extends BaseFrameLayout {
 			index = m.end();
 			String msg = m.group();
 			LinkSpan link = new LinkSpan(msg.trim());
-			link.setSender(actionSender);
+			link.setClickHandler(presenterD);
 			// Span start is end minus the untrimmed match length, so it covers the full match.
 			spanableInfo.setSpan(link, index - msg.length(), index,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

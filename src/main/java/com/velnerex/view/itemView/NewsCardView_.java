@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class NewsCardView_
     extends NewsCardView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -46,7 +46,7 @@ public final class NewsCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_card_news, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -56,14 +56,12 @@ public final class NewsCardView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        // manager is ConfigManager-typed in the parent; this line and the later repeat set it to
-        // the same instance.
-        this.manager = DataManager.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
         this.manager = DataManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
@@ -76,7 +74,7 @@ public final class NewsCardView_
         textView = ((TextView) hasViews.findViewById(R.id.textView));
         container = ((ViewGroup) hasViews.findViewById(R.id.container));
         // Rebinds any article already set; with none set it does nothing.
-        onClick();
+        refresh();
     }
 
 }

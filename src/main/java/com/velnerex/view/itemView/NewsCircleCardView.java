@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.protocol.object.Photo;
-import com.velnerex.util.LinkSpan;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.LinkSpan;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.ImageGroupView;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class NewsCircleCardView extends BaseFrameLayout {
 				index = m.end();
 				String msg = m.group();
 				LinkSpan link = new LinkSpan(msg.trim());
-				link.setSender(actionSender);
+				link.setClickHandler(presenterD);
 				spanableInfo.setSpan(link, index - msg.length(), index,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class NewsCircleCardView_
     extends NewsCircleCardView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -50,7 +50,7 @@ public final class NewsCircleCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_news_circle_card, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -60,12 +60,12 @@ public final class NewsCircleCardView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

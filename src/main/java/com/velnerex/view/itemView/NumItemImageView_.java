@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class NumItemImageView_
     extends NumItemImageView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -48,7 +48,7 @@ public final class NumItemImageView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.num_imageview, this);
-            viewHolder.notifyViewChanged((HasViews) this);
+            viewHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -58,12 +58,12 @@ public final class NumItemImageView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.userSessionManager = UserSessionManager.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.dataManager = DataManager.getInstance(getContext());
-        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

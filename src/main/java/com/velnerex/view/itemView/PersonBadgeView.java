@@ -15,12 +15,12 @@ import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.ValuablePerson;
 import com.velnerex.protocol.object.CircleItemPerson;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 
 /**
  * Badge with a count that marks a person as valuable on click and shows on or off state.
  */
-public class PersonBadgeView extends BaseFrameLayout implements RestManager.Callback {
+public class PersonBadgeView extends BaseFrameLayout implements RestManager.ProtocolCallback {
 	// 点次数等相关控件
 	ImageView badgeIcon;
 
@@ -98,7 +98,7 @@ public class PersonBadgeView extends BaseFrameLayout implements RestManager.Call
 	 */
 	void onBadgeClick()
 	{
-		log("btnClick--------->root");
+		logDebug("btnClick--------->root");
 		if(!valuable)
 			presenter.fetchFlagged(this, personId, true);
 	}

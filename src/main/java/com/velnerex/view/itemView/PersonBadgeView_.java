@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class PersonBadgeView_
     extends PersonBadgeView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class PersonBadgeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_icon_badge_person, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -62,10 +62,8 @@ public final class PersonBadgeView_
         presenterC = UserSessionManager.getInstance(getContext());
         presenterG = CacheManager.getInstance(getContext());
         presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenter = RequestDispatcher.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
         presenterD = HandlerUserActionSender.getInstance(getContext());
-        // The same RequestDispatcher instance is fetched a second time, so presenter ends up with
-        // the value it already held.
         presenter = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

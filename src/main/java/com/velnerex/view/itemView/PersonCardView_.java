@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 @SuppressLint("Recycle")
 public final class PersonCardView_
     extends PersonCardView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -47,7 +47,7 @@ public final class PersonCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_card_person, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

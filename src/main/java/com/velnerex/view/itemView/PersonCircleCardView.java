@@ -88,7 +88,7 @@ public class PersonCircleCardView extends BaseFrameLayout {
         positionView.setText(checkUser.getPosition());
         experienceView.setText(checkUser.getWorkyearInString());
         locationView.setText(checkUser.getCompany());
-        headIcon.loadIcon(checkUser.getHeadIcon());
+        headIcon.loadImage(checkUser.getHeadIcon());
 
         // Checked users and plain users never show the relay line or the badge.
         hideView(fromLayout);
@@ -100,7 +100,7 @@ public class PersonCircleCardView extends BaseFrameLayout {
         positionView.setText(user.getPosition());
         experienceView.setText(user.getWorkyearInString());
         locationView.setText(user.getWorkcity());
-        headIcon.loadIcon(user.getHeadIcon());
+        headIcon.loadImage(user.getHeadIcon());
 
         hideView(fromLayout);
         hideView(badge);
@@ -138,7 +138,7 @@ public class PersonCircleCardView extends BaseFrameLayout {
         locationView.setText(person.getWorkcity());
 
         // show headIcon
-        headIcon.loadIcon(person.getHeadIcon());
+        headIcon.loadImage(person.getHeadIcon());
 
         // show from layout if the event is relayed
         if (event.isIsrelay()) {

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class PersonCircleCardView_
     extends PersonCircleCardView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -52,7 +52,7 @@ public final class PersonCircleCardView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_person_circle_card, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

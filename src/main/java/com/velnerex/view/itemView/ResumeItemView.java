@@ -9,7 +9,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.resume.edit.AwardBaseFragment;
 import com.velnerex.resume.edit.AwardEditFragment;
-import com.velnerex.fragment.resume.EducationBaseFragment;
+import com.velnerex.resume.edit.EducationEditFragment;
 import com.velnerex.resume.edit.EducationEditFragment2;
 import com.velnerex.resume.edit.ResumeFragment;
 import com.velnerex.resume.edit.WorkEditFragment;
@@ -58,7 +58,7 @@ public class ResumeItemView extends BaseFrameLayout {
             editFragment.setPastJob((PastJob) experience);
             setCurrentFragment(editFragment);
         } else if (PastEducation.class == expClass) {
-            EducationBaseFragment editFragment = new EducationEditFragment2();
+            EducationEditFragment editFragment = new EducationEditFragment2();
             editFragment.setResumeFragment(listener);
             editFragment.setParentFragment((BaseFragment) listener);
             editFragment.setPastEducation((PastEducation) experience);

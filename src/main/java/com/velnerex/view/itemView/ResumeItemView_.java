@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class ResumeItemView_
     extends ResumeItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -50,7 +50,7 @@ public final class ResumeItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_resume, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

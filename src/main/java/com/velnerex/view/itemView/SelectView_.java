@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SelectView_
     extends SelectView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -45,7 +45,7 @@ public final class SelectView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_select, this);
-            viewHelper.notifyViewChanged(this);
+            viewHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SelectionItemView_
 		extends SelectionItemView
-		implements HasViews, OnViewChangedListener
+		implements OnViewChangedListener
 {
 
 	private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class SelectionItemView_
 			inflate(getContext(), R.layout.view_item_selection, this);
 			// Child views exist only after inflate, so the notifier must run here; running it
 			// earlier would bind nulls.
-			viewNotifier.notifyViewChanged((HasViews)this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

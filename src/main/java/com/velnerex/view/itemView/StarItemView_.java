@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class StarItemView_
 		extends StarItemView
-		implements HasViews, OnViewChangedListener
+		implements OnViewChangedListener
 {
 
 	private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class StarItemView_
 			inflate(getContext (), R.layout.view_item_star, this);
 			// This step runs onViewChanged, which calls refreshViews. Stars must be bound before
 			// bindStarClicks, or stars[i] is null.
-			viewNotifier.notifyViewChanged((HasViews)this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

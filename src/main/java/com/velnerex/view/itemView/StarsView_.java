@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class StarsView_
 		extends StarsView
-		implements HasViews, OnViewChangedListener
+		implements OnViewChangedListener
 {
 
 	private boolean inflated = false;
@@ -43,7 +43,7 @@ public final class StarsView_
 			inflate(getContext(), R.layout.view_stars, this);
 			// Binding has to follow inflate. refreshStars calls setImageDrawable on every star, so
 			// any star that is not found throws.
-			viewNotifier.notifyViewChanged((HasViews)this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

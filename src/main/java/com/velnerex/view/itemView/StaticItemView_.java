@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class StaticItemView_
         extends StaticItemView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class StaticItemView_
             inflated = true;
             inflate(getContext(), R.layout.view_item_static, this);
             // The lookups in onViewChanged only find children after inflate has added them.
-            viewNotifier.notifyViewChanged((HasViews)this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

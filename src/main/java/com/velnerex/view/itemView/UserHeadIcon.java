@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.velnerex.R;
 import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.protocol.object.User;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -31,10 +31,10 @@ public class UserHeadIcon
      * radius of 80dp turned into pixels, and images are decoded as RGB_565, which uses 2 bytes per
      * pixel. getContext works here because field initialisers run after super.
      */
-    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().c(R.drawable.head_default)
-            .b(R.drawable.head_default).a(R.drawable.head_default).b(false).d(false)
-            .bitmapConfig(Bitmap.Config.RGB_565).a(true)
-            .displayer(new RoundedBitmapDisplayer(StringUtils.dipToPx(getContext(), 80.0F))).build();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.head_default)
+            .showImageForEmptyUri(R.drawable.head_default).showImageOnLoading(R.drawable.head_default).cacheInMemory(false).cacheOnDisk(false)
+            .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true)
+            .displayer(new RoundedBitmapDisplayer(StringUtils.dpToPx(getContext(), 80.0F))).build();
 
     public UserHeadIcon(Context context, AttributeSet attrs)
     {

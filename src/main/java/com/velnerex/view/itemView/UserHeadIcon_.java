@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UserHeadIcon_
         extends UserHeadIcon
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -55,7 +55,7 @@ public final class UserHeadIcon_
         {
             inflated = true;
             inflate(getContext(), R.layout.user_head_icon, this);
-            viewNotifier.notifyViewChanged((HasViews)this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UserImpressionItemCheck_
         extends UserImpressionItemCheck
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -54,7 +54,7 @@ public final class UserImpressionItemCheck_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_item_tagcheck, this);
-            viewNotifier.notifyViewChanged((HasViews)this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

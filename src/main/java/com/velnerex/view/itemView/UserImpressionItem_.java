@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UserImpressionItem_
         extends UserImpressionItem
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -54,7 +54,7 @@ public final class UserImpressionItem_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_item_user_evaluation, this);
-            viewNotifier.notifyViewChanged((HasViews)this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

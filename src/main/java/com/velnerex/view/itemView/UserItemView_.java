@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UserItemView_
         extends UserItemView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
     private boolean injected;
     private final OnViewChangedNotifier notifier;
@@ -52,7 +52,7 @@ public final class UserItemView_
             inflate(getContext(), R.layout.view_item_user, this);
             // Triggers onViewChanged on this view, which was registered with the notifier in
             // init().
-            this.notifier.notifyViewChanged(this);
+            this.notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -64,12 +64,12 @@ public final class UserItemView_
         OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-        this.dataManager = DataManager.getInstance(getContext());
-        this.sessionManager = UserSessionManager.getInstance(getContext());
-        this.cacheManager = CacheManager.getInstance(getContext());
-        this.requestDispatcher = RequestDispatcher.getInstance(getContext());
-        this.userActionSender = HandlerUserActionSender.getInstance(getContext());
-        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
         // Restores the notifier that was current before, so views built by other code are not
         // registered here.
         OnViewChangedNotifier.replaceNotifier(localNotifier);

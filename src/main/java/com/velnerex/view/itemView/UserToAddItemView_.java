@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Layout-binding subclass of UserToAddItemView: it injects the managers, inflates
  * view_item_user_to_add once and binds the button and labels.
  */
-public final class UserToAddItemView_ extends UserToAddItemView implements HasViews, OnViewChangedListener {
+public final class UserToAddItemView_ extends UserToAddItemView implements OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
@@ -58,7 +58,7 @@ public final class UserToAddItemView_ extends UserToAddItemView implements HasVi
 			alreadyInflated_ = true;
 			// Children are inflated into this view, so later lookups find them.
 			inflate(getContext(), R.layout.view_item_user_to_add, this);
-			onViewChangedNotifier_.notifyViewChanged(this);
+			onViewChangedNotifier_.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -69,12 +69,12 @@ public final class UserToAddItemView_ extends UserToAddItemView implements HasVi
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService("window");
-		requestDispatcher = RequestDispatcher.getInstance(getContext());
-		cacheManager = CacheManager.getInstance(getContext());
-		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-		sessionManager = UserSessionManager.getInstance(getContext());
-		userActionSender = HandlerUserActionSender.getInstance(getContext());
-		dataManager = DataManager.getInstance(getContext());
+		presenterB = RequestDispatcher.getInstance(getContext());
+		presenterG = CacheManager.getInstance(getContext());
+		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		presenterC = UserSessionManager.getInstance(getContext());
+		presenterD = HandlerUserActionSender.getInstance(getContext());
+		presenterE = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

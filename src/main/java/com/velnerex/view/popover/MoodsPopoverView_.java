@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MoodsPopoverView_
         extends MoodsPopoverView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -41,7 +41,7 @@ public final class MoodsPopoverView_
             inflate(getContext(), R.layout.popover_mood, this);
             // Fires onViewChanged, which looks up the mood buttons; they stay null until this
             // runs.
-            viewChangedNotifier.notifyViewChanged((HasViews) this);
+            viewChangedNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

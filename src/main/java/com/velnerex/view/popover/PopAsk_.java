@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class PopAsk_
         extends PopAsk
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -41,7 +41,7 @@ public final class PopAsk_
             inflated = true;
             inflate(getContext(), R.layout.view_pop_ask, this);
             // Triggers onViewChanged so the views exist before super.onFinishInflate runs.
-            viewChangedNotifier.notifyViewChanged((HasViews) this);
+            viewChangedNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

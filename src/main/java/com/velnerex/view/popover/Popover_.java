@@ -11,15 +11,13 @@ import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds service setup to Popover with no layout of its own.
  */
 public final class Popover_
-        extends Popover
-        implements HasViews {
+        extends Popover {
 
     private boolean inflated = false;
 
@@ -35,7 +33,7 @@ public final class Popover_
         // Notifies only once; no listener is registered here, so the notice has no receiver.
         if (!inflated) {
             inflated = true;
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

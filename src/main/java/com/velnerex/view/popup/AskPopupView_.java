@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class AskPopupView_
         extends AskPopupView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -41,7 +41,7 @@ public final class AskPopupView_
             inflated = true;
             inflate(getContext(), R.layout.view_popup_ask, this);
             // Causes onViewChanged to run and fill in messageView.
-            viewChangedNotifier.notifyViewChanged((HasViews) this);
+            viewChangedNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

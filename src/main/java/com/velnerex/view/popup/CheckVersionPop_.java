@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CheckVersionPop_
         extends CheckVersionPop
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -49,7 +49,7 @@ public final class CheckVersionPop_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.popup_checkversion, this);
-            viewChangedNotifier.notifyViewChanged((HasViews) this);
+            viewChangedNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

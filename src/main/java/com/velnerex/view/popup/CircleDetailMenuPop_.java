@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CircleDetailMenuPop_
         extends CircleDetailMenuPop
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -61,7 +61,7 @@ public final class CircleDetailMenuPop_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.popup_circledetail_menu, this);
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -1,7 +1,7 @@
 package com.velnerex.view.popup;
 
 /**
- * Defers the owner's setupListeners until this runnable is run.
+ * Defers the owner's inherited refresh until this runnable is run.
  */
 class CircleDetailMenuRunnable
     implements Runnable
@@ -16,7 +16,7 @@ class CircleDetailMenuRunnable
     @Override
     public void run()
     {
-        owner.setupListeners();
+        CircleDetailMenuPop_.callSuperRefresh(owner);
     }
 
     private CircleDetailMenuPop_ owner;

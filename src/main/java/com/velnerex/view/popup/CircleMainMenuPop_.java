@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CircleMainMenuPop_
         extends CircleMainMenuPop
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -51,7 +51,7 @@ public final class CircleMainMenuPop_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.popup_circlemain_menu, this);
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

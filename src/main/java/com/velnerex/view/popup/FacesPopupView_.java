@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FacesPopupView_
         extends FacesPopupView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -45,7 +45,7 @@ public final class FacesPopupView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.popup_faces, this);
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class HandledPopupView_
         extends HandledPopupView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -39,7 +39,7 @@ public final class HandledPopupView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_popup_handled, this);
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

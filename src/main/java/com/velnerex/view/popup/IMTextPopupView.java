@@ -96,7 +96,7 @@ public class IMTextPopupView extends BasePopupView {
      * Saves whatever bitmap setImage gave, so setImage must be called before this.
      */
     void onDownloadClick() {
-        imageSaver.save(image);
+        imageSaver.saveBitmap(image);
         showToast("图片已保存至" + Environment.getExternalStorageDirectory() + "/Samplesoft/Download/文件夹下");
         dismiss();
     }

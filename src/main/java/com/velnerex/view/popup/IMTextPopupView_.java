@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class IMTextPopupView_
         extends IMTextPopupView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -44,7 +44,7 @@ public final class IMTextPopupView_
             initialized = true;
             inflate(getContext(), R.layout.im_text_popup, this);
 
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

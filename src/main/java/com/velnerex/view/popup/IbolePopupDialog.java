@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.velnerex.api.RestManager;
 import com.velnerex.base.BasePopupView;
-import com.velnerex.util.StringUtils;
+import com.velnerex.util2.StringUtils;
 import com.velnerex.view.common.TagItem;
 import com.velnerex.view.common.TagView;
 

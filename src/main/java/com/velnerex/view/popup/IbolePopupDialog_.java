@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.TagView;
 
 import org.androidannotations.api.view.HasViews;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates R.layout.popup_ibole into this view, injects the shared services and
  * binds child views to the inherited fields.
  */
-public final class IbolePopupDialog_ extends IbolePopupDialog implements HasViews, OnViewChangedListener {
+public final class IbolePopupDialog_ extends IbolePopupDialog implements OnViewChangedListener {
 	private boolean inflated = false; // Wether the view has been inflated
 
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class IbolePopupDialog_ extends IbolePopupDialog implements HasView
 			this.inflated = true;
 			inflate(getContext(), R.layout.popup_ibole, this);
 			// Field binding happens here, so every view field stays null until inflation has run.
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -67,12 +67,12 @@ public final class IbolePopupDialog_ extends IbolePopupDialog implements HasView
 		final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-		this.dataManager = DataManager_.getInstance_(this.getContext());
-		this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
-		this.cacheManager = CacheManager_.getInstance_(this.getContext());
-		this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
-		this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
+		this.presenterC = UserSessionManager.getInstance(this.getContext());
+		this.presenterE = DataManager.getInstance(this.getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
+		this.presenterG = CacheManager.getInstance(this.getContext());
+		this.presenterB = RequestDispatcher.getInstance(this.getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 
@@ -86,10 +86,10 @@ public final class IbolePopupDialog_ extends IbolePopupDialog implements HasView
 		this.tagContainer = (LinearLayout) view.findViewById(R.id.layoutshareperson);
 		this.reasonInput = (EditText) view.findViewById(R.id.et_ibole_dialog);
 
-		if (this.cancelButton != null) this.cancelButton.setOnClickListener(new IbolePopupCancelClickListener(this));
-		if (this.confirmButton != null) this.confirmButton.setOnClickListener(new IbolePopupConfirmClickListener(this));
+		if (this.cancelButton != null) this.cancelButton.setOnClickListener(new IbolePopupFirstClickListener(this));
+		if (this.confirmButton != null) this.confirmButton.setOnClickListener(new IbolePopupSecondClickListener(this));
 
-		// onInit runs last, after every field is bound, so it can use the views.
-		this.onInit();
+		// onBindingComplete runs last, after every field is bound, so it can use the views.
+		this.onBindingComplete();
 	}
 }

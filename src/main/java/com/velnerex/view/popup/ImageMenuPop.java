@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnerex.base.BasePopupView;
-import com.velnerex.fragment2.ImageViewerMode;
+import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
 
 public class ImageMenuPop extends BasePopupView {
     public interface ImageMenuListener {
@@ -104,7 +104,7 @@ public class ImageMenuPop extends BasePopupView {
     }
 
     /**
-     * Dismisses first, then starts the download through the d_2 loader with the stored url.
+     * Dismisses first, then starts the download through the image loader with the stored url.
      */
     void loadCurrentImage() {
         this.dismiss();
@@ -112,7 +112,7 @@ public class ImageMenuPop extends BasePopupView {
     }
 
     private void loadImage(String url) {
-        d_2.a().a(url, new ImageMenuPopDownloadListener(this));
+        ImageLoader.getInstance().loadImage(url, new ImageMenuPopDownloadListener(this));
     }
 
     void btnCancle() {

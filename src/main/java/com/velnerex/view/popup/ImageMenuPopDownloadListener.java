@@ -8,7 +8,7 @@ import com.velnerex.util.ImageSaver;
 /**
  * Adds save-to-storage and toast messages to the superclass callbacks when an image is downloaded.
  */
-class ImageMenuPopDownloadListener extends com.b.a.b.f.c_2
+class ImageMenuPopDownloadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 
     ImageMenuPopDownloadListener(ImageMenuPop imagemenupop)
@@ -17,27 +17,27 @@ class ImageMenuPopDownloadListener extends com.b.a.b.f.c_2
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // The superclass hook runs first, then the delivered bitmap is saved with the owner's
         // context.
-        super.a(s, view, bitmap);
+        super.onLoadingComplete(s, view, bitmap);
         (new ImageSaver(owner.getContext())).saveBitmap(bitmap);
     }
 
     @Override
-    public void a(String s, View view, com.b.a.b.a.b_2 facebuilder)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason facebuilder)
     {
     	// The toast is shown before the superclass hook runs.
     	owner.showToast("下载图片失败！");
-        super.a(s, view, facebuilder);
+        super.onLoadingFailed(s, view, facebuilder);
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         // The superclass hook runs first, then the start message is shown.
-        super.a(s, view);
+        super.onLoadingStarted(s, view);
         owner.showToast("开始下载");
     }
     

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onChangeCamera.
+ * Forwards a click on its bound view to the owner's btnChangeCamera.
  */
 class ImageMenuPopFirstClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class ImageMenuPopFirstClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onChangeCamera();
+    	owner.btnChangeCamera();
     }
 
     private ImageMenuPop_ owner;

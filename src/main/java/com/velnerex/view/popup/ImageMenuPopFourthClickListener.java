@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onChangeAlbum.
+ * Forwards a click on its bound view to the owner's btnChangeAlbum.
  */
 class ImageMenuPopFourthClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class ImageMenuPopFourthClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onChangeAlbum();
+    	owner.btnChangeAlbum();
     }
 
     private ImageMenuPop_ owner;

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onCancel.
+ * Forwards a click on its bound view to the owner's btnCancle.
  */
 class ImageMenuPopSecondClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class ImageMenuPopSecondClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onCancel();
+    	owner.btnCancle();
     }
 
     private ImageMenuPop_ owner;

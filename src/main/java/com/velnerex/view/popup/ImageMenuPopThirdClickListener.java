@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onDownload.
+ * Forwards a click on its bound view to the owner's btnDown.
  */
 class ImageMenuPopThirdClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class ImageMenuPopThirdClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onDownload();
+    	owner.btnDown();
     }
 
     private ImageMenuPop_ owner;

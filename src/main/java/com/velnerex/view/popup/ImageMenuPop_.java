@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates R.layout.pop_img_menu, injects services and wires each button to its
  * handler.
  */
-public final class ImageMenuPop_ extends ImageMenuPop implements HasViews, OnViewChangedListener {
+public final class ImageMenuPop_ extends ImageMenuPop implements OnViewChangedListener {
     private boolean inflated = false; // Wether the view has been inflated
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -50,7 +50,7 @@ public final class ImageMenuPop_ extends ImageMenuPop implements HasViews, OnVie
             inflate(getContext(), R.layout.pop_img_menu, this);
             // Fields are bound here, so setRole and the click handlers only see buttons after
             // inflation.
-            this.viewNotifier.notifyViewChanged(this);
+            this.viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -61,12 +61,12 @@ public final class ImageMenuPop_ extends ImageMenuPop implements HasViews, OnVie
         final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-        this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
-        this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
-        this.cacheManager = CacheManager_.getInstance_(this.getContext());
-        this.dataManager = DataManager_.getInstance_(this.getContext());
-        this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-        this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
+        this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
+        this.presenterB = RequestDispatcher.getInstance(this.getContext());
+        this.presenterG = CacheManager.getInstance(this.getContext());
+        this.presenterE = DataManager.getInstance(this.getContext());
+        this.presenterC = UserSessionManager.getInstance(this.getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
         OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
     }
 
@@ -82,10 +82,10 @@ public final class ImageMenuPop_ extends ImageMenuPop implements HasViews, OnVie
         this.btnCancle = (Button) view.findViewById(R.id.btnCancle);
 
         // No onInit hook is called here, unlike the other popups.
-        if (this.btnChangeCamera != null) this.btnChangeCamera.setOnClickListener(new ImageMenuPopCameraClickListener(this));
-        if (this.btnCancle != null) this.btnCancle.setOnClickListener(new ImageMenuPopCancelClickListener(this));
-        if (this.btnDelete != null) this.btnDelete.setOnClickListener(new ImageMenuPopDeleteClickListener(this));
-        if (this.btnChangeAlbum != null) this.btnChangeAlbum.setOnClickListener(new ImageMenuPopAlbumClickListener(this));
-        if (this.btnDown != null) this.btnDown.setOnClickListener(new ImageMenuPopDownClickListener(this));
+        if (this.btnChangeCamera != null) this.btnChangeCamera.setOnClickListener(new ImageMenuPopFirstClickListener(this));
+        if (this.btnCancle != null) this.btnCancle.setOnClickListener(new ImageMenuPopSecondClickListener(this));
+        if (this.btnDelete != null) this.btnDelete.setOnClickListener(new ImageMenuPopThirdClickListener(this));
+        if (this.btnChangeAlbum != null) this.btnChangeAlbum.setOnClickListener(new ImageMenuPopFourthClickListener(this));
+        if (this.btnDown != null) this.btnDown.setOnClickListener(new ImageMenuPopFifthClickListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onShowMoreClicked.
+ * Forwards a click on its bound view to the owner's btnShowMore.
  */
 class MsgPopupFirstClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class MsgPopupFirstClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onShowMoreClicked();
+    	owner.btnShowMore();
     }
 
     private MsgPopupView_ owner;

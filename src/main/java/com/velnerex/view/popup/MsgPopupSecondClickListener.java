@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onCancelClicked.
+ * Forwards a click on its bound view to the owner's btnCancel.
  */
 class MsgPopupSecondClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class MsgPopupSecondClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onCancelClicked();
+    	owner.btnCancel();
     }
 
     private MsgPopupView_ owner;

@@ -7,12 +7,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates R.layout.view_popup_msg and binds its text and buttons; it has no static
  * create method.
  */
-public final class MsgPopupView_ extends MsgPopupView implements HasViews, OnViewChangedListener {
+public final class MsgPopupView_ extends MsgPopupView implements OnViewChangedListener {
 	private boolean inflated = false; // Wether the view has been inflated
 
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -39,7 +39,7 @@ public final class MsgPopupView_ extends MsgPopupView implements HasViews, OnVie
 		if (!this.inflated) {
 			this.inflated = true;
 			inflate(getContext(), R.layout.view_popup_msg, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -49,12 +49,12 @@ public final class MsgPopupView_ extends MsgPopupView implements HasViews, OnVie
 		final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
-		this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-		this.cacheManager = CacheManager_.getInstance_(this.getContext());
-		this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
-		this.dataManager = DataManager_.getInstance_(this.getContext());
-		this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
+		this.presenterC = UserSessionManager.getInstance(this.getContext());
+		this.presenterG = CacheManager.getInstance(this.getContext());
+		this.presenterB = RequestDispatcher.getInstance(this.getContext());
+		this.presenterE = DataManager.getInstance(this.getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 
@@ -63,10 +63,10 @@ public final class MsgPopupView_ extends MsgPopupView implements HasViews, OnVie
 		this.textView = (TextView) view.findViewById(R.id.textView);
 		// The buttons are kept as locals because only their click listeners matter.
 		View btnShowMore = view.findViewById(R.id.btnShowMore);
-		if(btnShowMore != null) btnShowMore.setOnClickListener(new MsgPopupShowMoreClickListener(this));
+		if(btnShowMore != null) btnShowMore.setOnClickListener(new MsgPopupFirstClickListener(this));
 
 		View btnCancel = view.findViewById(R.id.btnCancel);
-		if(btnCancel != null) btnCancel.setOnClickListener(new MsgPopupCancelClickListener(this));
+		if(btnCancel != null) btnCancel.setOnClickListener(new MsgPopupSecondClickListener(this));
 
 		// Fills in the default message once textView is bound.
 		this.showDefaultCount();

@@ -30,7 +30,7 @@ class MsgTemplatesPopupCallback
             	owner.setTemplates(((ArticleTemplates) protocol).getArticletemplates());
             	// The count is read from the owner after setTemplates, so it shows what the owner
             	// now holds.
-            	owner.showHint("模版数量：" + owner.templates.size());
+            	owner.showLongToast("模版数量：" + owner.templates.size());
             }
         }
     }

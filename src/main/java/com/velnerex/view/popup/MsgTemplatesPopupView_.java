@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates R.layout.popup_msg_templates and reads the margin and text color from
  * resources.
  */
-public final class MsgTemplatesPopupView_ extends MsgTemplatesPopupView implements HasViews, OnViewChangedListener {
+public final class MsgTemplatesPopupView_ extends MsgTemplatesPopupView implements OnViewChangedListener {
 	private boolean inflated = false; // Wether the view has been inflated
 
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -48,7 +48,7 @@ public final class MsgTemplatesPopupView_ extends MsgTemplatesPopupView implemen
 		if (!this.inflated) {
 			this.inflated = true;
 			inflate(getContext(), R.layout.popup_msg_templates, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -62,12 +62,12 @@ public final class MsgTemplatesPopupView_ extends MsgTemplatesPopupView implemen
 		this.margin = resources.getDimension(R.dimen.default_half_margin);
 		this.textColor = resources.getColor(R.color.font_color_1);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.cacheManager = CacheManager_.getInstance_(this.getContext());
-		this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
-		this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-		this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
-		this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
-		this.dataManager = DataManager_.getInstance_(this.getContext());
+		this.presenterG = CacheManager.getInstance(this.getContext());
+		this.presenterB = RequestDispatcher.getInstance(this.getContext());
+		this.presenterC = UserSessionManager.getInstance(this.getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
+		this.presenterE = DataManager.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's onSure.
+ * Forwards a click on its bound view to the owner's btnSure.
  */
 class PopAskFirstClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class PopAskFirstClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.onSure();
+    	owner.btnSure();
     }
 
     private PopAsk_ owner;

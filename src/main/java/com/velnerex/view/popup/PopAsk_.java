@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that inflates R.layout.view_pop_ask and wires the confirm and cancel buttons.
  */
-public final class PopAsk_ extends PopAsk implements HasViews, OnViewChangedListener {
+public final class PopAsk_ extends PopAsk implements OnViewChangedListener {
 	private boolean inflated = false; // Wether the view has been inflated
 
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -34,7 +34,7 @@ public final class PopAsk_ extends PopAsk implements HasViews, OnViewChangedList
 	/**
 	 * Builds the view in code; the explicit onFinishInflate call inflates and binds it.
 	 */
-	public static PopAsk create(final Context context, final AttributeSet attributeSet) {
+	public static PopAsk build(final Context context, final AttributeSet attributeSet) {
 		final PopAsk_ view = new PopAsk_(context, attributeSet);
 		view.onFinishInflate();
 		return view;
@@ -46,7 +46,7 @@ public final class PopAsk_ extends PopAsk implements HasViews, OnViewChangedList
 		if (!this.inflated) {
 			this.inflated = true;
 			inflate(getContext(), R.layout.view_pop_ask, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -56,12 +56,12 @@ public final class PopAsk_ extends PopAsk implements HasViews, OnViewChangedList
 		final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
-		this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-		this.cacheManager = CacheManager_.getInstance_(this.getContext());
-		this.dataManager = DataManager_.getInstance_(this.getContext());
-		this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
-		this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
+		this.presenterC = UserSessionManager.getInstance(this.getContext());
+		this.presenterG = CacheManager.getInstance(this.getContext());
+		this.presenterE = DataManager.getInstance(this.getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
+		this.presenterB = RequestDispatcher.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 
@@ -73,8 +73,8 @@ public final class PopAsk_ extends PopAsk implements HasViews, OnViewChangedList
 		this.textview = (TextView) view.findViewById(R.id.textview);
 		this.btnCancle = (Button) view.findViewById(R.id.btnCancle);
 
-		if (this.btnSure != null) this.btnSure.setOnClickListener(new PopAskSureClickListener(this));
-		if (this.btnCancle != null) this.btnCancle.setOnClickListener(new PopAskCancelClickListener(this));
+		if (this.btnSure != null) this.btnSure.setOnClickListener(new PopAskFirstClickListener(this));
+		if (this.btnCancle != null) this.btnCancle.setOnClickListener(new PopAskSecondClickListener(this));
 
 		// Must follow binding, since setMessage uses textview.
 		this.showDeleteMessage();

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's sendNews.
+ * Forwards a click on its bound view to the owner's btnNews.
  */
 class PublishPopupFirstClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class PublishPopupFirstClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.sendNews();
+    	owner.btnNews();
     }
 
     private PublishPopupView_ owner;

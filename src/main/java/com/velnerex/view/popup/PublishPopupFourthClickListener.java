@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's sendRecommend.
+ * Forwards a click on its bound view to the owner's btnRecommend.
  */
 class PublishPopupFourthClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class PublishPopupFourthClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.sendRecommend();
+    	owner.btnRecommend();
     }
 
     private PublishPopupView_ owner;

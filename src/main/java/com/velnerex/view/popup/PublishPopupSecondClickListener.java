@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's cancelPublish.
+ * Forwards a click on its bound view to the owner's btnCancel.
  */
 class PublishPopupSecondClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class PublishPopupSecondClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.cancelPublish();
+    	owner.btnCancel();
     }
 
     private PublishPopupView_ owner;

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's sendHunter.
+ * Forwards a click on its bound view to the owner's btnHunter.
  */
 class PublishPopupThirdClickListener
     implements View.OnClickListener
@@ -17,7 +17,7 @@ class PublishPopupThirdClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.sendHunter();
+    	owner.btnHunter();
     }
 
     private PublishPopupView_ owner;

@@ -31,25 +31,25 @@ public class PublishPopupView extends BasePopupView {
     }
 
     /**
-     * content may be null if setContent was never called; it is passed on as it is.
+     * content may be null if setContent was never called; it is passed on as it is, and the news
+     * editor refreshes it after publishing.
      */
     void btnNews() {
         this.dismiss();
         PublishNewsFragment fragment = new PublishNewsEditFragment();
-        fragment.postEvent(content);
+        fragment.setUplodCallback(content);
         this.setCurrentFragment(fragment);
     }
 
     void btnRecommend() {
         this.dismiss();
         PublishJobFragment fragment = new CircleJobEditFragment();
-        fragment.postEvent(content);
         this.setCurrentFragment(fragment);
     }
 
     void btnHunter() {
         this.dismiss();
-        actionSender.sendHunter(content);
+        presenterD.sendHunter(content);
     }
 
     void btnCancel() {

@@ -7,12 +7,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that inflates R.layout.popup_publish and wires the four buttons.
  */
-public final class PublishPopupView_ extends PublishPopupView implements HasViews, OnViewChangedListener {
+public final class PublishPopupView_ extends PublishPopupView implements OnViewChangedListener {
 	private boolean inflated = false; // Wether the view has been inflated
 
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -46,7 +46,7 @@ public final class PublishPopupView_ extends PublishPopupView implements HasView
 		if (!this.inflated) {
 			this.inflated = true;
 			inflate(getContext(), R.layout.popup_publish, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -56,12 +56,12 @@ public final class PublishPopupView_ extends PublishPopupView implements HasView
 		final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.requestDispatcher = RequestDispatcher_.getInstance_(this.getContext());
-		this.faceDrawables = DefaultFaceDrawables_.getInstance_(this.getContext());
-		this.actionSender = HandlerUserActionSender_.getInstance_(this.getContext());
-		this.sessionManager = UserSessionManager_.getInstance_(this.getContext());
-		this.cacheManager = CacheManager_.getInstance_(this.getContext());
-		this.dataManager = DataManager_.getInstance_(this.getContext());
+		this.presenterB = RequestDispatcher.getInstance(this.getContext());
+		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
+		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
+		this.presenterC = UserSessionManager.getInstance(this.getContext());
+		this.presenterG = CacheManager.getInstance(this.getContext());
+		this.presenterE = DataManager.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 
@@ -70,16 +70,16 @@ public final class PublishPopupView_ extends PublishPopupView implements HasView
 		this.textView = (TextView) view.findViewById(R.id.textView);
 		// The buttons are kept as locals because only their click listeners are needed.
 		View btnNews = view.findViewById(R.id.btnNews);
-		if(btnNews != null) btnNews.setOnClickListener(new PublishPopupNewsClickListener(this));
+		if(btnNews != null) btnNews.setOnClickListener(new PublishPopupFirstClickListener(this));
 
 		View btnCancel = view.findViewById(R.id.btnCancel);
-		if(btnCancel != null) btnCancel.setOnClickListener(new PublishPopupCancelClickListener(this));
+		if(btnCancel != null) btnCancel.setOnClickListener(new PublishPopupSecondClickListener(this));
 
 		View btnRecommend = view.findViewById(R.id.btnRecommend);
-		if(btnRecommend != null) btnRecommend.setOnClickListener(new PublishPopupRecommendClickListener(this));
+		if(btnRecommend != null) btnRecommend.setOnClickListener(new PublishPopupFourthClickListener(this));
 
 		View btnHunter = view.findViewById(R.id.btnHunter);
-		if(btnHunter != null) btnHunter.setOnClickListener(new PublishPopupHunterClickListener(this));
+		if(btnHunter != null) btnHunter.setOnClickListener(new PublishPopupThirdClickListener(this));
 
 		// onInit runs after every listener is attached.
 		this.onInit();

@@ -79,7 +79,7 @@ public class QdOverPopupView extends BasePopupView implements BottomBarWith1Butt
 
         avatar.loadImage(user.getHeadIcon());
 
-        Drawable sex = faceDrawables.getGenderDrawable(user.getSex());
+        Drawable sex = presenterA.getGenderDrawable(user.getSex());
         sexIcon.setImageDrawable(sex);
 
         String selfeva = user.getSelfevaluate();
@@ -101,7 +101,7 @@ public class QdOverPopupView extends BasePopupView implements BottomBarWith1Butt
         // the callback.
         QdOverPopupResultCallback callback = new QdOverPopupResultCallback(this);
         this.dismiss();
-        requestDispatcher.sendFriendRequest(callback, user.getCheckuid(), source);
+        presenterB.sendFriendRequest(callback, user.getCheckuid(), source);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.velnerex.view.popup;
 import android.view.View;
 
 /**
- * Forwards a click on its bound view to the owner's openProfileEditor.
+ * Forwards a click on its bound view to the owner's openAwardEditor.
  */
 class ResumePopupFourthClickListener
     implements View.OnClickListener
@@ -18,7 +18,7 @@ class ResumePopupFourthClickListener
     @Override
     public void onClick(View view)
     {
-    	owner.openProfileEditor();
+    	owner.openAwardEditor();
     }
 
     private ResumePopupView_ owner;

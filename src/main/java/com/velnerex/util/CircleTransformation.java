@@ -1,0 +1,37 @@
+package com.velnerex.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Cuts the largest centred circle out of an image, for round head icons.
+ */
+public class CircleTransformation implements Transformation {
+
+	@Override
+	public Bitmap transform(Bitmap source) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
+				(source.getHeight() - size) / 2, size, size);
+		// Picasso requires the source to be recycled when a new bitmap is returned.
+		if (square != source) {
+			source.recycle();
+		}
+		Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setShader(new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+		float radius = size / 2f;
+		new Canvas(circle).drawCircle(radius, radius, radius, paint);
+		square.recycle();
+		return circle;
+	}
+
+	@Override
+	public String key() {
+		return "circle";
+	}
+}

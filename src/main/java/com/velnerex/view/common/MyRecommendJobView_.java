@@ -1,0 +1,72 @@
+package com.velnerex.view.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import com.velnerex.R;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+
+/**
+ * Inflates the job recommendation layout, binds its views and wires the clicks; build it with build().
+ */
+public final class MyRecommendJobView_ extends MyRecommendJobView implements HasViews, OnViewChangedListener {
+    private boolean alreadyInflated = false;
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    public MyRecommendJobView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public static MyRecommendJobView build(Context context, AttributeSet attrs) {
+        MyRecommendJobView_ instance = new MyRecommendJobView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated) {
+            alreadyInflated = true;
+            inflate(getContext(), R.layout.view_my_recommend_job, this);
+            notifier.notifyViewChanged((HasViews) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        presenterD = HandlerUserActionSender.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        OnViewChangedNotifier.replaceNotifier(saved);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
+        senderHead = ((RoundImageView) finder.findViewById(R.id.roundimageview_from));
+        senderName = ((TextView) finder.findViewById(R.id.tv_from_name));
+        receiverHead = ((RoundImageView) finder.findViewById(R.id.roundimageview_to));
+        receiverName = ((TextView) finder.findViewById(R.id.tv_to_name));
+        companyImage = ((RecImageView) finder.findViewById(R.id.recimageview));
+        positionText = ((TextView) finder.findViewById(R.id.tv_position));
+        companyText = ((TextView) finder.findViewById(R.id.tv_company_name));
+        reasonText = ((TextView) finder.findViewById(R.id.tv_reason));
+        tipText = ((TextView) finder.findViewById(R.id.tv_tip));
+        if (senderHead != null) {
+            senderHead.setOnClickListener(new MyRecommendJobViewOpenSenderClickListener(this));
+        }
+        if (receiverHead != null) {
+            receiverHead.setOnClickListener(new MyRecommendJobViewOpenReceiverClickListener(this));
+        }
+        if (companyImage != null) {
+            companyImage.setOnClickListener(new MyRecommendJobViewOpenJobClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.velnerex.view.popup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.velnerex.R;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Inflates popup_user_page_menu and wires the menu entries.
+ */
+public final class UserPageMenuPop_
+        extends UserPageMenuPop
+        implements OnViewChangedListener
+{
+
+    private boolean inflated = false;
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    public UserPageMenuPop_(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        initComponents();
+    }
+
+    /**
+     * For views built in code: no inflater calls onFinishInflate, so it is called here once.
+     */
+    public static UserPageMenuPop create(Context context, AttributeSet attrs)
+    {
+        UserPageMenuPop_ instance = new UserPageMenuPop_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // Guarded so the layout is inflated once per instance.
+        if (!inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.popup_user_page_menu, this);
+            viewNotifier.notifyViewChanged(this::findViewById);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initComponents()
+    {
+        // Registers this view with its own notifier while the services are set, then restores
+        // the notifier that was current before.
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
+        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.presenterE = DataManager.getInstance(getContext());
+        this.presenterG = CacheManager.getInstance(getContext());
+        OnViewChangedNotifier.replaceNotifier(previousContext);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)
+    {
+        btnPublish = finder.findViewById(R.id.btnPublish);
+        btnEditName = finder.findViewById(R.id.btnEditName);
+        btnEdit = finder.findViewById(R.id.btnEdit);
+        View btnCancel = finder.findViewById(R.id.btnCancel);
+        if (btnPublish != null) btnPublish.setOnClickListener(new UserPageMenuFirstClickListener(this));
+        if (btnEditName != null) btnEditName.setOnClickListener(new UserPageMenuSecondClickListener(this));
+        if (btnCancel != null) btnCancel.setOnClickListener(new UserPageMenuThirdClickListener(this));
+        if (btnEdit != null) btnEdit.setOnClickListener(new UserPageMenuFourthClickListener(this));
+    }
+}
