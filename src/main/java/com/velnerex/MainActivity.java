@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
                 UserHomeFragment userHomeFragment = new InjectedUserHomeFragment();
                 userHomeFragment.setUserId(Integer.parseInt(uri.getQueryParameter("nid")));
                 userHomeFragment.setParentFragment((BaseFragment) null);
-                userHomeFragment.bindTitleListener();
+                userHomeFragment.registerBackListener();
                 setReturnToHome(true);
                 setCurrentFragment(userHomeFragment);
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && uri.getQueryParameter("jid") != null) {

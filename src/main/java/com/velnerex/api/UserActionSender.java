@@ -104,7 +104,7 @@ public class UserActionSender extends BaseController {
     public void sendContactSelectWithMode(ContactSelectFragment.SelectionListener listener, int mode) {
         ContactSelectFragment selectFragment = new ContactSelectFragment2();
         selectFragment.setSelectionListener(listener);
-        selectFragment.setSelectMode(mode);
+        selectFragment.setTargetUid(mode);
         showFragment(selectFragment);
     }
 
@@ -150,7 +150,7 @@ public class UserActionSender extends BaseController {
     public void sendContactSelectToActivity(ContactSelectFragment.SelectionListener listener, int mode) {
         ContactSelectFragment selectFragment = new ContactSelectFragment2();
         selectFragment.setSelectionListener(listener);
-        selectFragment.setActivityMode(mode);
+        selectFragment.setExceptionalId(mode);
         if (userInfoActivity != null) {
             userInfoActivity.setCurrentFragment(selectFragment);
             userInfoActivity.enterFragmentMode();

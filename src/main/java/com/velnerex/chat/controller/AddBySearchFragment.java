@@ -9,12 +9,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.AppConfig;
+import com.velnerex.api.DataManager;
 import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RelationStateHolder;
 import com.velnerex.api.RequestDispatcher;
-import com.velnerex.api.UserSession;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.itemView.EditItemView;
 import com.velnerex.view.itemView.StaticItemView;
@@ -59,11 +59,11 @@ public final class AddBySearchFragment extends AddFriendBase implements HasViews
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        appConfig = AppConfig.getInstance(getActivity());
-        userSession = UserSession.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        userSession = UserSessionManager.getInstance(getActivity());
         // Sets friendManager, which AddFriendBase needs before any search result arrives.
         friendManager = RelationStateHolder.getInstance(getActivity());
     }

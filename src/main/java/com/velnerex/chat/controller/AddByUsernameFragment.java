@@ -65,11 +65,11 @@ public final class AddByUsernameFragment extends FriendSearchBaseFragment implem
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        dataManager = DataManager.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         friendService = RelationStateHolder.getInstance(getActivity());
     }
 

@@ -61,10 +61,10 @@ public final class AddByYoPullNumFragment extends FriendNumberSearchFragment imp
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         friendService = RelationStateHolder.getInstance(getActivity());
     }

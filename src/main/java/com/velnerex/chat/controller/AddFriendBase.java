@@ -80,7 +80,7 @@ public class AddFriendBase extends BaseFragment implements
                 } else {
                     // Kept for requestFriend, which runs later from the add button.
                     pendingUser = user;
-                    String userId = user.getUid();
+                    int userId = user.getUid();
                     CheckUserCallback checkUserCallback = new CheckUserCallback(this);
                     protocolService.fetchItemList(checkUserCallback, userId);
                 }

@@ -59,10 +59,10 @@ public final class ContactsAddingFragment extends AddFriendMenuFragment implemen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         friendService = RelationStateHolder.getInstance(getActivity());
     }

@@ -12,11 +12,11 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velnerex.R;
-import com.velnerex.api.AppConfig;
+import com.velnerex.api.DataManager;
 import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
-import com.velnerex.api.UserSession;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.base.BasePullToRefreshListView;
 
 import org.androidannotations.api.view.HasViews;
@@ -65,11 +65,11 @@ public final class ContactsAddingListFragment extends ContactsMatchListFragment 
         // Services are set before super.onCreate so base code can rely on them.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        appConfig = AppConfig.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        userSession = UserSession.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
+        userSession = UserSessionManager.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
     }
 
     @Override

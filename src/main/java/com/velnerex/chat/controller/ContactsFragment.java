@@ -68,11 +68,11 @@ public final class ContactsFragment extends ContactsListBaseFragment implements 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DataManager.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        cacheManager = CacheManager.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        dataSource = CacheManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
     }
 

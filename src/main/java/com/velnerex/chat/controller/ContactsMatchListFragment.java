@@ -159,7 +159,7 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
 
     void initList() {
         listView.setAdapterWithListener(new UserAddAdapter(), this);
-        listView.setAdapter(this);
+        listView.setOnRefreshListener(this);
         // Starts the first load straight away through onRefresh.
         listView.onRefreshStart();
     }

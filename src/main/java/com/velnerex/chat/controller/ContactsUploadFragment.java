@@ -8,11 +8,11 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velnerex.R;
-import com.velnerex.api.AppConfig;
+import com.velnerex.api.DataManager;
 import com.velnerex.api.DefaultFaceDrawables;
 import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
-import com.velnerex.api.UserSession;
+import com.velnerex.api.UserSessionManager;
 import com.velnerex.view.common.BottomBarWith1Button;
 import com.velnerex.view.common.BottomBarWith2Button;
 
@@ -62,10 +62,10 @@ public final class ContactsUploadFragment extends FriendAgreeBase implements Has
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
         protocolService = RequestDispatcher.getInstance(getActivity());
-        userSession = UserSession.getInstance(getActivity());
-        actionSender = HandlerUserActionSender.getInstance(getActivity());
-        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        appConfig = AppConfig.getInstance(getActivity());
+        userSession = UserSessionManager.getInstance(getActivity());
+        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        configManager = DataManager.getInstance(getActivity());
     }
 
     @Override

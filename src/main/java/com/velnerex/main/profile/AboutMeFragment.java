@@ -246,7 +246,6 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 
 	@Override
 	public boolean isActive() {
-
 		return false;
 	}
 	

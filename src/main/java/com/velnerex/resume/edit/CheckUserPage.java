@@ -93,7 +93,6 @@ public class CheckUserPage extends UserInfoBaseFragment {
      */
     private void showSections() {
         if (resumeManager.isDirectFriend()) {
-
             showView(headerView);
             showView(tagLayout);
             showView(awardLayout);

@@ -279,6 +279,5 @@ public class EditUserInfoFragment extends FormFragment implements RestManager.Pr
    @Override
    public void onRightClick(TitleBar bar) {
       this.test();
-
    }
 }

@@ -90,7 +90,6 @@ public final class ProfileViewPagerFragment extends ProfileDetailFragment implem
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       relationStateHolder = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
-
    }
 
    @Override

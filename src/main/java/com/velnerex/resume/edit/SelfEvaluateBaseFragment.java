@@ -20,7 +20,7 @@ public class SelfEvaluateBaseFragment extends BaseFragment
 	TitleBar titleBar;
 	EditText evaluateInput;
 
-	private UserProfileFragment listener;
+	private BaseFragment listener;
 	private String evaluateText;
 	private CheckUser checkUser;
 	
@@ -86,8 +86,10 @@ public class SelfEvaluateBaseFragment extends BaseFragment
       });
   }
   
-  public void setListener(UserProfileFragment listener0) {
+  public void setListener(BaseFragment listener0) {
 	  this.listener = listener0;
+	  // The saved evaluation is reported back to the page that opened this editor.
+	  setParentFragment(listener0);
   }
   
   public void showSelfEvaluate(String evaluate) {

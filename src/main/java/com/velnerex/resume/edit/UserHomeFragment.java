@@ -601,7 +601,6 @@ public class UserHomeFragment extends BaseFragment
     {
         // 发表评审
         preferenceManager.sendCheckUserInfo(checkUser);
-
     }
 
     @Override

@@ -80,7 +80,6 @@ public final class UserInfoEditFragment extends EditUserInfoFragment implements 
       configManager = DataManager.getInstance(this.getActivity());
       preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
       dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
-
    }
 
    @Override

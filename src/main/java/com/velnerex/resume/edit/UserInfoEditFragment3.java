@@ -94,7 +94,6 @@ public final class UserInfoEditFragment3 extends UserInfoEditFragment2 implement
 		contentView = (ViewGroup) hasViews.findViewById(R.id.container);
 		// Every view field must be assigned before initViews uses them.
 		initView();
-
 	}
 
 	// runs the parent's closeForm on the main thread after 100 ms

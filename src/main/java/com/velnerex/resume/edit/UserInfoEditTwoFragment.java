@@ -107,7 +107,6 @@ public final class UserInfoEditTwoFragment  extends ResumeCreateFragment impleme
 		// initViews runs after every field above is assigned, and any id missing from the layout
 		// leaves its field null.
 		reloadForm();
-
 	}
 
 	// runs the parent's closeForm on the main thread after 100 ms

@@ -80,7 +80,6 @@ public final class UserInfoMainFragment extends UserProfileFragment implements H
         protocolService = RequestDispatcher.getInstance(getActivity());
         dataManager = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-
     }
 
     @Override

@@ -189,7 +189,6 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		SelfEvaluateBaseFragment selfEvaluateFragment = new SelfEvaluateEditFragment();
 		selfEvaluateFragment.setListener(this);
 		selfEvaluateFragment.setCheckUser(checkUser);
-
 		pushFragment(selfEvaluateFragment);
 		selfEvaluateFragment.showSelfEvaluate(selfEvaluate);
 	}
@@ -519,7 +518,6 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// The sender is rebound only when the argument is null, which detaches it.
 		if (userInfoActivity == null && preferenceManager != null)
 			preferenceManager.bindUserInfoView(userInfoActivity);
-
 		this.userInfoActivity = userInfoActivity;
 	}
 

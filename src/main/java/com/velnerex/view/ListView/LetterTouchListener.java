@@ -35,7 +35,7 @@ class LetterTouchListener implements View.OnTouchListener {
             view.lastSection = number;
         }
         final String text = String.valueOf(ContactsListView.indexChars.charAt(number));
-        final int index = view.indexer.indexOf(text);
+        final int index = view.indexer.findSection(text);
         final int position = view.getSectionPosition(index);
         // -1 means the letter has no section, and then the first selection is skipped.
         if (-1 != position) {

@@ -116,7 +116,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		if (sponsorCheck.isMyself()) {
 			role = CircleMainMenuPop.Role.MYSELF;
 			// 自己发布的信息，userkind 为 9 时按 Manager 显示菜单
-			if (presenterC.getCurrentUser().getUserkind() == 9) {
+			if (presenterC.getUser().getUserkind() == 9) {
 				role = CircleMainMenuPop.Role.MANAGER;
 			}
 		} else {
@@ -161,10 +161,10 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		share.setCallback(this);
 		// The share text starts with the current user's name, and each case below appends its own
 		// wording. For example, a job adds the company and position.
-		String content = "来自您的朋友 " + presenterC.getCurrentUser().getName() + " ";
+		String content = "来自您的朋友 " + presenterC.getUser().getName() + " ";
 		// The current uid is set before buildEventUrl, so the built link refers to the person
 		// sharing.
-		urlTools.setUserId(presenterC.getCurrentUid());
+		urlTools.setUserId(presenterC.getUserId());
 
 		switch (circleEvent.getCircleType()) {
 		case CIRCLE_NEWS:
@@ -462,7 +462,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// Person cards have extra rules. A degree of 0 with one's own person id means it is
 			// the viewer's own profile. Any degree other than 1 is refused.
 			if (circleEvent.getCircleType() == CircleType.CIRCLE_PERSON) {
-				if (circleEvent.getPerson().getDegree() == 0 && presenterC.getCurrentUid() == circleEvent.getPerson().getPersonid()) {
+				if (circleEvent.getPerson().getDegree() == 0 && presenterC.getUserId() == circleEvent.getPerson().getPersonid()) {
 					showToast("不能转发自己的人才信息！");
 					return;
 				}

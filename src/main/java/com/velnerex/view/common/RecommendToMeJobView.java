@@ -61,15 +61,15 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 	}
 
 	void sendMessage() {
-		presenterD.sendMessageText(recommend);
+		presenterD.sendPhoneCheck(recommend);
 	}
 
 	void addFriend() {
-		presenterD.superSendA(user1.getUid());
+		presenterD.sendUserInfo(user1.getUid());
 	}
 
 	void joinCircle() {
-		presenterD.superSendB(job.getCircleid());
+		presenterD.showCircle(job.getCircleid());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 	 */
 	void confirmRequest() {
 		if (finished) {
-			presenterD.sendConfirm(user2, null);
+			presenterD.sendForwardUser(user2, null);
 		} else {
 			this.presenterB.fetchLevelById(this, eventId);
 		}

@@ -25,15 +25,15 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 	}
 
 	void sendMessage() {
-		presenterD.sendMessageText(recommend);
+		presenterD.sendPhoneCheck(recommend);
 	}
 
 	void openSender() {
-		presenterD.superSendA(user2.getUid());
+		presenterD.sendUserInfo(user2.getUid());
 	}
 
 	void openReceiver() {
-		presenterD.superSendA(user1.getUid());
+		presenterD.sendUserInfo(user1.getUid());
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 	 */
 	void confirmRequest() {
 		if (finished) {
-			presenterD.sendConfirm(user2, null);
+			presenterD.sendForwardUser(user2, null);
 		} else {
 			this.presenterB.fetchLevelById(this, eventId);
 		}

@@ -85,7 +85,7 @@ public class RequestToJobView extends BaseIboleTomeTopView
 
   void openProfile()
   {
-    this.presenterD.showUserProfile(this.user1.getUid());
+    this.presenterD.sendUserInfo(this.user1.getUid());
   }
 
   void openCircle()

@@ -75,12 +75,12 @@ public class RequestToPersonView extends BaseIboleTomeTopView
 
   void openFromProfile()
   {
-    this.presenterD.showUserProfile(this.user1.getUid());
+    this.presenterD.sendUserInfo(this.user1.getUid());
   }
 
   void openToProfile()
   {
-    this.presenterD.showUserProfile(this.user2.getUid());
+    this.presenterD.sendUserInfo(this.user2.getUid());
   }
 
   void sendReason()

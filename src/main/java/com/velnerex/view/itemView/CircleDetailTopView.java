@@ -42,7 +42,7 @@ public class CircleDetailTopView extends BaseFrameLayout {
 	void sendDegree() {
 		User user = circleEvent.getUser();
 		if (user != null) {
-			presenterD.sendUserAction(user.getUid(), user.getDegree(),
+			presenterD.sendUserInfoFull(user.getUid(), user.getDegree(),
 					circleEvent.getCircleid());
 		}
 	}

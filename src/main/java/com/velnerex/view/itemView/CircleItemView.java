@@ -96,7 +96,7 @@ public class CircleItemView extends BaseFrameLayout {
 		// handles the response, which keeps one request in flight.
 		sendMsgText.setClickable(false);
 		CircleItemShareCallback onCircleDetailResponse = new CircleItemShareCallback(this);
-		presenterB.requestCircleDetail(onCircleDetailResponse,
+		presenterB.fetchNoticeById(onCircleDetailResponse,
 				event.getCircleid());
 	}
 
@@ -133,7 +133,7 @@ public class CircleItemView extends BaseFrameLayout {
 					.create(getBaseActivity(), null);
 			// The common prefix is built first, and each case below appends its own wording. An
 			// unrecognised type shares only this prefix and sets no image.
-			String shareText = "来自您的朋友 " + presenterC.getCurrentUser().getName() + " ";
+			String shareText = "来自您的朋友 " + presenterC.getUser().getName() + " ";
 			statsHelper.setUserId(presenterC.getUserId());
 			switch (event.getCircleType()) {
 			case CIRCLE_JOB:
@@ -191,7 +191,7 @@ public class CircleItemView extends BaseFrameLayout {
 			hideView(sendMsgText);
 			// The send-message action shows only for user kind 9, and only when the item is the
 			// user's own.
-			if (presenterC.getCurrentUser().getUserkind() == 9 && selfChecker.isMyself()) {
+			if (presenterC.getUser().getUserkind() == 9 && selfChecker.isMyself()) {
 				showView(sendMsgText);
 			}
 		}
@@ -214,7 +214,7 @@ public class CircleItemView extends BaseFrameLayout {
 			CircleItemPraiseCallback onPraiseCircle = new CircleItemPraiseCallback(this);
 			if (canPraise) {
 				canPraise = false;
-				presenterB.requestPraise(
+				presenterB.updateFlag(
 						onPraiseCircle, event.getCircleid(), true);
 			}
 		} else {
@@ -222,7 +222,7 @@ public class CircleItemView extends BaseFrameLayout {
 			if (canPraise) {
 				canPraise = false;
 				presenterB
-						.requestPraise(onUnpraiseCircle,
+						.updateFlag(onUnpraiseCircle,
 								event.getCircleid(), false);
 			}
 		}
@@ -434,13 +434,13 @@ public class CircleItemView extends BaseFrameLayout {
 	final void openAuthorProfile() {
 		User author = event.getUser();
 		if (author != null) {
-			presenterD.showUserProfile(author.getUid(), author.getDegree(), event.getCircleid());
+			presenterD.sendUserInfoFull(author.getUid(), author.getDegree(), event.getCircleid());
 		}
 	}
 
 	final void openAuthorProfileOfEvent() {
 		User user = getEventUser(event);
-		presenterD.showUser(user, event.getCircleid());
+		presenterD.sendUserDegree(user, event.getCircleid());
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class CommentItemView extends BaseFrameLayout {
 		User user = comment.getUser();
 		if (user != null) {
 			// The row position is passed where CircleItemView passes a circle id.
-			presenterD.showUser(user, position);
+			presenterD.sendUserDegree(user, position);
 		}
 	}
 }

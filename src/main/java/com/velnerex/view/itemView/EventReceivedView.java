@@ -369,12 +369,12 @@ public class EventReceivedView extends BaseFrameLayout  {
 
     private void sendConsent(){
         ProtocolResultListener listener =  new ProtocolResultListener(this);
-        presenterB.consentEvent(listener, eventId);
+        presenterB.fetchMemberById(listener, eventId);
     }
 
     private void sendAccept(){
         EventReceivedRefreshListener listener = new EventReceivedRefreshListener(this);
-        presenterB.acceptEvent(listener, eventId);
+        presenterB.fetchLevelById(listener, eventId);
     }
 
     /**
@@ -386,7 +386,7 @@ public class EventReceivedView extends BaseFrameLayout  {
         logDebug("显示：" + editText.getVisibility() + "隐藏--->8");
         EventReceivedTextListener listener = new EventReceivedTextListener(this, reason);
         if(reason.length() > 0){
-            presenterB.sendRecommendReason(listener, eventId, reason);
+            presenterB.saveItemName(listener, eventId, reason);
         }else {
             showToast("请输入推荐理由");
         }

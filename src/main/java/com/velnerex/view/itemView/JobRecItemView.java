@@ -81,9 +81,9 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 	 */
 	void btn_confirm() {
 		if (finished) {
-			presenterD.sendUserDegree(user1, null);
+			presenterD.sendForwardUser(user1, null);
 		} else {
-			presenterB.acceptJobRecommend(this, eventId);
+			presenterB.fetchLevelById(this, eventId);
 		}
 	}
 

@@ -38,12 +38,12 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Prot
     Message message;
 
     /**
-     * Accepts only when the dispatcher allows this callback; the message id comes from the bound
+     * Accepts only while the network is available; the message id comes from the bound
      * message.
      */
     void onAcceptClick() {
-        if(presenterB.canAccept(this)) {
-            presenterB.accept(this, message.getMsgid());
+        if(presenterB.checkConnectivity(this)) {
+            presenterB.fetchCountById(this, message.getMsgid());
         }
     }
 

@@ -31,10 +31,10 @@ public class UserItemView
 	{
 		logDebug("roundIcon");
 		if (this.user != null) {
-			this.presenterD.showUser(this.user, 0);
+			this.presenterD.sendUserDegree(this.user, 0);
 		} else if (this.job != null)
         {
-			this.presenterD.showJob(this.job.getJobid(), 0);
+			this.presenterD.sendJobDetail(this.job.getJobid());
 		}
 	}
 

@@ -49,7 +49,7 @@ public class PublishPopupView extends BasePopupView {
 
     void btnHunter() {
         this.dismiss();
-        presenterD.sendHunter(content);
+        presenterD.sendContactSelect(content);
     }
 
     void btnCancel() {
