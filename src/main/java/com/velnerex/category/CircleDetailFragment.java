@@ -47,7 +47,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         circleDetailMenuPop.setFavorited(this.collected);
         circleDetailMenuPop.setListener(this);
         circleDetailMenuPop.setRelation(this.publisherRelation);
-        this.getBaseActivity().showPopup(circleDetailMenuPop);
+        this.getBaseActivity().showPopupBottom(circleDetailMenuPop);
     }
 
     /**
@@ -127,7 +127,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
 
             shareContent = buildShareText(urlTools, sharePopupView, shareContent);
             sharePopupView.setContent(shareContent);
-            this.getBaseActivity().showPopup(sharePopupView);
+            this.getBaseActivity().showPopupBottom(sharePopupView);
         }
     }
 

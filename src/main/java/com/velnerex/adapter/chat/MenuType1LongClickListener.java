@@ -21,7 +21,7 @@ class MenuType1LongClickListener implements View.OnLongClickListener {
         popup.setPosition(position);
         // The menu type picks the popup's option set. These listeners differ only in this number.
         popup.setMenuType(1);
-        adapter.activity.showPopup(popup);
+        adapter.activity.showPopupBottom(popup);
         // Returning true consumes the press, so no normal click fires after the popup opens.
         return true;
     }

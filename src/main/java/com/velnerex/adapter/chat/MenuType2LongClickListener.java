@@ -21,7 +21,7 @@ class MenuType2LongClickListener implements View.OnLongClickListener {
         popup.setPosition(position);
         // Only the menu type differs from the other two long-click listeners.
         popup.setMenuType(2);
-        adapter.activity.showPopup(popup);
+        adapter.activity.showPopupBottom(popup);
         // Consuming the event keeps a normal click from firing after the long press.
         return true;
     }

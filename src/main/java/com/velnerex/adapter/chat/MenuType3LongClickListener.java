@@ -21,7 +21,7 @@ class MenuType3LongClickListener implements View.OnLongClickListener {
         popup.setPosition(position);
         // Type 3 is passed as it stands. The popup decides its items from this number.
         popup.setMenuType(3);
-        adapter.activity.showPopup(popup);
+        adapter.activity.showPopupBottom(popup);
         // Returning true consumes the long press, so no click follows the popup.
         return true;
     }

@@ -50,7 +50,7 @@ public class AddFriendMenuFragment extends BaseFragment {
         popupView.setImage("http://img.app.example/default/1/app/1.png@!small");
         popupView.setContent("友谱 Yopull");
         popupView.setUrl("http://www.app.example/wx/vip.php?s=/Download/index");
-        getBaseActivity().showPopup(popupView);
+        getBaseActivity().showPopupBottom(popupView);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CircleShareDialog extends BaseFragment {
                 break;
         }
         sharePopupView.setContent(shareContent);
-        this.getBaseActivity().showPopup(sharePopupView);
+        this.getBaseActivity().showPopupBottom(sharePopupView);
     }
 
 }

@@ -166,7 +166,7 @@ public class CircleItemView extends BaseFrameLayout {
 				break;
 			}
 			popup.setContent(shareText);
-			this.getBaseActivity().showPopup(popup);
+			this.getBaseActivity().showPopupBottom(popup);
 		}
 	}
 
