@@ -10,8 +10,8 @@ import com.velnerex.category.JobDetailFragment;
 import com.velnerex.category.JobDetailFragment2;
 import com.velnerex.category.PersonPublishBase;
 import com.velnerex.category.PersonPublishFragment;
-import com.velnerex.ui.category.FollowStateFragment;
-import com.velnerex.ui.category.FollowStateFragmentImpl;
+import com.velnerex.resume.edit.UserInfoMainFragment;
+import com.velnerex.resume.edit.UserProfileFragment;
 import com.velnerex.chat.controller.ContactsListBaseFragment;
 import com.velnerex.chat.conversation.BaseRequest;
 import com.velnerex.chat.conversation.ChatFragment;
@@ -83,9 +83,9 @@ public class UserActionSender extends BaseController {
      * 传入uid和状态值，打开对应页面
      */
     public void sendFollowState(int uid, int contact) {
-        FollowStateFragment contact1 = new FollowStateFragmentImpl();
-        contact1.setUid(uid);
-        contact1.setFollowState(contact);
+        UserProfileFragment contact1 = new UserInfoMainFragment();
+        contact1.setUserId(uid);
+        contact1.setStatus(contact);
         showFragment(contact1);
     }
 

@@ -11,7 +11,6 @@ import com.velnerex.api.HandlerUserActionSender;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
@@ -19,7 +18,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class BaseFrameLayout_
     extends BaseFrameLayout
-    implements HasViews
 {
 
     private boolean injected = false;
@@ -38,7 +36,7 @@ public final class BaseFrameLayout_
     public void onFinishInflate() {
         if (!injected) {
             injected = true;
-            eventBus.notifyViewChanged(this);
+            eventBus.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

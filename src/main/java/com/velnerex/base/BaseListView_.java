@@ -3,7 +3,6 @@ package com.velnerex.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
@@ -12,7 +11,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class BaseListView_
     extends BaseListView
-    implements HasViews
 {
 
     private boolean injected = false;
@@ -28,7 +26,7 @@ public final class BaseListView_
         // The guard keeps the notification to a single run per instance.
         if (!injected) {
             injected = true;
-            eventBus.notifyViewChanged(this);
+            eventBus.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

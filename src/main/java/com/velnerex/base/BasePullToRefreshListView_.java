@@ -9,13 +9,12 @@ import com.velnerex.api.CacheManager;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass that supplies the managers and defers the refresh callbacks.
  */
-public final class BasePullToRefreshListView_ extends BasePullToRefreshListView implements HasViews {
+public final class BasePullToRefreshListView_ extends BasePullToRefreshListView {
     private boolean injected = false;
     private final OnViewChangedNotifier eventBus = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -30,7 +29,7 @@ public final class BasePullToRefreshListView_ extends BasePullToRefreshListView 
         // The guard keeps the notification to a single run per instance.
         if (!injected) {
             injected = true;
-            eventBus.notifyViewChanged(this);
+            eventBus.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -4,7 +4,7 @@ import com.velnerex.api.RestManager;
 import com.velnerex.view.popup.PopAsk;
 
 /**
- * When the user confirms, contact matching starts for the current session key.
+ * When the user confirms, the phone's contacts are uploaded for matching.
  */
 class MatchAskListener implements PopAsk.ConfirmListener {
     final ContactsMatchListFragment fragment;
@@ -16,10 +16,10 @@ class MatchAskListener implements PopAsk.ConfirmListener {
     @Override
     public void onConfirm() {
         RestManager.ProtocolCallback callback = new MatchResultCallback(this);
-        // With no session key nothing is sent and no loading dialog is shown.
-        if (fragment.userSession.getCurrentKey() != null) {
-            if (fragment.userSession.getCurrentKey() != null)
-                fragment.protocolService.fetchByKey(callback, fragment.userSession.getCurrentKey());
+        // With no contacts nothing is sent and no loading dialog is shown.
+        if (fragment.userSession.collectContacts() != null) {
+            if (fragment.userSession.collectContacts() != null)
+                fragment.protocolService.uploadUserMobileInfo(callback, fragment.userSession.collectContacts());
             fragment.showLoading();
         }
     }

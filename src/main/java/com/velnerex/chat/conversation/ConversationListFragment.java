@@ -170,7 +170,7 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
 		UserListCallback callback = new UserListCallback(this);
 		// No request is sent when there are no conversations.
 		if (!username.equals("")){
-			protocolService.search(callback, username);
+			protocolService.fetchByTag(callback, username);
 		}
 	}
 

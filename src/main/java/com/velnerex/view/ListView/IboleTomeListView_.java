@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -44,9 +44,9 @@ public final class IboleTomeListView_
     private void init_() {
         // Swaps in this view's notifier only while registering, then restores the previous one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterB = RequestDispatcher_.getInstance_(getContext());
-        dataStore = CacheManager_.getInstance_(getContext());
-        presenterC = UserSessionManager_.getInstance_(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
+        dataStore = CacheManager.getInstance(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

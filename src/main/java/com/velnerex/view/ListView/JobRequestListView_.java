@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -45,9 +45,9 @@ public final class JobRequestListView_
         // The previous notifier is restored after registering, so other views under construction
         // keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterC = UserSessionManager_.getInstance_(getContext());
-        dataStore = CacheManager_.getInstance_(getContext());
-        presenterB = RequestDispatcher_.getInstance_(getContext());
+        presenterC = UserSessionManager.getInstance(getContext());
+        dataStore = CacheManager.getInstance(getContext());
+        presenterB = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

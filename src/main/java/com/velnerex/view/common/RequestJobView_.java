@@ -7,12 +7,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnerex.R;
-import com.velnerex.api.CacheManager_;
-import com.velnerex.api.DataManager_;
-import com.velnerex.api.DefaultFaceDrawables_;
-import com.velnerex.api.HandlerUserActionSender_;
-import com.velnerex.api.RequestDispatcher_;
-import com.velnerex.api.UserSessionManager_;
+import com.velnerex.api.CacheManager;
+import com.velnerex.api.DataManager;
+import com.velnerex.api.DefaultFaceDrawables;
+import com.velnerex.api.HandlerUserActionSender;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.api.UserSessionManager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -58,12 +58,12 @@ public final class RequestJobView_ extends RequestJobView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.presenterE = DataManager_.getInstance_(getContext());
-    this.presenterG = CacheManager_.getInstance_(getContext());
-    this.presenterD = HandlerUserActionSender_.getInstance_(getContext());
-    this.presenterB = RequestDispatcher_.getInstance_(getContext());
-    this.presenterC = UserSessionManager_.getInstance_(getContext());
-    this.presenterA = DefaultFaceDrawables_.getInstance_(getContext());
+    this.presenterE = DataManager.getInstance(getContext());
+    this.presenterG = CacheManager.getInstance(getContext());
+    this.presenterD = HandlerUserActionSender.getInstance(getContext());
+    this.presenterB = RequestDispatcher.getInstance(getContext());
+    this.presenterC = UserSessionManager.getInstance(getContext());
+    this.presenterA = DefaultFaceDrawables.getInstance(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
