@@ -119,6 +119,20 @@ public final class ContactsFragment extends ContactsListBaseFragment implements 
         }, 300);
     }
 
+    /**
+     * The inherited reload, for a posted ConversationReloadRunnable.
+     */
+    void reloadConversations() {
+        super.refreshContacts();
+    }
+
+    /**
+     * The inherited unread update, for a posted ConversationUpdateRunnable.
+     */
+    void updateConversations(boolean unread) {
+        super.setNewMsgVisible(unread);
+    }
+
     @Override
     public void checkMessages() {
         // The check runs 10 s later. The parent's refreshContacts calls this override, so each

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CircleListView_ extends CircleListView
-	implements HasViews, OnViewChangedListener {
+	implements OnViewChangedListener {
 		
 	/**
 	 * Guards against injecting views and calling initViews more than once if inflation finishes
@@ -31,7 +31,7 @@ public final class CircleListView_ extends CircleListView
     public void onFinishInflate() {
     	if(!initialized) {
     		initialized = true;
-    		 injectionHelper.notifyViewChanged(this);
+    		 injectionHelper.notifyViewChanged(this::findViewById);
     	}
         super.onFinishInflate();
     }

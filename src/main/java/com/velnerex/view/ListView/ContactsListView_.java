@@ -20,7 +20,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ContactsListView_ extends ContactsListView implements HasViews, OnViewChangedListener {
+public final class ContactsListView_ extends ContactsListView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     
@@ -37,7 +37,7 @@ public final class ContactsListView_ extends ContactsListView implements HasView
     		// The layout is inflated here, before view lookup, so onViewChanged finds the
     		// children.
     		inflate(getContext(), R.layout.view_list_contacts, this);
-            injectionHelper.notifyViewChanged(this);
+            injectionHelper.notifyViewChanged(this::findViewById);
     	}
         super.onFinishInflate();
     }

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class EventsReceivedListView_
     extends EventsReceivedListView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -45,7 +45,7 @@ public final class EventsReceivedListView_
         // load.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

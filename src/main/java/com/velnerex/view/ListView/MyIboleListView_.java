@@ -16,8 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that fills in the managers and delays some base-class steps.
  */
-public final class MyIboleListView_ extends MyIboleListView implements HasViews,
-        OnViewChangedListener {
+public final class MyIboleListView_ extends MyIboleListView implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ =
@@ -37,7 +36,7 @@ public final class MyIboleListView_ extends MyIboleListView implements HasViews,
         // The flag keeps listeners from being notified more than once when inflation finishes.
         if (!initialized) {
             initialized = true;
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.WindowManager;
 
-import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.velnerex.api.CacheManager;
@@ -18,7 +17,7 @@ import com.velnerex.api.UserSessionManager;
  * Subclass that injects the shared managers; instantiate this one rather than the base so those
  * fields are filled.
  */
-public final class BaseIboleTomeTopView_ extends BaseIboleTomeTopView implements HasViews {
+public final class BaseIboleTomeTopView_ extends BaseIboleTomeTopView {
     private boolean hasInflated = false;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -33,7 +32,7 @@ public final class BaseIboleTomeTopView_ extends BaseIboleTomeTopView implements
         // The guard keeps a repeated onFinishInflate from notifying view listeners a second time.
         if (!hasInflated) {
             hasInflated = true;
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -13,7 +13,7 @@ import com.velnerex.R;
 /**
  * Inflates the one-button bar layout and wires its click to the listener.
  */
-public final class BottomBarWith1Button_ extends BottomBarWith1Button implements HasViews, OnViewChangedListener {
+public final class BottomBarWith1Button_ extends BottomBarWith1Button implements OnViewChangedListener {
     private boolean hasInflated = false;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -30,7 +30,7 @@ public final class BottomBarWith1Button_ extends BottomBarWith1Button implements
             // Children are inflated only on the first call, so they are added once and lookup
             // finds them.
             inflate(getContext(), R.layout.view_bar_bottom_1_button, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

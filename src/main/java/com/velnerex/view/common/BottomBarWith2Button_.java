@@ -13,7 +13,7 @@ import com.velnerex.R;
 /**
  * Inflates the two-button bar layout and wires each button to its own listener.
  */
-public final class BottomBarWith2Button_ extends BottomBarWith2Button implements HasViews, OnViewChangedListener {
+public final class BottomBarWith2Button_ extends BottomBarWith2Button implements OnViewChangedListener {
     private boolean hasInflated = false;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -30,7 +30,7 @@ public final class BottomBarWith2Button_ extends BottomBarWith2Button implements
             // Children are inflated only on the first call, so they are added once and lookup
             // finds them.
             inflate(getContext(), R.layout.view_bar_bottom_2_button, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

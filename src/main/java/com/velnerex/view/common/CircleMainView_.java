@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * 朋友圈信息的通用显示页面
  *
  */
-public final class CircleMainView_ extends CircleMainView implements HasViews, OnViewChangedListener {
+public final class CircleMainView_ extends CircleMainView implements OnViewChangedListener {
 
 	/**
 	 * Guards against inflating twice: build calls onFinishInflate itself, and inflation from XML
@@ -44,7 +44,7 @@ public final class CircleMainView_ extends CircleMainView implements HasViews, O
 			// Views exist only after this inflate, so notifyViewChanged must follow it to bind the
 			// fields.
 			inflate(getContext(), R.layout.view_circle_main, this);
-			injector.notifyViewChanged(this);
+			injector.notifyViewChanged(this::findViewById);
 		}
 		// The superclass hook runs after the child views are bound.
 		super.onFinishInflate();

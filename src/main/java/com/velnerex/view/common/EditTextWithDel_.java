@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * 带输入删除的输入框
  *
  */
-public final class EditTextWithDel_ extends EditTextWithDel implements HasViews, OnViewChangedListener {
+public final class EditTextWithDel_ extends EditTextWithDel implements OnViewChangedListener {
 
 	/**
 	 * Prevents inflating and binding twice if onFinishInflate is called again.
@@ -42,7 +42,7 @@ public final class EditTextWithDel_ extends EditTextWithDel implements HasViews,
 			// Inflation must come before notifyViewChanged, which binds the child views and then
 			// applies the style.
 			inflate(getContext(), R.layout.edittextwithdel, this);
-			injector.notifyViewChanged(this);
+			injector.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

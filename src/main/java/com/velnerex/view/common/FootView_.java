@@ -24,8 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds FootView to view_comments_detail and injects its shared managers.
  */
-public final class FootView_ extends FootView implements HasViews,
-		OnViewChangedListener {
+public final class FootView_ extends FootView implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -43,7 +42,7 @@ public final class FootView_ extends FootView implements HasViews,
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_comments_detail, this);
-			notifier.notifyViewChanged(this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds ImageAlbum to image_album and injects its shared managers.
  */
-public final class ImageAlbum_ extends ImageAlbum implements HasViews, OnViewChangedListener
+public final class ImageAlbum_ extends ImageAlbum implements OnViewChangedListener
 {
 
 	private boolean inflated = false;
@@ -44,7 +44,7 @@ public final class ImageAlbum_ extends ImageAlbum implements HasViews, OnViewCha
 		{
 			inflated = true;
 			inflate(getContext(), R.layout.image_album, this);
-			notifier.notifyViewChanged(this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

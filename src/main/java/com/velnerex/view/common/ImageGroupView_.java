@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 @SuppressLint("Recycle")
 public final class ImageGroupView_ extends ImageGroupView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 	private boolean inflated = false;
 	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -39,7 +39,7 @@ public final class ImageGroupView_ extends ImageGroupView implements
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_image_group, this);
-			notifier.notifyViewChanged(this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

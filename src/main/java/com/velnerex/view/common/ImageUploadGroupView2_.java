@@ -21,7 +21,6 @@ import com.velnerex.api.UserSessionManager;
  */
 public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         implements
-            org.androidannotations.api.view.HasViews,
             org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
@@ -40,7 +39,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_image_group_upload_2, this);
-            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.injectionContext.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

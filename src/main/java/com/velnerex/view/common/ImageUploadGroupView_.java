@@ -23,7 +23,6 @@ import com.velnerex.api.UserSessionManager;
 @SuppressLint("Recycle")
 public final class ImageUploadGroupView_ extends ImageUploadGroupView
         implements
-            org.androidannotations.api.view.HasViews,
             org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
@@ -43,7 +42,7 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_image_group_upload, this);
-            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.injectionContext.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

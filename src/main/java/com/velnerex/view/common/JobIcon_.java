@@ -17,8 +17,7 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Builds JobIcon and fills its size, default image and shared managers.
  */
-public final class JobIcon_ extends JobIcon implements org.androidannotations.api.view.HasViews,
-        org.androidannotations.api.view.OnViewChangedListener {
+public final class JobIcon_ extends JobIcon implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
 
@@ -35,7 +34,7 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
         // come from the layout that holds it.
         if (!this.initialized) {
             this.initialized = true;
-            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.injectionContext.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -18,7 +18,6 @@ import com.velnerex.api.UserSessionManager;
  */
 public final class JobTagView_ extends JobTagView
         implements
-            org.androidannotations.api.view.HasViews,
             org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean initialized = false;
@@ -36,7 +35,7 @@ public final class JobTagView_ extends JobTagView
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_job_tagview, this);
-            this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.injectionContext.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

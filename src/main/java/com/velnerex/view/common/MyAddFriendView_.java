@@ -17,7 +17,7 @@ import com.velnerex.api.RequestDispatcher;
 /**
  * Inflates the friend request layout, binds its views and wires the clicks; build it with build().
  */
-public final class MyAddFriendView_ extends MyAddFriendView implements HasViews, OnViewChangedListener {
+public final class MyAddFriendView_ extends MyAddFriendView implements OnViewChangedListener {
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -37,7 +37,7 @@ public final class MyAddFriendView_ extends MyAddFriendView implements HasViews,
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_my_add_friend, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

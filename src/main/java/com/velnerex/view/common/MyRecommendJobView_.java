@@ -15,7 +15,7 @@ import com.velnerex.api.RequestDispatcher;
 /**
  * Inflates the job recommendation layout, binds its views and wires the clicks; build it with build().
  */
-public final class MyRecommendJobView_ extends MyRecommendJobView implements HasViews, OnViewChangedListener {
+public final class MyRecommendJobView_ extends MyRecommendJobView implements OnViewChangedListener {
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -35,7 +35,7 @@ public final class MyRecommendJobView_ extends MyRecommendJobView implements Has
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_my_recommend_job, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -15,7 +15,7 @@ import com.velnerex.api.RequestDispatcher;
 /**
  * Inflates the person recommendation layout, binds its views and wires the clicks; build it with build().
  */
-public final class MyRecommendPersonView_ extends MyRecommendPersonView implements HasViews, OnViewChangedListener {
+public final class MyRecommendPersonView_ extends MyRecommendPersonView implements OnViewChangedListener {
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -35,7 +35,7 @@ public final class MyRecommendPersonView_ extends MyRecommendPersonView implemen
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_my_recommend_person, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -19,8 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @SuppressLint("Recycle")
-public final class RecImageView_ extends RecImageView implements HasViews,
-		OnViewChangedListener {
+public final class RecImageView_ extends RecImageView implements OnViewChangedListener {
 	
 	/**
 	 * Guards against inflating the layout twice when onFinishInflate is called both by build-style
@@ -45,7 +44,7 @@ public final class RecImageView_ extends RecImageView implements HasViews,
 			// Inflation comes before notifying, so findViewById in onViewChanged can see the child
 			// views.
 			inflate(getContext(), R.layout.view_recimg, this);
-			viewNotifier.notifyViewChanged((HasViews) this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendToJobTopView_ extends RecommendToJobTopView
-		implements HasViews, OnViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -55,7 +55,7 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_recommendtojob_top, this);
-			this.viewNotifier.notifyViewChanged((HasViews) this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

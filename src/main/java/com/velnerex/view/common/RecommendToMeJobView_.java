@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendToMeJobView_ extends RecommendToMeJobView
-		implements HasViews, OnViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -48,7 +48,7 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_recommendtomejob, this);
-			this.viewNotifier.notifyViewChanged((HasViews) this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

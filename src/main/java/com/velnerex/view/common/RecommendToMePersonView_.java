@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendToMePersonView_ extends RecommendToMePersonView
-		implements HasViews, OnViewChangedListener {
+		implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -48,7 +48,7 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_recommendtomeperson, this);
-			this.viewNotifier.notifyViewChanged((HasViews) this);
+			this.viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * XML inflation so onFinishInflate runs.
  */
 public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
     if (!this.alreadyInflated_) {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_recommendtoperson_top, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     // Called after inflation so the base class sees the bound child views.
     super.onFinishInflate();

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the job request top layout and binds its child views.
  */
 public final class RequestJobTopView_ extends RequestJobTopView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -52,7 +52,7 @@ public final class RequestJobTopView_ extends RequestJobTopView
     if (!this.alreadyInflated_) {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_requestjob_top, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

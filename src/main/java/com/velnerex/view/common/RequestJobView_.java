@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the job request item layout and wires the company icon click.
  */
 public final class RequestJobView_ extends RequestJobView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,7 +48,7 @@ public final class RequestJobView_ extends RequestJobView
     if (!this.alreadyInflated_) {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_requestjob, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

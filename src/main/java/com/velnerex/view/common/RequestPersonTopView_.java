@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the person request top layout and binds its child views.
  */
 public final class RequestPersonTopView_ extends RequestPersonTopView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -51,7 +51,7 @@ public final class RequestPersonTopView_ extends RequestPersonTopView
     if (!this.alreadyInflated_) {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_requestperson_top, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the job request layout, binds child views and wires click handlers.
  */
 public final class RequestToJobView_ extends RequestToJobView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -51,7 +51,7 @@ public final class RequestToJobView_ extends RequestToJobView
     if (!this.alreadyInflated_) {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_requesttojob, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

@@ -18,7 +18,7 @@ import com.velnerex.api.UserSessionManager;
  * Subclass that inflates the layout, binds views and fills the injected managers. Layouts must use
  * this class, or the view fields stay null.
  */
-public final class RoundIcon_ extends RoundIcon implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class RoundIcon_ extends RoundIcon implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -35,7 +35,7 @@ public final class RoundIcon_ extends RoundIcon implements org.androidannotation
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_round_icon, this);
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

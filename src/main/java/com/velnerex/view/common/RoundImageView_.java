@@ -18,7 +18,7 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Subclass that binds img_head and defers every loadImage call through the main looper.
  */
-public final class RoundImageView_ extends RoundImageView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class RoundImageView_ extends RoundImageView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -42,7 +42,7 @@ public final class RoundImageView_ extends RoundImageView implements org.android
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_roundimg, this);
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

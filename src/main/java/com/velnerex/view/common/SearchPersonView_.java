@@ -16,7 +16,7 @@ import com.velnerex.api.UserSessionManager;
  * Implements only the view-finder role, so it is not registered for view binding. The callback
  * below therefore sends it nothing.
  */
-public final class SearchPersonView_ extends SearchPersonView implements org.androidannotations.api.view.HasViews {
+public final class SearchPersonView_ extends SearchPersonView {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -32,7 +32,7 @@ public final class SearchPersonView_ extends SearchPersonView implements org.and
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.viw_searchpseron, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

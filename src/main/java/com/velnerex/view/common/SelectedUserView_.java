@@ -17,7 +17,7 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Use build() when creating in code: the constructor alone does not inflate or bind the views.
  */
-public final class SelectedUserView_ extends SelectedUserView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class SelectedUserView_ extends SelectedUserView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -40,7 +40,7 @@ public final class SelectedUserView_ extends SelectedUserView implements org.and
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_selected_user, this);
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

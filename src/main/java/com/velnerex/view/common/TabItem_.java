@@ -20,7 +20,7 @@ import com.velnerex.api.UserSessionManager;
  * Binds tab views; refresh runs last so that the title and initial selection apply to views that
  * are already bound.
  */
-public final class TabItem_ extends TabItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class TabItem_ extends TabItem implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -35,7 +35,7 @@ public final class TabItem_ extends TabItem implements org.androidannotations.ap
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_tab_item, this);
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

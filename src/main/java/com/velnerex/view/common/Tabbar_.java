@@ -8,7 +8,7 @@ import com.velnerex.R;
 /**
  * No layout to inflate; this only triggers initTabs once the XML children exist.
  */
-public final class Tabbar_ extends Tabbar implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class Tabbar_ extends Tabbar implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -22,7 +22,7 @@ public final class Tabbar_ extends Tabbar implements org.androidannotations.api.
     public void onFinishInflate() {
         if (!inflated) {
             inflated = true;
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -17,7 +17,7 @@ import com.velnerex.api.UserSessionManager;
 /**
  * Use build() when creating in code, so the layout is inflated and textView is bound.
  */
-public final class TagItem_ extends TagItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class TagItem_ extends TagItem implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -39,7 +39,7 @@ public final class TagItem_ extends TagItem implements org.androidannotations.ap
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_tag_item, this);
-            viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -15,7 +15,7 @@ import com.velnerex.R;
 /**
  * Inflates the title bar layout and wires its buttons to the title bar's handlers.
  */
-public final class TitleBar_ extends TitleBar implements HasViews, OnViewChangedListener {
+public final class TitleBar_ extends TitleBar implements OnViewChangedListener {
     private boolean alreadyInflated = false;
 
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -36,7 +36,7 @@ public final class TitleBar_ extends TitleBar implements HasViews, OnViewChanged
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_title_bar, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -13,7 +13,7 @@ import com.velnerex.R;
 /**
  * Inflates the top job bar layout and wires its two buttons.
  */
-public final class TopJobBar_ extends TopJobBar implements HasViews, OnViewChangedListener {
+public final class TopJobBar_ extends TopJobBar implements OnViewChangedListener {
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -27,7 +27,7 @@ public final class TopJobBar_ extends TopJobBar implements HasViews, OnViewChang
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_top_job_bar, this);
-            notifier.notifyViewChanged((HasViews) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wires the card to its layout, services and click handlers after construction and inflation.
  */
 public final class UserInfoCardView_ extends UserInfoCardView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean viewInflated = false;
@@ -45,7 +45,7 @@ public final class UserInfoCardView_ extends UserInfoCardView
             viewInflated = true;
             inflate(getContext(), R.layout.view_user_info_card, this);
             // Notifying after inflate lets onViewChanged find the new child views.
-            annotationHelper.notifyViewChanged((HasViews) this);
+            annotationHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
