@@ -261,6 +261,15 @@ public class UserActionSender extends BaseController {
         showFragment(jobDet);
     }
 
+    /**
+     * 传入圈子id，开启职位详情页，由详情页按id加载
+     */
+    public void showCircle(int circleId) {
+        JobDetailFragment2 jobDet = new JobDetailFragment();
+        jobDet.setCircleId(circleId);
+        showFragment(jobDet);
+    }
+
     public void sendMainActivity(MainActivity activity) {
 
         GuideFragment fragment = new LoginGuideFragment();
