@@ -114,8 +114,4 @@ public final class MainActivity_ extends MainActivity
 	void callSuperClearExitPending() {
 		super.clearExitPending();
 	}
-
-	void callSuperOpenMainAfterDelay() {
-		super.openMainAfterDelay();
-	}
 }

@@ -1,7 +1,8 @@
 package com.velnerex;
 
 /**
- * Runs the returning user's setup once the welcome background has been shown.
+ * Runs the returning user's setup (the saved-user login, or the login screen) once the welcome
+ * background has been shown.
  */
 class MainUpdateRunnable implements Runnable {
     final MainActivity_ activity;
@@ -12,6 +13,6 @@ class MainUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.callSuperOpenMainAfterDelay();
+        activity.initLoggedInState();
     }
 }
