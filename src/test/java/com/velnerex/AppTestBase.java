@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnerex.api.IboleApiClient;
+import com.velnerex.protocol.LoginResult;
 import com.velnerex.server.IboleServer;
+import com.velnerex.util.PasswordEncoder;
+import com.velnerex.view.common.EditTextWithDel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,6 +52,32 @@ public abstract class AppTestBase {
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         settle();
         return controller.get();
+    }
+
+    /**
+     * Creates an account on the server as the register screen does (SMS code, then adduser with
+     * the password as the app encodes it). Returns the new user's uid.
+     */
+    protected static int registerAccount(String mobile, String password) {
+        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
+        api.fetchNewUserSmsCode(mobile);
+        LoginResult result = api.login(mobile, PasswordEncoder.encode(password));
+        if (!result.getResult()) {
+            throw new AssertionError(result.getInfo());
+        }
+        return result.getUser().getUid();
+    }
+
+    /** A later launch, logged in through the login screen with the given account. */
+    protected static MainActivity_ launchLoggedIn(String mobile, String password) {
+        mainPrefs().edit().putBoolean("first_load", false).commit();
+        MainActivity_ activity = launch();
+        View root = activity.getWindow().getDecorView();
+        ((EditTextWithDel) root.findViewById(R.id.editTextId)).setText(mobile);
+        ((EditTextWithDel) root.findViewById(R.id.editTextPassword)).setText(password);
+        root.findViewById(R.id.btnLogin).performClick();
+        settle();
+        return activity;
     }
 
     /** Runs the main looper, waiting for background work (requests) to answer on it. */

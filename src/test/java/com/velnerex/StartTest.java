@@ -61,6 +61,13 @@ public class StartTest extends AppTestBase {
         shown(activity, MainFragment.class);
     }
 
+    @Test
+    public void loginThroughTheLoginScreenShowsMainTabs() {
+        registerAccount("13900000001", "secret1");
+        MainActivity_ activity = launchLoggedIn("13900000001", "secret1");
+        shown(activity, MainFragment.class);
+    }
+
     static <T extends Fragment> T shown(MainActivity_ activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {

@@ -143,7 +143,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void replaceFragment(final BaseFragment fragment) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.container, fragment);
+		transaction.remove(fragment);
 		transaction.commitAllowingStateLoss();
 	}
 

@@ -54,9 +54,12 @@ public class BaseController {
 			activity.showFragment(fragment);
 	}
 
+	/**
+	 * Shows the fragment in place of what the controller's flow had on screen.
+	 */
 	protected void replaceFragment(BaseFragment fragment) {
 		if (activity != null)
-			activity.replaceFragment(fragment);
+			activity.showFragment(fragment);
 	}
 
 	protected void logDebug(String log) {
