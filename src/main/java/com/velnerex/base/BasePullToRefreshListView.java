@@ -45,6 +45,20 @@ public class BasePullToRefreshListView extends PullToRefreshListView {
 
 	public void onRefreshStart() {
 		setRefreshing();
+		// The served pull-to-refresh library calls its listener only on a pull by hand.
+		if (this instanceof PullToRefreshBase.OnRefreshListener2) {
+			((PullToRefreshBase.OnRefreshListener2<ListView>) this).onPullDownToRefresh(this);
+		} else {
+			// A listener set from outside stays in the library's own field (its setter is final).
+			try {
+				java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+				field.setAccessible(true);
+				Object listener = field.get(this);
+				if (listener != null) ((PullToRefreshBase.OnRefreshListener<ListView>) listener).onRefresh(this);
+			} catch (ReflectiveOperationException e) {
+				logDebug(e.toString());
+			}
+		}
 	}
 
 	public void onLoadMoreStart() {

@@ -1,0 +1,104 @@
+package com.velnerex.chat;
+
+import android.support.v4.app.Fragment;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.velnerex.AppTestBase;
+import com.velnerex.MainActivity_;
+import com.velnerex.api.IboleApiClient;
+import com.velnerex.protocol.object.Message;
+import com.velnerex.util.PasswordEncoder;
+import com.velnerex.view.ListView.ContactsListView;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** Accounts, friendships and chat messages made ready for the chat tests. */
+public abstract class ChatTestBase extends AppTestBase {
+    static final String PASSWORD = "secret1";
+
+    static final EMCallBack NO_CALLBACK = new EMCallBack() {
+        public void onSuccess() {}
+        public void onError(int code, String error) {}
+        public void onProgress(int progress, String status) {}
+    };
+
+    @Before
+    public void forgetContacts() {
+        // The contacts list keeps its users in a static cache across launches.
+        ContactsListView.clearCache();
+    }
+
+    private static IboleApiClient client(String mobile) {
+        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
+        String session = api.login(mobile, PasswordEncoder.encode(PASSWORD)).getSessionid();
+        api.saveCredentials("sessionid", session);
+        api.clearCredentials("sessionid", session);
+        return api;
+    }
+
+    /** A registered account with this name whose chat history is empty; returns its uid. */
+    static int account(String mobile, String name) {
+        int uid = registerAccount(mobile, PASSWORD);
+        client(mobile).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
+        // The chat stand-in lives as long as the test JVM: drop what earlier tests left for this uid.
+        EMChatManager chat = EMChatManager.getInstance();
+        chat.login(uid + "", "", NO_CALLBACK);
+        for (EMConversation conversation : new ArrayList<EMConversation>(chat.getAllConversations().values())) {
+            chat.deleteConversation(conversation.getUserName(), false, true);
+        }
+        chat.logout();
+        return uid;
+    }
+
+    /** first asks second to be friends, and second accepts. */
+    static void befriend(String firstMobile, int firstUid, String secondMobile, int secondUid) {
+        client(firstMobile).submitIntRequest(firstUid, secondUid, 0);
+        IboleApiClient second = client(secondMobile);
+        for (Message message : second.fetchMessages(secondUid, "").getMsgEvents()) {
+            if (message.getType() == 1 && message.getUser().getUid() == firstUid) {
+                second.submitRequestN(secondUid, message.getMsgid());
+            }
+        }
+    }
+
+    /** Sends a text message from one uid to another through the chat stand-in. */
+    static void chatAs(int from, int to, String text) {
+        EMChatManager chat = EMChatManager.getInstance();
+        String current = chat.getCurrentUser();
+        chat.login(from + "", "", NO_CALLBACK);
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setReceipt(to + "");
+        chat.sendMessage(message, NO_CALLBACK);
+        chat.logout();
+        if (current != null) {
+            chat.login(current, "", NO_CALLBACK);
+        }
+        try {
+            Thread.sleep(5); // distinct message times
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static <T extends Fragment> T shown(MainActivity_ activity, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                found = type.cast(fragment);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown; fragments: "
+                    + activity.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+}

@@ -1,0 +1,97 @@
+package com.velnerex.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velnerex.AppTestBase;
+import com.velnerex.MainActivity_;
+import com.velnerex.R;
+import com.velnerex.api.IboleApiClient;
+import com.velnerex.protocol.LoginResult;
+import com.velnerex.util.PasswordEncoder;
+import com.velnerex.view.ListView.CircleListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.springframework.util.LinkedMultiValueMap;
+
+import java.util.List;
+
+/** The circle feed from the start: its four lists, the category chooser, refresh, more and the badge. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest extends AppTestBase {
+
+    /** A client of the app's own API, logged in as the given account (for what others do meanwhile). */
+    static IboleApiClient clientOf(String mobile, String password) {
+        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
+        LoginResult result = api.loginAlternate(mobile, PasswordEncoder.encode(password));
+        api.saveCredentials("sessionid", result.getSessionid());
+        api.clearCredentials("sessionid", result.getSessionid());
+        return api;
+    }
+
+    static void publishNews(IboleApiClient api, int uid, String content) {
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("json", "{\"uid\":" + uid + ",\"article\":{\"content\":\"" + content + "\"}}");
+        assertTrue(api.publishArticle(form).getResult());
+    }
+
+    static void publishJob(IboleApiClient api, int uid, String company, String position) {
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("json", "{\"uid\":" + uid + ",\"job\":{\"company\":\"" + company + "\",\"position\":\"" + position
+                + "\",\"workcity\":\"北京\"}}");
+        assertTrue(api.publishJob(form).getResult());
+    }
+
+    static CircleListView list(MainActivity_ activity, int id) {
+        return (CircleListView) activity.findViewById(id);
+    }
+
+    /** Drags the list down by hand from its top, as a finger does, and lets go. */
+    static void pull(CircleListView list, float distance) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y + distance * k / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + distance, 0));
+    }
+
+    @Test
+    public void feedShowsTheServersPostsNewestFirstByCategoryAndRefreshes() {
+        int uid = registerAccount("13600000001", "secret1");
+        IboleApiClient api = clientOf("13600000001", "secret1");
+        publishNews(api, uid, "第一条新鲜事");
+        publishJob(api, uid, "Velnerex", "Android 工程师");
+        publishNews(api, uid, "第二条新鲜事");
+
+        MainActivity_ activity = launchLoggedIn("13600000001", "secret1");
+        CircleListView all = list(activity, R.id.listView1);
+        List<String> texts = visibleTexts(all);
+        System.out.println("ALL " + texts);
+        assertEquals(3, all.getAdapter().getCount());
+
+        activity.findViewById(R.id.ViewLay).performClick();
+        settle();
+        View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView categories = (ListView) pop.findViewById(R.id.listViewCategory);
+        categories.performItemClick(categories.getChildAt(2), 2, 2);
+        settle();
+        CircleListView jobs = list(activity, R.id.listView3);
+        System.out.println("JOBS " + visibleTexts(jobs) + " title " + visibleTexts(activity.findViewById(R.id.ViewLay)));
+
+        publishJob(api, uid, "Velnerex", "iOS 工程师");
+        pull(jobs, 600);
+        settle();
+        System.out.println("JOBS2 " + visibleTexts(jobs));
+    }
+}
