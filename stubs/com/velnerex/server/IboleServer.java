@@ -54,7 +54,6 @@ import java.util.function.Predicate;
 
 public class IboleServer {
     private static final int NOT_LOGGED_IN = 1, FAILED = 2;
-    private static final String LATEST_VERSION = "1.0";
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("getnewusersmscode", "adduser",
             "login", "checkNewVersion", "updateUsermobileInfo", "uploadPicByIOMethod"));
     private static final String[] TAG_LIBRARY = {"靠谱", "专业", "执行力强", "沟通能力强", "技术大牛",
@@ -126,6 +125,7 @@ public class IboleServer {
     private final List<JSONObject> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> shortUrls = new LinkedHashMap<>();
+    private String latestVersion = "1.0";
 
     public IboleServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -153,6 +153,11 @@ public class IboleServer {
     /** The value for the system property velnerex.server. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** Publishes a new version of the app; checkNewVersion offers it to older versions. */
+    public synchronized void publishVersion(String version) {
+        latestVersion = version;
     }
 
     /** The SMS code last issued for the mobile and not yet used, or null. */
@@ -316,9 +321,9 @@ public class IboleServer {
             }
             case "checkNewVersion": {
                 String version = s(p, "version");
-                boolean update = !version.isEmpty() && compareVersions(version, LATEST_VERSION) < 0;
-                return ok().fluentPut("update", update).fluentPut("force", false).fluentPut("newversion", LATEST_VERSION)
-                        .fluentPut("description", update ? "发现新版本 " + LATEST_VERSION : "").fluentPut("url", "");
+                boolean update = !version.isEmpty() && compareVersions(version, latestVersion) < 0;
+                return ok().fluentPut("update", update).fluentPut("force", false).fluentPut("newversion", latestVersion)
+                        .fluentPut("description", update ? "发现新版本 " + latestVersion : "").fluentPut("url", "");
             }
             case "getShortUrl": {
                 String url = s(p, "url");

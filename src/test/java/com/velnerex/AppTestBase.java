@@ -12,7 +12,6 @@ import com.velnerex.server.IboleServer;
 import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.common.EditTextWithDel;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,22 +23,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the server stand-in for a test class, points the app at it, and launches the app from
+ * Starts the server stand-in once, points the app at it, and launches the app from
  * its launcher activity as the manifest declares it.
  */
 public abstract class AppTestBase {
     protected static IboleServer server;
 
+    /**
+     * One server for the whole run: the app's singletons keep the address they were built with,
+     * so it must outlive each test class.
+     */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new IboleServer(0);
-        server.start();
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = new IboleServer(0);
+            server.start();
+        }
         System.setProperty("velnerex.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** The preferences that MainActivity_ and its fragments read. */

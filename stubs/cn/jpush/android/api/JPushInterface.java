@@ -6,10 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the push SDK's (JPush) entry point. No push service can be reached here: setup and
- * the activity hooks do nothing, and setting an alias is answered as the service answers a
- * successful one (status 0, the alias, no tags), later on the main thread.
+ * the activity hooks do nothing, and setting an alias is kept as the alias of this device and
+ * answered as the service answers a successful one (status 0, the alias, no tags), later on the
+ * main thread.
  */
 public class JPushInterface {
+    private static volatile String deviceAlias = "";
 
     public static void setDebugMode(boolean debugMode) {
     }
@@ -24,6 +26,7 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        deviceAlias = alias;
         if (callback == null) {
             return;
         }
@@ -33,5 +36,10 @@ public class JPushInterface {
                 callback.gotResult(0, alias, null);
             }
         });
+    }
+
+    /** The alias this device was last given ("" before any). */
+    public static String getAlias(Context context) {
+        return deviceAlias;
     }
 }

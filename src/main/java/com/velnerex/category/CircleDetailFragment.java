@@ -223,8 +223,8 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
     public void onFirstClick() {
         showDebugToast("collect");
         CollectCallback callback = new CollectCallback(this);
-        // The current collected flag is passed so the server can toggle it.
-        this.protocolService.fetchFlaggedStatus(callback, this.circleId, this.collected);
+        // The server takes the state wanted, the opposite of the current one.
+        this.protocolService.fetchFlaggedStatus(callback, this.circleId, !this.collected);
     }
 
     @Override
@@ -286,6 +286,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
                 }
             }
             ShareFragment shareFragment = new ShareFragmentImpl();
+            shareFragment.setCircleListView(this.listView);
             shareFragment.setCircleEvent(this.circleEvent);
             pushFragment(shareFragment);
         }

@@ -9,10 +9,9 @@ import com.velnerex.protocol.CircleEvents;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.NewUserSmsCode;
 import com.velnerex.protocol.PublishArticle;
+import com.velnerex.AppTestBase;
 import com.velnerex.protocol.object.CircleEvent;
-import com.velnerex.server.IboleServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,29 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
-import java.io.IOException;
 
 /**
  * The app's own IboleApiClient against the server stand-in, pointed at it by the velnerex.server
  * setting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IboleApiClientServerTest {
-    private IboleServer server;
+public class IboleApiClientServerTest extends AppTestBase {
     private IboleApiClient api;
 
     @Before
-    public void startServer() throws IOException {
-        server = new IboleServer(0);
-        server.start();
-        System.setProperty("velnerex.server", server.getBaseUrl());
+    public void createClient() {
         api = new IboleApiClient(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("velnerex.server");
-        server.stop();
     }
 
     /** Registers as the app does: an SMS code first, then adduser, then the session kept. */
@@ -61,13 +49,13 @@ public class IboleApiClientServerTest {
 
     @Test
     public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() {
-        LoginResult registered = register("13800000001", "c2VjcmV0");
+        LoginResult registered = register("13000000001", "c2VjcmV0");
 
-        LoginResult wrong = api.loginAlternate("13800000001", "d3Jvbmc=");
+        LoginResult wrong = api.loginAlternate("13000000001", "d3Jvbmc=");
         assertFalse(wrong.getResult());
         assertEquals("账号或密码错误", wrong.getInfo());
 
-        LoginResult right = api.loginAlternate("13800000001", "c2VjcmV0");
+        LoginResult right = api.loginAlternate("13000000001", "c2VjcmV0");
         assertTrue(right.getResult());
         assertNotNull(right.getSessionid());
         assertFalse(right.isNewUser());
@@ -76,7 +64,7 @@ public class IboleApiClientServerTest {
 
     @Test
     public void aPublishedArticleLeadsTheCircleList() {
-        int uid = register("13800000002", "cGFzcw==").getUser().getUid();
+        int uid = register("13000000002", "cGFzcw==").getUser().getUid();
         CircleEvents before = api.fetchCircleEventsByName(uid, "", 10, 0);
         assertTrue(before.getResult());
         assertEquals(0, before.getCircleEvents().size());

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Accounts, friendships and chat messages made ready for the chat tests. */
 public abstract class ChatTestBase extends AppTestBase {
@@ -37,7 +38,7 @@ public abstract class ChatTestBase extends AppTestBase {
 
     private static IboleApiClient client(String mobile) {
         IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        String session = api.login(mobile, PasswordEncoder.encode(PASSWORD)).getSessionid();
+        String session = api.loginAlternate(mobile, PasswordEncoder.encode(PASSWORD)).getSessionid();
         api.saveCredentials("sessionid", session);
         api.clearCredentials("sessionid", session);
         return api;
@@ -88,16 +89,29 @@ public abstract class ChatTestBase extends AppTestBase {
         }
     }
 
+    /** The last visible fragment of this type, also among the fragments' children. */
     static <T extends Fragment> T shown(MainActivity_ activity, Class<T> type) {
-        T found = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                found = type.cast(fragment);
-            }
-        }
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
         if (found == null) {
             throw new AssertionError(type.getSimpleName() + " not shown; fragments: "
                     + activity.getSupportFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (fragment == null || !fragment.isVisible()) {
+                continue;
+            }
+            if (type.isInstance(fragment)) {
+                found = type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                found = child;
+            }
         }
         return found;
     }

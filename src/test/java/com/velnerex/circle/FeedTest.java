@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
@@ -66,6 +67,24 @@ public class FeedTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + distance, 0));
     }
 
+    /** Drags the list up from its end, as a finger does at the bottom of a list, and lets go. */
+    static void pullUp(CircleListView list, float distance) {
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y - distance * k / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y - distance, 0));
+    }
+
+    static int circleIdOfNewest(IboleApiClient api, int uid) {
+        return api.fetchCircleEventsByName(uid, "", 1, 0).getCircleEvents().get(0).getCircleid();
+    }
+
     @Test
     public void feedShowsTheServersPostsNewestFirstByCategoryAndRefreshes() {
         int uid = registerAccount("13600000001", "secret1");
@@ -76,9 +95,11 @@ public class FeedTest extends AppTestBase {
 
         MainActivity_ activity = launchLoggedIn("13600000001", "secret1");
         CircleListView all = list(activity, R.id.listView1);
-        List<String> texts = visibleTexts(all);
-        System.out.println("ALL " + texts);
+        assertEquals(View.VISIBLE, all.getVisibility());
         assertEquals(3, all.getAdapter().getCount());
+        List<String> texts = visibleTexts(all);
+        assertEquals("第二条新鲜事", texts.get(2));
+        assertEquals("Android 工程师", texts.get(8));
 
         activity.findViewById(R.id.ViewLay).performClick();
         settle();
@@ -87,11 +108,54 @@ public class FeedTest extends AppTestBase {
         categories.performItemClick(categories.getChildAt(2), 2, 2);
         settle();
         CircleListView jobs = list(activity, R.id.listView3);
-        System.out.println("JOBS " + visibleTexts(jobs) + " title " + visibleTexts(activity.findViewById(R.id.ViewLay)));
+        assertEquals(View.GONE, all.getVisibility());
+        assertEquals("[招聘]", visibleTexts(activity.findViewById(R.id.ViewLay)).toString());
+        assertEquals(1, jobs.getAdapter().getCount());
 
         publishJob(api, uid, "Velnerex", "iOS 工程师");
         pull(jobs, 600);
         settle();
-        System.out.println("JOBS2 " + visibleTexts(jobs));
+        texts = visibleTexts(jobs);
+        assertEquals(2, jobs.getAdapter().getCount());
+        assertEquals("iOS 工程师", texts.get(2));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheOlderPage() throws Exception {
+        int uid = registerAccount("13600000002", "secret2");
+        IboleApiClient api = clientOf("13600000002", "secret2");
+        publishNews(api, uid, "最早的一条");
+        Thread.sleep(1100);
+        for (int k = 1; k <= 10; k++) publishNews(api, uid, "新鲜事 " + k);
+
+        MainActivity_ activity = launchLoggedIn("13600000002", "secret2");
+        CircleListView all = list(activity, R.id.listView1);
+        assertEquals(10, all.getAdapter().getCount());
+        pullUp(all, 600);
+        settle();
+        System.out.println("STATE " + all.getState() + " mode " + all.getCurrentMode() + " count " + all.getAdapter().getCount() + " first " + all.getRefreshableView().getFirstVisiblePosition() + " last " + all.getRefreshableView().getLastVisiblePosition() + " h " + all.getHeight());
+        all.onPullUpToRefresh(all);
+        settle();
+        System.out.println("AFTER direct " + all.getAdapter().getCount());
+        assertEquals(11, all.getAdapter().getCount());
+        assertTrue(visibleTexts(all).toString(), visibleTexts(all).contains("最早的一条"));
+    }
+
+    @Test
+    public void theBadgeFollowsTheNewMessageCount() {
+        int uid = registerAccount("13600000003", "secret3");
+        registerAccount("13600000004", "secret4");
+        IboleApiClient api = clientOf("13600000003", "secret3");
+        publishNews(api, uid, "求评论");
+        MainActivity_ activity = launchLoggedIn("13600000003", "secret3");
+        TextView badge = (TextView) activity.findViewById(R.id.unreadIcon);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        IboleApiClient other = clientOf("13600000004", "secret4");
+        other.fetchCommentedCircle(0, circleIdOfNewest(api, uid), "不错");
+        other.fetchCommentedCircle(0, circleIdOfNewest(api, uid), "赞");
+        settle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
     }
 }

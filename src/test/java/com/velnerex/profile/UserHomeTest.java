@@ -27,6 +27,13 @@ public class UserHomeTest extends AppTestBase {
         return api;
     }
 
+    static Fragment added(MainActivity_ activity, java.util.List<Fragment> before) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && !before.contains(f)) return f;
+        }
+        return null;
+    }
+
     @Test
     public void explore() {
         int me = registerAccount("13300000011", "secret1");
@@ -41,12 +48,25 @@ public class UserHomeTest extends AppTestBase {
 
         MainActivity_ activity = launchLoggedIn("13300000011", "secret1");
         for (int uid : new int[]{friend, stranger, me}) {
+            java.util.List<Fragment> before = new java.util.ArrayList<>(activity.getSupportFragmentManager().getFragments());
             HandlerUserActionSender.getInstance(activity).sendUserInfo(uid);
             settle();
-            System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments());
-            Fragment top = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
-            System.out.println("TEXTS " + visibleTexts(top.getView()));
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Fragment top = added(activity, before);
+            View v = top.getView();
+            System.out.println("TEXTS " + uid + " " + visibleTexts(v));
+            for (int id : new int[]{R.id.btn1, R.id.btn2_1, R.id.btn2_2, R.id.userInfoCardView}) {
+                View b = v.findViewById(id);
+                System.out.println(" " + activity.getResources().getResourceEntryName(id) + " shown=" + (b != null && b.isShown()));
+            }
+            for (int id : new int[]{R.id.btn1, R.id.btn2_1, R.id.btn2_2, R.id.layoutPublish, R.id.layoutPhotos, R.id.layoutImpression, R.id.layoutEvaluation, R.id.layoutResume}) {
+                View b = v.findViewById(id);
+                if (b == null || !b.isShown()) continue;
+                java.util.List<Fragment> b2 = new java.util.ArrayList<>(activity.getSupportFragmentManager().getFragments());
+                try { b.performClick(); settle(); } catch (Throwable t) { t.printStackTrace(System.out); }
+                System.out.println("CLICK " + activity.getResources().getResourceEntryName(id) + " -> " + added(activity, b2) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                Fragment n = added(activity, b2);
+                if (n != null) { activity.getSupportFragmentManager().beginTransaction().remove(n).commit(); settle(); }
+            }
         }
     }
 }

@@ -32,6 +32,7 @@ public class SettingsBaseFragment extends BaseFragment {
 
 	void logout() {
 		userSession.logout();
+		userSession.reloadFriends();
 	}
 
 	@Override

@@ -129,6 +129,9 @@ public class CircleEvent implements Serializable {
 	
 	public void setJob(CircleItemJob job){
 		this.job = job;
+		// An event built around a fetched job is a job event, published by the job's user.
+		this.circleType = CircleType.CIRCLE_JOB;
+		this.user = job.getUser();
 	}
 	
 	public CircleItemArticle getArticle(){

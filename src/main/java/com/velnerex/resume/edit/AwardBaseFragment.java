@@ -54,7 +54,7 @@ public class AwardBaseFragment extends PostResumeFragment
             if (pastAward == null) {
                 pastAward = new PastAward();
             }
-            pastAward.setTime(timeItem.getText());
+            pastAward.setTime(timeItem.getDigits());
             pastAward.setAward(awardItem.getText());
             resume.addAward(pastAward);
             submitResume(resume);

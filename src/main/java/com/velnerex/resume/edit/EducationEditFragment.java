@@ -63,8 +63,8 @@ public class EducationEditFragment extends PostResumeFragment
             if (pastEducation == null) {
                 pastEducation = new PastEducation();
             }
-            pastEducation.setStart(startItem.getText());
-            pastEducation.setEnd(endItem.getText());
+            pastEducation.setStart(startItem.getDigits());
+            pastEducation.setEnd(endItem.getDigits());
             pastEducation.setSchool(schoolItem.getText());
             pastEducation.setSpecialities(specialityItem.getText());
             pastEducation.setDegree(degreeItem.getText());

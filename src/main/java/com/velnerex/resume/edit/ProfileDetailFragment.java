@@ -85,6 +85,17 @@ public class ProfileDetailFragment extends BaseFragment
             page.setParentFragment(this);
         }
 
+        reloadContent();
+    }
+
+    /**
+     * Builds the pages once the user's info is there: each page binds that info when its views
+     * are made.
+     */
+    private void showPages(UserInfo userInfo) {
+        for (UserInfoBaseFragment page : pages) {
+            page.userInfo = userInfo;
+        }
         viewPager.setOffscreenPageLimit(pages.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -113,8 +124,7 @@ public class ProfileDetailFragment extends BaseFragment
         });
         viewPager.setCurrentItem(pageIndex);
         showDot(tabIndex);
-
-        reloadContent();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     private void showDot(int position) {
@@ -137,6 +147,9 @@ public class ProfileDetailFragment extends BaseFragment
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         titleBar.setCollected(userInfo.getUsertocheckuser().isIscollected());
+        if (viewPager.getAdapter() == null) {
+            showPages(userInfo);
+        }
         for (UserInfoBaseFragment page : pages) {
             if (page.isAdded()) {
                 page.setUserInfo(userInfo);

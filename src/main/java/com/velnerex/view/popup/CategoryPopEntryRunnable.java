@@ -19,7 +19,7 @@ class CategoryPopEntryRunnable
     @Override
     public void run()
     {
-        owner.refreshAdapter(entry);
+        owner.superRefreshAdapter(entry);
     }
 
     private CategoryPop_ owner;

@@ -16,7 +16,7 @@ class CategoryPopLoadRunnable
     @Override
     public void run()
     {
-        owner.setupList();
+        owner.superSetupList();
     }
 
     private CategoryPop_ owner;

@@ -96,4 +96,12 @@ public final class CategoryPop_
         // The refresh runs 500 ms later instead of right away.
         handler.postDelayed(new CategoryPopEntryRunnable(this, adapter), 500);
     }
+
+    void superSetupList() {
+        super.setupList();
+    }
+
+    void superRefreshAdapter(CircleTypeAdapter adapter) {
+        super.refreshAdapter(adapter);
+    }
 }

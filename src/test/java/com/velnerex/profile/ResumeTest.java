@@ -1,0 +1,148 @@
+package com.velnerex.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.velnerex.MainActivity_;
+import com.velnerex.R;
+import com.velnerex.protocol.object.Experiences;
+import com.velnerex.protocol.object.PastJob;
+import com.velnerex.protocol.postObject.PostResume;
+import com.velnerex.resume.edit.AwardEditFragment;
+import com.velnerex.resume.edit.EducationEditFragment2;
+import com.velnerex.resume.edit.ResumeScreen;
+import com.velnerex.resume.edit.WorkEditFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The résumé from my home page: the experience list and its work, education and award entries. */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeTest extends ResumeTestBase {
+
+    static ResumeScreen openMyResume(MainActivity_ activity) {
+        click(openMyHome(activity), R.id.layoutResume);
+        return top(activity, ResumeScreen.class);
+    }
+
+    /** Opens the add menu of the résumé and one of its editors. */
+    static void add(ResumeScreen resume, int menuButton) {
+        click(resume, R.id.btnAddResume);
+        latestPopup().findViewById(menuButton).performClick();
+        settle();
+    }
+
+    static List<String> rows(ResumeScreen resume) {
+        ListView list = (ListView) resume.getView().findViewById(R.id.listView);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    static PostResume work(String start, String end, String company) {
+        PastJob job = new PastJob();
+        job.setStart(start);
+        job.setEnd(end);
+        job.setCompany(company);
+        job.setPosition("Engineer");
+        job.setWorkinfo("Built things");
+        PostResume resume = new PostResume();
+        resume.addJob(job);
+        return resume;
+    }
+
+    @Test
+    public void addWorkEntryIsStoredAndListed() {
+        Member me = new Member("13200000001", "Li Lei");
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+        add(resume, R.id.btnWork);
+        WorkEditFragment form = top(activity, WorkEditFragment.class);
+        pick(activity, form, R.id.start, 2013, 3);
+        pick(activity, form, R.id.end, 2015, 6);
+        type(form, R.id.company, "Acme");
+        type(form, R.id.position, "Engineer");
+        type(form, R.id.workinfo, "Built things");
+        confirm(form);
+
+        PastJob stored = me.resume().getWorklist().get(0);
+        assertEquals("201303", stored.getStart());
+        assertEquals("Acme", stored.getCompany());
+        assertEquals(ResumeScreen.class, top(activity, com.velnerex.base.BaseFragment.class).getClass());
+        assertTrue(rows(resume).toString(), rows(resume).contains("公司名称：Acme"));
+    }
+
+    @Test
+    public void editWorkEntryReplacesIt() {
+        Member me = new Member("13200000002", "Li Lei");
+        me.postResume(work("201303", "201506", "Acme"));
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+        click(resume, R.id.btnEdit);
+        WorkEditFragment form = top(activity, WorkEditFragment.class);
+        assertEquals("Acme", ((android.widget.EditText) form.getView().findViewById(R.id.company)
+                .findViewById(R.id.editText)).getText().toString());
+        type(form, R.id.company, "Globex");
+        confirm(form);
+
+        Experiences stored = me.resume();
+        assertEquals(1, stored.getWorklist().size());
+        assertEquals("Globex", stored.getWorklist().get(0).getCompany());
+        assertTrue(rows(resume).contains("公司名称：Globex"));
+    }
+
+    @Test
+    public void deleteWorkEntryRemovesIt() {
+        Member me = new Member("13200000003", "Li Lei");
+        me.postResume(work("201303", "201506", "Acme"));
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+        click(resume, R.id.btnEdit);
+        WorkEditFragment form = top(activity, WorkEditFragment.class);
+        form.getView().findViewById(R.id.btnBar1Btn).findViewById(R.id.button).performClick();
+        settle();
+
+        assertTrue(me.resume().getWorklist().isEmpty());
+        assertEquals(0, ((ListView) resume.getView().findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void educationAndAwardAreListedNewestFirstAmongWork() {
+        Member me = new Member("13200000004", "Li Lei");
+        me.postResume(work("201303", "201306", "Acme"));
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+
+        add(resume, R.id.btnEducation);
+        EducationEditFragment2 education = top(activity, EducationEditFragment2.class);
+        pick(activity, education, R.id.start, 2013, 9);
+        pick(activity, education, R.id.end, 2015, 7);
+        type(education, R.id.school, "Peking University");
+        type(education, R.id.specialities, "Physics");
+        type(education, R.id.degree, "硕士");
+        confirm(education);
+
+        add(resume, R.id.btnAward);
+        AwardEditFragment award = top(activity, AwardEditFragment.class);
+        pick(activity, award, R.id.time, 2013, 6);
+        type(award, R.id.award, "Best paper");
+        confirm(award);
+
+        Experiences stored = me.resume();
+        assertEquals("201309", stored.getEducationlist().get(0).getStart());
+        assertEquals("201306", stored.getAwardslist().get(0).getTime());
+        List<String> rows = rows(resume);
+        assertTrue(rows.indexOf("学校名称：Peking University") < rows.indexOf("奖项名称：Best paper"));
+        assertTrue(rows.indexOf("奖项名称：Best paper") < rows.indexOf("公司名称：Acme"));
+        assertTrue(rows.contains("2013-09"));
+    }
+}
