@@ -126,10 +126,19 @@ public class IboleServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> shortUrls = new LinkedHashMap<>();
     private String latestVersion = "1.0";
+    /** Every account starts with this head icon: the app cuts the size suffix off a head icon's address. */
+    private static final String DEFAULT_HEAD = "head_default.png";
 
     public IboleServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        java.awt.image.BufferedImage head = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = head.getGraphics();
+        graphics.setColor(new java.awt.Color(0x9E9E9E));
+        graphics.fillRect(0, 0, 64, 64);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(head, "png", png);
+        files.put(DEFAULT_HEAD, png.toByteArray());
     }
 
     public static void main(String[] args) throws IOException {
@@ -172,7 +181,7 @@ public class IboleServer {
         if (path.contains("/files/")) {
             byte[] data;
             synchronized (this) {
-                data = files.get(name);
+                data = files.get(name.split("@")[0]);
             }
             send(exchange, data == null ? 404 : 200, "image/jpeg", data == null ? new byte[0] : data);
             return;
@@ -309,6 +318,7 @@ public class IboleServer {
                     account = new Account();
                     account.uid = nextId++;
                     account.mobile = mobile;
+                    account.profile.put("headIcon", getBaseUrl() + "/files/" + DEFAULT_HEAD + "@!small");
                     users.put(account.uid, account);
                 }
                 account.password = password;
@@ -349,8 +359,11 @@ public class IboleServer {
             }
             case "uploadPicByIOMethod": {
                 byte[] data = Base64.getMimeDecoder().decode(s(p, "pic"));
-                String file = "p" + nextId++ + "." + (s(p, "ext").isEmpty() ? "jpg" : s(p, "ext"));
-                String url = getBaseUrl() + "/files/" + file;
+                int picture = nextId++;
+                String file = "p" + picture + "." + (s(p, "ext").isEmpty() ? "jpg" : s(p, "ext"));
+                // Served with the size suffix that the image viewer cuts off (7 characters) for the
+                // full image; the file answers with or without it.
+                String url = getBaseUrl() + "/files/" + file + "@!small";
                 int id = i(p, "id");
                 String type = s(p, "type");
                 if (type.equals("H") && users.containsKey(id)) {
@@ -365,7 +378,7 @@ public class IboleServer {
                     return fail("上传对象不存在");
                 }
                 files.put(file, data);
-                return ok().fluentPut("image", url);
+                return ok().fluentPut("image", url).fluentPut("id", picture);
             }
             // the user and the résumé
             case "getUserInfo": {
@@ -433,7 +446,7 @@ public class IboleServer {
                 }
                 if (removed.isEmpty()) return fail("照片不存在");
                 me.photos.removeAll(removed);
-                for (String url : removed) files.remove(url.substring(url.lastIndexOf('/') + 1));
+                for (String url : removed) files.remove(url.substring(url.lastIndexOf('/') + 1).split("@")[0]);
                 return ok();
             }
             // tags
@@ -456,12 +469,16 @@ public class IboleServer {
                 return ok().fluentPut("tag", String.join(",", limit > 0 && limit < tags.size() ? tags.subList(0, limit) : tags));
             }
             case "getUserTags": {
+                // who tagged the user, each with the tags they gave
+                Account owner = users.getOrDefault(i(p, "uid"), me);
+                Map<Integer, List<String>> given = new LinkedHashMap<>();
+                owner.tags.forEach((tag, givers) -> givers.forEach(giver -> given.computeIfAbsent(giver, k -> new ArrayList<>()).add(tag)));
                 JSONArray list = new JSONArray();
-                for (int uid : me.friends) {
-                    Account friend = users.get(uid);
-                    list.add(new JSONObject().fluentPut("uid", uid).fluentPut("name", friend.profile.get("name"))
-                            .fluentPut("name2", me.name2.getOrDefault(uid, "")).fluentPut("headIcon", friend.profile.getString("headIcon"))
-                            .fluentPut("tag", String.join(",", friend.tags.keySet())));
+                for (Map.Entry<Integer, List<String>> entry : given.entrySet()) {
+                    Account giver = users.get(entry.getKey());
+                    list.add(new JSONObject().fluentPut("uid", giver.uid).fluentPut("name", giver.profile.get("name"))
+                            .fluentPut("name2", me.name2.getOrDefault(giver.uid, "")).fluentPut("headIcon", giver.profile.getString("headIcon"))
+                            .fluentPut("tag", String.join(",", entry.getValue())));
                 }
                 return ok().fluentPut("users", list);
             }
@@ -473,8 +490,11 @@ public class IboleServer {
                 }
                 return ok();
             }
-            case "deleteUserTag":
-                return me.tags.remove(s(p, "tag")) == null ? fail("标签不存在") : ok();
+            case "deleteUserTag": {
+                boolean removed = false;
+                for (String tag : s(p, "tag").split(",")) removed |= me.tags.remove(tag.trim()) != null;
+                return removed ? ok() : fail("标签不存在");
+            }
             // circles
             case "publishArticle": {
                 JSONObject article = JSON.parseObject(s(p, "json")).getJSONObject("article");
@@ -685,7 +705,8 @@ public class IboleServer {
                         found.add(account.uid);
                     }
                 }
-                return userList(found, me).fluentPut("updatecount", found.size());
+                // updatecount: how many phone contacts the user has uploaded (0 = not matched yet)
+                return userList(found, me).fluentPut("updatecount", me.contacts.size());
             }
             case "getDegreeFromFirends": {
                 int first = i(p, "uid"), second = i(p, "u2id");
@@ -749,7 +770,8 @@ public class IboleServer {
                 return eventList(e -> e.uid == me.uid, p, me, false);
             case "getiboletome":
                 me.eventsSeen = now();
-                return eventList(e -> e.to.containsKey(me.uid), p, me, true);
+                // A job's publisher gets its recommendations (6) and applications (7) per job, from getiboletomeofJob.
+                return eventList(e -> e.to.containsKey(me.uid) && e.to.get(me.uid) != 6 && e.to.get(me.uid) != 7, p, me, true);
             case "getiboletomeofJob":
                 return eventList(e -> e.to.containsKey(me.uid) && e.jobid == i(p, "jobid"), p, me, true);
             case "getWorkingJob": {
@@ -1036,8 +1058,9 @@ public class IboleServer {
         int raters = Math.max(1, account.ratings.size());
         return new JSONObject().fluentPutAll(account.profile).fluentPut("checkuid", account.uid).fluentPut("mobile", account.mobile)
                 .fluentPut("tag", String.join(",", account.tags.keySet())).fluentPut("v1", sum[0] / raters)
-                .fluentPut("v2", sum[1] / raters).fluentPut("v3", sum[2] / raters).fluentPut("valuableperson", account.valuableBy.size())
-                .fluentPut("photocount", account.photos.size()).fluentPut("iconuploaded", account.profile.containsKey("headIcon") ? 1 : 0)
+                .fluentPut("v2", sum[1] / raters).fluentPut("v3", sum[2] / raters)
+                .fluentPut("V123", (sum[0] / raters + sum[1] / raters + sum[2] / raters) / 3).fluentPut("valuableperson", account.valuableBy.size())
+                .fluentPut("photocount", account.photos.size()).fluentPut("iconuploaded", account.profile.getString("headIcon").contains(DEFAULT_HEAD) ? 0 : 1)
                 .fluentPut("detailsvisible", true);
     }
 
@@ -1061,7 +1084,7 @@ public class IboleServer {
                     .fluentPut("degree", degree(viewer.uid, person.uid)).fluentPut("user", user(person, viewer))
                     .fluentPut("name2", viewer.name2.getOrDefault(person.uid, "")).fluentPut("recommend", item.text)
                     .fluentPut("photos", photos(person.photos)).fluentPut("photocount", person.photos.size())
-                    .fluentPut("iconuploaded", person.profile.containsKey("headIcon") ? 1 : 0).fluentPut("detailsvisible", true)
+                    .fluentPut("iconuploaded", person.profile.getString("headIcon").contains(DEFAULT_HEAD) ? 0 : 1).fluentPut("detailsvisible", true)
                     .fluentPut("iscollected", person.collectedBy.contains(viewer.uid))
                     .fluentPut("isvaluableperson", person.valuableBy.contains(viewer.uid))
                     .fluentPut("valuableperson", person.valuableBy.size()));

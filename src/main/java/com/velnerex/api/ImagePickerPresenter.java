@@ -41,6 +41,8 @@ public class ImagePickerPresenter extends BaseController implements ImageUploadG
     public void setImageGroupView(ImageUploadGroupView imageGroupView) {
         this.imageGroupView = imageGroupView;
         imageGroupView.setSelectListener(this);
+        // The group's add cell and add button ask their submitter for photos.
+        imageGroupView.setSubmitter(this);
         selectedImages.clear();
     }
 
@@ -54,6 +56,6 @@ public class ImagePickerPresenter extends BaseController implements ImageUploadG
         albumFragment.setSelectionCallback(mode);
         albumFragment.setAlbumType(albumType);
         albumFragment.setResultFragment(resultFragment);
-        showFragment(albumFragment);
+        setCurrentFragment(albumFragment);
     }
 }

@@ -25,8 +25,8 @@ class ChatSendListener implements ContactSelectFragment.SelectionListener {
         // checks; the circle id is passed through.
         owner.protocolService.saveItemMixed(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), message, owner.circleId);
         owner.showToast("信息已经发送出去，请耐心等待回应...");
-        // The picker is popped only after the send is started; the toast does not mean the server
-        // has confirmed delivery.
-        owner.getBaseActivity().popFragment();
+        // The picker, shown without a back stack entry, is removed only after the send is
+        // started; the toast does not mean the server has confirmed delivery.
+        owner.getBaseActivity().replaceFragment(contactSelectFragment);
     }
 }

@@ -67,10 +67,8 @@ public class CircleMainFragment extends com.velnerex.circle.main.CircleMainFragm
   }
 
   void onPublishClicked() {
-    // The profile dialog appears when hasDisplayName() is true, and publishing proceeds when it is
-    // false. The condition reads inverted against its name, and this order of branches is what the
-    // code does.
-    if (userSession.hasDisplayName()) {
+    // Without a display name the profile dialog appears; with one, publishing proceeds.
+    if (!userSession.hasDisplayName()) {
       new AlertDialog.Builder(getBaseActivity()).setTitle("完善资料提示框").setMessage("抱歉，请先完善你的资料，再发布信息...")
           .setPositiveButton("去完善", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {

@@ -21,7 +21,7 @@ class ContactSendListener implements ContactSelectFragment.SelectionListener {
         owner.protocolService.removeQuad(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), owner.circleId);
         owner.showToast("信息已经发送出去，请耐心等待回应...");
         // Returns to the job page right after the referral request is sent.
-        owner.getBaseActivity().popFragment();
+        owner.getBaseActivity().replaceFragment(contactSelectFragment);
     }
 
     @Override

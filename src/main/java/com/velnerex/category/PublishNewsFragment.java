@@ -58,8 +58,8 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // Request code 0 matches pickImage; the photo list is read from the "data" bundle inside
-        // the intent.
+        // Request code 0 is the album's answer; the photo list is read from the "data" bundle
+        // inside the intent.
         if(data != null && requestCode==0){
             Log.v("","data is not null");
             Bundle extras = data.getBundleExtra("data");
@@ -182,7 +182,8 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
     void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        startActivityForResult(intent, 0);
+        // Not the album's code 0: the picked image goes on to the activity's image picker.
+        startActivityForResult(intent, 1);
     }
 
     void showFacePicker() {

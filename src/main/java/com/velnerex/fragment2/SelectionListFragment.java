@@ -13,6 +13,7 @@ import com.velnerex.protocol.parameter.ParametersMap;
 import com.velnerex.protocol.parameter.StringParameter;
 import com.velnerex.view.common.TitleBar;
 import com.velnerex.view.itemView.SelectView;
+import com.velnerex.view.itemView.SelectionItemView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -50,6 +51,12 @@ public class SelectionListFragment extends BaseFragment
                 String key = keys.get(position);
                 selectView.selectByKey(key);
             }
+        } else if (selectionItem != null) {
+            if (parameter instanceof IntegerParameter) {
+                selectionItem.selectByIndex(((IntegerParameter) parameter).getKeys().get(position));
+            } else {
+                selectionItem.selectByKey(((StringParameter) parameter).getKeys().get(position));
+            }
         }
         // Closes whichever fragment is visible, which is assumed to be this one.
         BaseFragment fragment = getBaseActivity().findVisibleFragment();
@@ -58,6 +65,7 @@ public class SelectionListFragment extends BaseFragment
 
     private String key;
     private SelectView selectView;
+    private SelectionItemView selectionItem;
     private ArrayList<String> items;
     private Parameter parameter;
 
@@ -73,6 +81,10 @@ public class SelectionListFragment extends BaseFragment
 
     public void setSelectView(SelectView selectView) {
         this.selectView = selectView;
+    }
+
+    public void setSelectView(SelectionItemView selectionItem) {
+        this.selectionItem = selectionItem;
     }
 
     private void setupAdapter() {

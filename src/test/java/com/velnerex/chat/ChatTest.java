@@ -1,15 +1,21 @@
 package com.velnerex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -20,7 +26,12 @@ import com.easemob.chat.TextMessageBody;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.chat.controller.ContactsFragment;
+import com.velnerex.applib.controller.AppContext;
 import com.velnerex.chat.conversation.ChatFragment;
+import com.velnerex.chat.conversation.ConversationSettingsFragment;
+import com.velnerex.chat.conversation.ShowBigImageFragment;
+import com.velnerex.main.profile.SettingsBaseFragment;
+import com.velnerex.resume.edit.UserHomeFragment;
 import com.velnerex.fragment.MainFragment;
 import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.PasteEditText;
@@ -29,10 +40,13 @@ import android.support.v4.view.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 6: a chat with a friend, opened from the contacts tab. */
@@ -135,5 +149,188 @@ public class ChatTest extends ChatTestBase {
             assertEquals(EMMessage.Type.IMAGE, message.getType());
             assertTrue(new File(((ImageMessageBody) message.getBody()).getLocalUrl()).length() > 0);
         }
+    }
+
+    /** The chat list's row of this position. */
+    static View row(ChatFragment chat, int position) {
+        ListView list = (ListView) chat.getView().findViewById(R.id.listView);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void failedMessageIsResentAfterAsking() {
+        int eli = account("13800000231", "Eli");
+        int fen = account("13800000232", "Fen");
+        befriend("13800000231", eli, "13800000232", fen);
+        ChatFragment chat = openChat(launchLoggedIn("13800000231", PASSWORD), "Fen");
+        EMChatManager.getInstance().logout(); // the chat connection is lost
+        ((PasteEditText) chat.getView().findViewById(R.id.pasteEditText)).setText("are you there");
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        settle();
+        View failed = row(chat, 0).findViewById(R.id.msg_status);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+
+        EMChatManager.getInstance().login(eli + "", "", NO_CALLBACK);
+        failed.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确认重发该消息？", Shadows.shadowOf(ask).getMessage());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.msg_status).getVisibility());
+        EMChatManager.getInstance().logout();
+        EMChatManager.getInstance().login(fen + "", "", NO_CALLBACK);
+        assertEquals("are you there", lastText(EMChatManager.getInstance().getConversation(eli + "")));
+    }
+
+    @Test
+    public void messageMenuCopiesAndDeletes() {
+        int gil = account("13800000241", "Gil");
+        int hal = account("13800000242", "Hal");
+        befriend("13800000241", gil, "13800000242", hal);
+        chatAs(hal, gil, "copy me");
+        chatAs(hal, gil, "delete me");
+        MainActivity_ activity = launchLoggedIn("13800000241", PASSWORD);
+        ChatFragment chat = openChat(activity, "Hal");
+
+        row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
+        popupView().findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(chat, 1).findViewById(R.id.tv_chatcontent).performLongClick();
+        popupView().findViewById(R.id.delete).performClick();
+        settle();
+        EMConversation conversation = EMChatManager.getInstance().getConversation(hal + "");
+        assertEquals(1, conversation.getAllMessages().size());
+        assertEquals("copy me", lastText(conversation));
+        assertEquals(1, ((ListView) chat.getView().findViewById(R.id.listView)).getCount());
+    }
+
+    static View popupView() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void peersAvatarOpensThePeersHome() {
+        int ida = account("13800000251", "Ida");
+        int jon = account("13800000252", "Jon");
+        befriend("13800000251", ida, "13800000252", jon);
+        chatAs(jon, ida, "look at my card");
+        MainActivity_ activity = launchLoggedIn("13800000251", PASSWORD);
+        ChatFragment chat = openChat(activity, "Jon");
+
+        row(chat, 0).findViewById(R.id.iv_userhead).performClick();
+        settle();
+        UserHomeFragment home = shown(activity, UserHomeFragment.class);
+        assertTrue(visibleTexts(home.getView()).toString(), visibleTexts(home.getView()).contains("Jon"));
+    }
+
+    @Test
+    public void pictureOpensBigImage() throws Exception {
+        int kim = account("13800000261", "Kim");
+        int lou = account("13800000262", "Lou");
+        befriend("13800000261", kim, "13800000262", lou);
+        MainActivity_ activity = launchLoggedIn("13800000261", PASSWORD);
+        ChatFragment chat = openChat(activity, "Lou");
+        chat.getView().findViewById(R.id.btn_take_picture).performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)));
+        settle();
+
+        row(chat, 0).findViewById(R.id.iv_sendPicture).performClick();
+        settle();
+        ShowBigImageFragment big = shown(activity, ShowBigImageFragment.class);
+        settle();
+        ImageView image = (ImageView) big.getView().findViewById(R.id.image);
+        assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void titleButtonClearsTheHistoryAfterAsking() {
+        int max = account("13800000271", "Max");
+        int ned = account("13800000272", "Ned");
+        befriend("13800000271", max, "13800000272", ned);
+        chatAs(ned, max, "old news");
+        ChatFragment chat = openChat(launchLoggedIn("13800000271", PASSWORD), "Ned");
+
+        chat.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定清空与Ned的聊天记录？", Shadows.shadowOf(ask).getMessage());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(0, EMChatManager.getInstance().getConversation(ned + "").getAllMessages().size());
+        assertEquals(0, ((ListView) chat.getView().findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void chatSettingsTurnNotificationsOff() {
+        account("13800000281", "Oto");
+        MainActivity_ activity = launchLoggedIn("13800000281", PASSWORD);
+        MainFragment main = shown(activity, MainFragment.class);
+        main.getView().findViewById(R.id.btnAboutMe).performClick();
+        settle();
+        main.getView().findViewById(R.id.btnSetting).performClick();
+        settle();
+        shown(activity, SettingsBaseFragment.class).getView().findViewById(R.id.btnIMSet).performClick();
+        settle();
+        ConversationSettingsFragment settings = shown(activity, ConversationSettingsFragment.class);
+
+        settings.getView().findViewById(R.id.rl_switch_notification).performClick();
+        assertEquals(View.GONE, settings.getView().findViewById(R.id.rl_switch_sound).getVisibility());
+        assertFalse(AppContext.getInstance().getChatSettings().isNotificationOn());
+    }
+
+    @Test
+    public void emoticonDeleteKeyTakesTheWholeTagAndEmptyInputSendsNothing() {
+        int pam = account("13800000291", "Pam");
+        int rex = account("13800000292", "Rex");
+        befriend("13800000291", pam, "13800000292", rex);
+        ChatFragment chat = openChat(launchLoggedIn("13800000291", PASSWORD), "Rex");
+        View view = chat.getView();
+        PasteEditText input = (PasteEditText) view.findViewById(R.id.pasteEditText);
+        input.setText("ok");
+        view.findViewById(R.id.iv_emoticons_normal).performClick();
+        settle();
+        GridView faces = (GridView) ((ViewPager) view.findViewById(R.id.vPager)).getChildAt(0);
+        faces.performItemClick(faces.getChildAt(1), 1, 1);
+        input.setSelection(input.length());
+        assertEquals("ok[:D]", input.getText().toString());
+
+        int deleteKey = faces.getCount() - 1;
+        faces.performItemClick(faces.getChildAt(deleteKey), deleteKey, deleteKey);
+        assertEquals("ok", input.getText().toString());
+        faces.performItemClick(faces.getChildAt(deleteKey), deleteKey, deleteKey);
+        faces.performItemClick(faces.getChildAt(deleteKey), deleteKey, deleteKey);
+        assertEquals("", input.getText().toString());
+
+        view.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertEquals(0, EMChatManager.getInstance().getConversation(rex + "").getAllMessages().size());
+    }
+
+    @Test
+    public void messageMenuOffersOnlyWhatTheMessageAllows() {
+        int sol = account("13800000301", "Sol");
+        int tia = account("13800000302", "Tia");
+        befriend("13800000301", sol, "13800000302", tia);
+        MainActivity_ activity = launchLoggedIn("13800000301", PASSWORD);
+        ChatFragment chat = openChat(activity, "Tia");
+        chat.getView().findViewById(R.id.btn_take_picture).performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        settle();
+        EMChatManager.getInstance().logout();
+        ((PasteEditText) chat.getView().findViewById(R.id.pasteEditText)).setText("lost");
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        settle();
+
+        row(chat, 0).findViewById(R.id.iv_sendPicture).performLongClick();
+        assertEquals(Arrays.asList("删除", "转发"), visibleTexts(popupView()));
+        row(chat, 1).findViewById(R.id.tv_chatcontent).performLongClick();
+        assertEquals(Arrays.asList("删除"), visibleTexts(popupView()));
     }
 }

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.velnerex.AppTestBase;
@@ -44,17 +43,10 @@ public abstract class ChatTestBase extends AppTestBase {
         return api;
     }
 
-    /** A registered account with this name whose chat history is empty; returns its uid. */
+    /** A registered account with this name; returns its uid. */
     static int account(String mobile, String name) {
         int uid = registerAccount(mobile, PASSWORD);
         client(mobile).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
-        // The chat stand-in lives as long as the test JVM: drop what earlier tests left for this uid.
-        EMChatManager chat = EMChatManager.getInstance();
-        chat.login(uid + "", "", NO_CALLBACK);
-        for (EMConversation conversation : new ArrayList<EMConversation>(chat.getAllConversations().values())) {
-            chat.deleteConversation(conversation.getUserName(), false, true);
-        }
-        chat.logout();
         return uid;
     }
 
@@ -97,6 +89,10 @@ public abstract class ChatTestBase extends AppTestBase {
                     + activity.getSupportFragmentManager().getFragments());
         }
         return found;
+    }
+
+    static boolean shownAny(MainActivity_ activity, Class<? extends Fragment> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type) != null;
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.easemob.chat.EMChatManager;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
+import com.velnerex.chat.conversation.ChatFragment;
 import com.velnerex.chat.conversation.ConversationListFragment;
 import com.velnerex.fragment.MainFragment;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,5 +112,54 @@ public class ConversationsTest extends ChatTestBase {
         conversations.getView().findViewById(R.id.search_clear).performClick();
         settle();
         assertEquals(2, rows(list).size());
+    }
+
+    @Test
+    public void openingAConversationReadsIt() {
+        int jay = account("13800000131", "Jay");
+        int kai = account("13800000132", "Kai");
+        chatAs(kai, jay, "unread one");
+        ConversationListFragment conversations = openConversations(launchLoggedIn("13800000131", PASSWORD));
+        ListView list = (ListView) conversations.getView().findViewById(R.id.list);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle();
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.unread_msg_number).getVisibility());
+        assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+    }
+
+    @Test
+    public void ownConversationIsNotOpened() {
+        int lin = account("13800000141", "Lin");
+        chatAs(lin, lin, "note to self");
+        MainActivity_ activity = launchLoggedIn("13800000141", PASSWORD);
+        ListView list = (ListView) openConversations(activity).getView().findViewById(R.id.list);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle();
+        assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+        assertFalse(shownAny(activity, ChatFragment.class));
+    }
+
+    @Test
+    public void messageArrivingMarksTheContactsTabUnlessItIsOpen() {
+        int mia = account("13800000151", "Mia");
+        int noa = account("13800000152", "Noa");
+        MainActivity_ activity = launchLoggedIn("13800000151", PASSWORD);
+        MainFragment main = shown(activity, MainFragment.class);
+        View contactsTab = main.getView().findViewById(R.id.btnContacts);
+        View newMessageDot = main.getView().findViewById(R.id.imageViewUnread);
+        assertEquals(View.GONE, contactsTab.findViewById(R.id.indicator).getVisibility());
+
+        chatAs(noa, mia, "ping");
+        settle();
+        assertEquals(View.VISIBLE, contactsTab.findViewById(R.id.indicator).getVisibility());
+        assertEquals(View.VISIBLE, newMessageDot.getVisibility());
+
+        contactsTab.performClick();
+        chatAs(noa, mia, "ping again");
+        settle();
+        assertEquals(View.GONE, contactsTab.findViewById(R.id.indicator).getVisibility());
+        assertEquals(View.VISIBLE, newMessageDot.getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -39,6 +40,24 @@ public class FeedTest extends AppTestBase {
         return api;
     }
 
+    /** An account with a display name (publishing asks for one), as the profile page would save it. */
+    static int namedAccount(String mobile, String password, String name) {
+        int uid = registerAccount(mobile, password);
+        assertTrue(clientOf(mobile, password).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0).getResult());
+        return uid;
+    }
+
+    /** The visible fragment of the type, as StartTest.shown finds it. */
+    static <T extends Fragment> T shown(MainActivity_ activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown; fragments: "
+                + activity.getSupportFragmentManager().getFragments());
+    }
+
     static void publishNews(IboleApiClient api, int uid, String content) {
         LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
         form.add("json", "{\"uid\":" + uid + ",\"article\":{\"content\":\"" + content + "\"}}");
@@ -56,29 +75,30 @@ public class FeedTest extends AppTestBase {
         return (CircleListView) activity.findViewById(id);
     }
 
-    /** Drags the list down by hand from its top, as a finger does, and lets go. */
-    static void pull(CircleListView list, float distance) {
+    /** A finger on the list moved from y by dy and lifted (dy > 0 drags down). */
+    static void drag(CircleListView list, float y, float dy) {
         long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = 10;
+        float x = list.getWidth() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int k = 1; k <= 10; k++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y + distance * k / 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + distance, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
     }
 
-    /** Drags the list up from its end, as a finger does at the bottom of a list, and lets go. */
-    static void pullUp(CircleListView list, float distance) {
+    /** Pulls the list down from its top. */
+    static void pullDown(CircleListView list) {
+        drag(list, 10, 600);
+    }
+
+    /** Scrolls the list to its end by finger, then pulls it up past the end. */
+    static void pullUp(CircleListView list) {
         ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - 1);
-        settle();
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, MotionEvent.ACTION_MOVE, x, y - distance * k / 10, 0));
+        for (int n = 0; n < 5 && rows.getLastVisiblePosition() < rows.getCount() - 1; n++) {
+            drag(list, list.getHeight() - 10, -600);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y - distance, 0));
+        drag(list, list.getHeight() - 10, -600);
     }
 
     static int circleIdOfNewest(IboleApiClient api, int uid) {
@@ -87,7 +107,7 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void feedShowsTheServersPostsNewestFirstByCategoryAndRefreshes() {
-        int uid = registerAccount("13600000001", "secret1");
+        int uid = namedAccount("13600000001", "secret1", "张伟");
         IboleApiClient api = clientOf("13600000001", "secret1");
         publishNews(api, uid, "第一条新鲜事");
         publishJob(api, uid, "Velnerex", "Android 工程师");
@@ -113,8 +133,7 @@ public class FeedTest extends AppTestBase {
         assertEquals(1, jobs.getAdapter().getCount());
 
         publishJob(api, uid, "Velnerex", "iOS 工程师");
-        pull(jobs, 600);
-        settle();
+        pullDown(jobs);
         texts = visibleTexts(jobs);
         assertEquals(2, jobs.getAdapter().getCount());
         assertEquals("iOS 工程师", texts.get(2));
@@ -122,7 +141,7 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void pullingUpAtTheEndLoadsTheOlderPage() throws Exception {
-        int uid = registerAccount("13600000002", "secret2");
+        int uid = namedAccount("13600000002", "secret2", "王芳");
         IboleApiClient api = clientOf("13600000002", "secret2");
         publishNews(api, uid, "最早的一条");
         Thread.sleep(1100);
@@ -131,20 +150,16 @@ public class FeedTest extends AppTestBase {
         MainActivity_ activity = launchLoggedIn("13600000002", "secret2");
         CircleListView all = list(activity, R.id.listView1);
         assertEquals(10, all.getAdapter().getCount());
-        pullUp(all, 600);
-        settle();
-        System.out.println("STATE " + all.getState() + " mode " + all.getCurrentMode() + " count " + all.getAdapter().getCount() + " first " + all.getRefreshableView().getFirstVisiblePosition() + " last " + all.getRefreshableView().getLastVisiblePosition() + " h " + all.getHeight());
-        all.onPullUpToRefresh(all);
-        settle();
-        System.out.println("AFTER direct " + all.getAdapter().getCount());
+        pullUp(all);
         assertEquals(11, all.getAdapter().getCount());
+        drag(all, all.getHeight() - 10, -600);
         assertTrue(visibleTexts(all).toString(), visibleTexts(all).contains("最早的一条"));
     }
 
     @Test
     public void theBadgeFollowsTheNewMessageCount() {
-        int uid = registerAccount("13600000003", "secret3");
-        registerAccount("13600000004", "secret4");
+        int uid = namedAccount("13600000003", "secret3", "李娜");
+        namedAccount("13600000004", "secret4", "刘洋");
         IboleApiClient api = clientOf("13600000003", "secret3");
         publishNews(api, uid, "求评论");
         MainActivity_ activity = launchLoggedIn("13600000003", "secret3");

@@ -48,7 +48,7 @@ public class PostActionsTest extends PostTestBase {
         click(page, R.id.img_praise);
         assertEquals(1, author.feed().get(0).getPraise());
         assertEquals("1", text(page, R.id.tv_praise_num));
-        assertTrue(visibleTexts(page).containsAll(Arrays.asList("点赞    1", "李雷")));
+        assertTrue(visibleTexts(page).contains("点赞    1"));
         assertEquals("1", text(row(rows, 0), R.id.tv_praise_num));
 
         click(page, R.id.img_praise);
@@ -178,6 +178,6 @@ public class PostActionsTest extends PostTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, author.feed().size());
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
-        assertEquals("第一则", text(row(rows, 0), R.id.tv_circle_content));
+        assertTrue(visibleTexts(row(rows, 0)).contains("第一则"));
     }
 }

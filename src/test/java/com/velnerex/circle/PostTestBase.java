@@ -69,7 +69,9 @@ public abstract class PostTestBase extends AppTestBase {
             return api.fetchCircleEventsByName(uid, "", 10, 0).getCircleEvents();
         }
 
+        /** The app from its launcher, logged in as this member (after any earlier user). */
         MainActivity_ launch() {
+            mainPrefs().edit().clear().commit();
             return launchLoggedIn(mobile, password);
         }
 

@@ -15,11 +15,17 @@ import com.velnerex.R;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.chat.controller.AddByUsernameFragment;
 import com.velnerex.chat.conversation.ChatFragment;
+import com.velnerex.chat.conversation.EmConversationHistoryFragment;
+import com.velnerex.events.ui.IboleFragment;
+import com.velnerex.fragment.MainFragment;
+import com.velnerex.view.common.EditTextWithDel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -27,6 +33,11 @@ import java.util.Arrays;
 /** Each contacts job from the start, logged in, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends ContactsTestBase {
+
+    @After
+    public void noPhoneContacts() {
+        PhoneContacts.rows = null;
+    }
 
     @Test
     public void contactsTabListsFriendsByInitialLetterAndTapOpensChat() {
@@ -128,5 +139,117 @@ public class ContactsJobsTest extends ContactsTestBase {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("shorturl="));
+    }
+
+    @Test
+    public void phoneContactsAreMatchedAndTheMatchedUsersAdded() {
+        Member me = new Member("13100000701", "Zhang");
+        Member other = new Member("13100000702", "Bob");
+        PhoneContacts.rows = new String[][]{{"Bob", "131 0000 0702"}, {"Office", "010-88886666"}};
+        MainActivity_ activity = launchAs(me);
+
+        root(activity).findViewById(R.id.btnAboutMe).performClick();
+        root(activity).findViewById(R.id.btnPhoneList).performClick();
+        settle();
+        current(activity).getView().findViewById(R.id.btnBar2Btn).findViewById(R.id.btnRight).performClick();
+        settle();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("恭喜，通讯录匹配成功!"));
+
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        View matched = openAddMenuRow(activity, R.id.addFromContacts).getView();
+        assertTrue(visibleTexts(matched).contains("Bob"));
+        matched.findViewById(R.id.btnAccept).performClick();
+        settle();
+        assertEquals(me.uid, other.requests().get(0).getUser().getUid());
+    }
+
+    @Test
+    public void receivedFriendRequestIsAcceptedAndBothListEachOther() {
+        Member me = new Member("13100000801", "Zhang");
+        Member other = new Member("13100000802", "Bob");
+        other.api.submitIntRequest(other.uid, me.uid, 1);
+        MainActivity_ activity = launchAs(me);
+
+        root(activity).findViewById(R.id.btnNewMsg).performClick();
+        settle();
+        View messages = current(activity).getView();
+        assertTrue(visibleTexts(messages).contains("Bob"));
+        messages.findViewById(R.id.btnAccept).performClick();
+        settle();
+
+        assertEquals(Arrays.asList("Zhang"), other.friendNames());
+        assertTrue(visibleTexts(openContacts(activity)).contains("Bob"));
+    }
+
+    @Test
+    public void recommendedFriendIsAcceptedFromTheEventsTab() {
+        Member me = new Member("13100000901", "Zhang");
+        Member other = new Member("13100000902", "Bob");
+        Member middle = new Member("13100000903", "Carol");
+        middle.api.recommendFriends(middle.uid, other.uid, me.uid, "你们都做开发");
+        MainActivity_ activity = launchAs(me);
+
+        root(activity).findViewById(R.id.btnEvents).performClick();
+        settle();
+        View events = page(activity, IboleFragment.class).getView();
+        assertTrue(visibleTexts(events).contains("你们都做开发"));
+        events.findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        assertEquals(Arrays.asList("Zhang"), other.friendNames());
+        assertTrue(visibleTexts(openContacts(activity)).contains("Bob"));
+    }
+
+    @Test
+    public void newMessagesRowOnTopMarksUnreadChatsAndOpensTheConversations() {
+        Member me = new Member("13100000111", "Zhang");
+        Member friend = new Member("13100000112", "Bob");
+        friend.befriend(me);
+        chat(friend.uid, me.uid, "你好");
+        MainActivity_ activity = launchAs(me);
+
+        View newMessages = openContacts(activity).getRootView().findViewById(R.id.contactNewMsgItemView);
+        assertEquals(View.VISIBLE, newMessages.findViewById(R.id.imageViewUnread).getVisibility());
+        newMessages.findViewById(R.id.root).performClick();
+        settle();
+        assertTrue(shownFragment(activity, EmConversationHistoryFragment.class).isVisible());
+    }
+
+    @Test
+    public void inviteRowSharesTheAppBySms() {
+        MainActivity_ activity = launchAs(new Member("13100000611", "Zhang"));
+
+        openAddMenuRow(activity, R.id.invitationFromContacts);
+        popup(activity).findViewById(R.id.btnSms).performClick();
+        settle();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("友谱 Yopull"));
+    }
+
+    @Test
+    public void newAccountUploadsItsPhoneContactsAfterRegistering() {
+        Member other = new Member("13100000712", "Bob");
+        PhoneContacts.rows = new String[][]{{"Bob", other.mobile}};
+        mainPrefs().edit().putBoolean("first_load", false).commit();
+        MainActivity_ activity = launch();
+        root(activity).findViewById(R.id.btnRegister).performClick();
+        settle();
+        View register = current(activity).getView();
+        ((EditTextWithDel) register.findViewById(R.id.editTextId)).setText("13100000711");
+        register.findViewById(R.id.textViewGetCode).performClick();
+        settle();
+        ((EditTextWithDel) register.findViewById(R.id.editTextCode)).setText(server.smsCodeFor("13100000711"));
+        ((EditTextWithDel) register.findViewById(R.id.editTextPassword)).setText(PASSWORD);
+        register.findViewById(R.id.btnRegister).performClick();
+        settle();
+
+        shownFragment(activity, com.velnerex.fragment.ContactsUploadFragment.class).getView()
+                .findViewById(R.id.btnRight).performClick();
+        settle();
+        settle(); // the upload's first HTTP client may take longer than one settle
+        shownFragment(activity, MainFragment.class);
+        View matched = openAddMenuRow(activity, R.id.addFromContacts).getView();
+        assertTrue(visibleTexts(matched).contains("Bob"));
     }
 }

@@ -88,10 +88,17 @@ public abstract class ContactsTestBase extends AppTestBase {
 
     /** The content of the popup the fragment (or activity) last showed. */
     static View popup(Object owner) {
+        if (!popupShown(owner)) throw new AssertionError("no popup shown");
+        return popupWindow(owner).getContentView();
+    }
+
+    static boolean popupShown(Object owner) {
+        return popupWindow(owner) != null && popupWindow(owner).isShowing();
+    }
+
+    private static PopupWindow popupWindow(Object owner) {
         Class<?> type = owner instanceof BaseActivity ? BaseActivity.class : BaseFragment.class;
-        PopupWindow window = (PopupWindow) field(type, "popupWindow", owner);
-        if (window == null || !window.isShowing()) throw new AssertionError("no popup shown");
-        return window.getContentView();
+        return (PopupWindow) field(type, "popupWindow", owner);
     }
 
     private static Object field(Class<?> type, String name, Object owner) {
@@ -141,5 +148,85 @@ public abstract class ContactsTestBase extends AppTestBase {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(scanner);
         org.robolectric.Shadows.shadowOf(activity).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
         settle();
+    }
+
+    /** The phone's contacts as the contacts provider serves them; none while rows is null. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        static String[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] selectionArgs, String sortOrder) {
+            if (rows == null) return null;
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void registerPhoneContacts() {
+        org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** A main tab's page fragment. */
+    static <T extends Fragment> T page(MainActivity_ activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment == null) continue;
+            List<Fragment> children = fragment.getChildFragmentManager().getFragments();
+            for (Fragment child : children == null ? new ArrayList<Fragment>() : children) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not found");
+    }
+
+    /** A visible fragment of the type among the activity's fragments. */
+    static <T extends Fragment> T shownFragment(MainActivity_ activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** A chat message from one uid to another through the chat stand-in. */
+    static void chat(int from, int to, String text) {
+        com.easemob.EMCallBack none = new com.easemob.EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String error) {}
+            public void onProgress(int progress, String status) {}
+        };
+        com.easemob.chat.EMChatManager manager = com.easemob.chat.EMChatManager.getInstance();
+        manager.login(from + "", "", none);
+        com.easemob.chat.EMMessage message = com.easemob.chat.EMMessage.createSendMessage(com.easemob.chat.EMMessage.Type.TXT);
+        message.addBody(new com.easemob.chat.TextMessageBody(text));
+        message.setReceipt(to + "");
+        manager.sendMessage(message, none);
+        manager.logout();
     }
 }

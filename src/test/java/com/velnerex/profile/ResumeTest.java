@@ -11,7 +11,17 @@ import com.velnerex.R;
 import com.velnerex.protocol.object.Experiences;
 import com.velnerex.protocol.object.PastJob;
 import com.velnerex.protocol.postObject.PostResume;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnerex.base.BaseFragment;
+import com.velnerex.fragment2.DatePickerFragment;
+import com.velnerex.activity.UserInfoActivity_;
 import com.velnerex.resume.edit.AwardEditFragment;
+import com.velnerex.resume.edit.ProfileViewPagerFragment;
+import com.velnerex.resume.edit.ResumeEditFragment;
+import com.velnerex.resume.edit.InjectedUserHomeFragment;
+import com.velnerex.resume.edit.SelfEvaluateEditFragment;
 import com.velnerex.resume.edit.EducationEditFragment2;
 import com.velnerex.resume.edit.ResumeScreen;
 import com.velnerex.resume.edit.WorkEditFragment;
@@ -77,7 +87,7 @@ public class ResumeTest extends ResumeTestBase {
         PastJob stored = me.resume().getWorklist().get(0);
         assertEquals("201303", stored.getStart());
         assertEquals("Acme", stored.getCompany());
-        assertEquals(ResumeScreen.class, top(activity, com.velnerex.base.BaseFragment.class).getClass());
+        assertEquals(ResumeScreen.class, top(activity, BaseFragment.class).getClass());
         assertTrue(rows(resume).toString(), rows(resume).contains("公司名称：Acme"));
     }
 
@@ -89,7 +99,7 @@ public class ResumeTest extends ResumeTestBase {
         ResumeScreen resume = openMyResume(activity);
         click(resume, R.id.btnEdit);
         WorkEditFragment form = top(activity, WorkEditFragment.class);
-        assertEquals("Acme", ((android.widget.EditText) form.getView().findViewById(R.id.company)
+        assertEquals("Acme", ((EditText) form.getView().findViewById(R.id.company)
                 .findViewById(R.id.editText)).getText().toString());
         type(form, R.id.company, "Globex");
         confirm(form);
@@ -144,5 +154,91 @@ public class ResumeTest extends ResumeTestBase {
         assertTrue(rows.indexOf("学校名称：Peking University") < rows.indexOf("奖项名称：Best paper"));
         assertTrue(rows.indexOf("奖项名称：Best paper") < rows.indexOf("公司名称：Acme"));
         assertTrue(rows.contains("2013-09"));
+    }
+
+    @Test
+    public void selfEvaluationIsSavedAndShownOnTheCard() {
+        Member me = new Member("13200000005", "Li Lei");
+        MainActivity_ activity = me.launch();
+        InjectedUserHomeFragment home = openMyHome(activity);
+        click(home, R.id.img_edit);
+        SelfEvaluateEditFragment editor = top(activity, SelfEvaluateEditFragment.class);
+        ((EditText) editor.getView().findViewById(R.id.etSelf)).setText("认真负责");
+        confirm(editor);
+
+        assertEquals("认真负责", me.info(me.uid).getCheckuser().getSelfevaluate());
+        assertEquals(InjectedUserHomeFragment.class, top(activity, BaseFragment.class).getClass());
+        assertEquals("认真负责", ((TextView) home.getView().findViewById(R.id.etPnote)).getText().toString());
+    }
+
+    @Test
+    public void emptySelfEvaluationIsRefused() {
+        Member me = new Member("13200000006", "Li Lei");
+        MainActivity_ activity = me.launch();
+        click(openMyHome(activity), R.id.img_edit);
+        SelfEvaluateEditFragment editor = top(activity, SelfEvaluateEditFragment.class);
+        confirm(editor);
+
+        assertEquals("老板，自我评价不能为空啊...", ShadowToast.getTextOfLatestToast());
+        assertEquals(SelfEvaluateEditFragment.class, top(activity, BaseFragment.class).getClass());
+    }
+
+    @Test
+    public void workFormRefusesMissingOrInvertedDatesAndEmptyFields() {
+        Member me = new Member("13200000007", "Li Lei");
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+        add(resume, R.id.btnWork);
+        WorkEditFragment form = top(activity, WorkEditFragment.class);
+        confirm(form);
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+
+        pick(activity, form, R.id.start, 2015, 6);
+        pick(activity, form, R.id.end, 2013, 3);
+        confirm(form);
+        assertEquals("开始时间不能大于等于结束时间", ShadowToast.getTextOfLatestToast());
+
+        pick(activity, form, R.id.end, 2016, 1);
+        confirm(form);
+        assertEquals("请输入职位", ShadowToast.getTextOfLatestToast());
+        assertTrue(me.resume().getWorklist().isEmpty());
+    }
+
+    @Test
+    public void workUpToNowIsAccepted() {
+        Member me = new Member("13200000008", "Li Lei");
+        MainActivity_ activity = me.launch();
+        ResumeScreen resume = openMyResume(activity);
+        add(resume, R.id.btnWork);
+        WorkEditFragment form = top(activity, WorkEditFragment.class);
+        pick(activity, form, R.id.start, 2014, 2);
+        form.getView().findViewById(R.id.end).findViewById(R.id.root).performClick();
+        settle();
+        click(top(activity, DatePickerFragment.class), R.id.toNow);
+        type(form, R.id.company, "Acme");
+        type(form, R.id.position, "Engineer");
+        type(form, R.id.workinfo, "Built things");
+        confirm(form);
+
+        assertEquals("至今", me.resume().getWorklist().get(0).getEnd());
+        assertTrue(rows(resume).contains("结束时间：至今"));
+    }
+
+    @Test
+    public void profilePagerResumePageListsEntriesNewestFirst() {
+        Member me = new Member("13200000009", "Li Lei");
+        me.postResume(work("200807", "201012", "Acme"));
+        me.postResume(work("201101", "201405", "Globex"));
+        me.launch();
+        UserInfoActivity_ profile = openProfile(me.uid);
+        ResumeEditFragment page = child(top(profile, ProfileViewPagerFragment.class), ResumeEditFragment.class);
+        ListView list = (ListView) page.getView().findViewById(R.id.listView);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
+        }
+
+        assertEquals(java.util.Arrays.asList("工作经历", "2011-01", "结束时间：2014-05", "公司名称：Globex", "职位名称：Engineer",
+                "工作经历", "2008-07", "结束时间：2010-12", "公司名称：Acme", "职位名称：Engineer"), rows);
     }
 }

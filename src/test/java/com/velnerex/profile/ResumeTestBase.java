@@ -3,6 +3,7 @@ package com.velnerex.profile;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -13,7 +14,10 @@ import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.activity.UserInfoActivity_;
 import com.velnerex.api.IboleApiClient;
+import com.velnerex.base.BaseFragment;
+import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.fragment2.DatePickerFragment;
+import com.velnerex.main.profile.AboutMeFragment2;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.UserInfo;
 import com.velnerex.protocol.object.Experiences;
@@ -74,16 +78,18 @@ public abstract class ResumeTestBase extends AppTestBase {
         }
     }
 
-    /** The topmost shown fragment of the type. */
+    /** The fragment shown on top (the last one the app pushed), which must be of the type. */
     static <T extends Fragment> T top(FragmentActivity activity, Class<T> type) {
-        T found = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) found = type.cast(fragment);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        int count = manager.getBackStackEntryCount();
+        String name = count == 0 ? null : manager.getBackStackEntryAt(count - 1).getName();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.isAdded() && (name == null || name.equals(((BaseFragment) fragment).getClassName()))) {
+                if (!type.isInstance(fragment)) throw new AssertionError(type.getSimpleName() + " not on top: " + fragment);
+                return type.cast(fragment);
+            }
         }
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown: " + activity.getSupportFragmentManager().getFragments());
-        }
-        return found;
+        throw new AssertionError(type.getSimpleName() + " not shown: " + manager.getFragments());
     }
 
     /** A page inside a fragment's child fragments (the profile pager's pages). */
@@ -143,8 +149,7 @@ public abstract class ResumeTestBase extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.btnAboutMe).performClick();
         settle();
-        root.findViewById(R.id.roundIcon).performClick();
-        settle();
+        click(child(top(activity, AnnotatedMainFragment.class), AboutMeFragment2.class), R.id.roundIcon);
         return top(activity, InjectedUserHomeFragment.class);
     }
 

@@ -267,7 +267,7 @@ public class BaseRequest extends BaseFragment implements TitleBar.OnBackClickLis
 	 * Camera button.
 	 */
 	void onItemClick() {
-		getBaseActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
 				REQUEST_CODE_CAMERA);
 	}
 
@@ -277,7 +277,7 @@ public class BaseRequest extends BaseFragment implements TitleBar.OnBackClickLis
 	void onToggleClick() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
-		getBaseActivity().startActivityForResult(intent, REQUEST_CODE_LOCAL);
+		startActivityForResult(intent, REQUEST_CODE_LOCAL);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.velnerex.protocol.object;
 /**
  * Job data nested inside events. It holds only getters apart from the circle id.
  */
-public class Job {
+public class Job implements java.io.Serializable {
 
 	int jobid;
 	String company;

@@ -3,7 +3,7 @@ package com.velnerex.protocol.object;
 /**
  * Counters attached to an event. They are plain ints that default to 0 when absent from the JSON.
  */
-public class PublishStatic extends Item {
+public class PublishStatic extends Item implements java.io.Serializable {
 
 	int todo;
 	int see;

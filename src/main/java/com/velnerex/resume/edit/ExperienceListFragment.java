@@ -15,6 +15,7 @@ import com.velnerex.protocol.UserInfoDetails;
 import com.velnerex.protocol.object.Experience;
 import com.velnerex.protocol.object.Experiences;
 import com.velnerex.view.common.BottomBarWith1Button;
+import com.velnerex.view.itemView.ResumeItemView;
 import com.velnerex.view.itemView.ResumeItemView_;
 import com.velnerex.view.popup.ResumePopupView_;
 import com.umeng.analytics.MobclickAgent;
@@ -146,9 +147,10 @@ public class ExperienceListFragment extends UserInfoBaseFragment
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// A new item view is created on every call; convertView is not reused and the position
-			// is not used to bind data.
-			return ResumeItemView_.create(getContext(), null);
+			// A new item view is created on every call; convertView is not reused.
+			ResumeItemView itemView = ResumeItemView_.create(getContext(), null);
+			itemView.setExperience(experiences.get(position));
+			return itemView;
 		}
 	}
   

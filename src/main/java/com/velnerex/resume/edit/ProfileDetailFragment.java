@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * button collects or uncollects the user.
  */
 public class ProfileDetailFragment extends BaseFragment
-        implements RestManager.ProtocolCallback, TitleBar.OnRightClickListener {
+        implements RestManager.ProtocolCallback, TitleBar.OnBackClickListener {
 
     TitleBar titleBar;
     ViewPager viewPager;
@@ -71,7 +71,7 @@ public class ProfileDetailFragment extends BaseFragment
 
     void setupPager() {
         titleBar.setTitle("个人资料");
-        titleBar.setRightListener(this);
+        titleBar.setBackListener(this);
 
         UserProfileFragment mainPage = new UserInfoMainFragment();
         mainPage.setUserInfoActivity(hostActivity);
@@ -166,7 +166,7 @@ public class ProfileDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onRightClick(TitleBar bar) {
+    public void onBackClick(TitleBar bar) {
         if (userInfo == null) {
             return;
         }

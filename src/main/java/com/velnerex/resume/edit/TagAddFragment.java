@@ -107,6 +107,7 @@ public class TagAddFragment extends BaseFragment implements RestManager.Protocol
 	}
 
 	public void setParentPage(CheckUserPage parentPage0) {
+		this.checkUser = parentPage0.checkUser;
 	}
 
 	public void setCheckUid(int checkUid) {

@@ -277,12 +277,8 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
                 loadImage(url, holder.image);
             }
 
-            holder.image.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openPhotoPicker(position, PhotoAdapter.this, photoType);
-                }
-            });
+            // The add cell asks for more photos; any other cell opens the viewer.
+            holder.image.setOnClickListener(new ImageUploadItemClickListener(this, position));
             return v;
         }
         class ViewHolder {

@@ -107,9 +107,9 @@ public class SelectionItemView extends BaseEditItemView {
 
     private void showSelectionDialog() {
         if (typeName != null) {
-            // Unlike SelectView, the fragment is not handed this view, so a choice made there does
-            // not reach this item through the fragment.
+            // The fragment is handed this view so it can report the chosen item back.
             SelectionListFragment selectionList = new SelectionFragment();
+            selectionList.setSelectView(this);
             selectionList.setKey(typeName);
             selectionList.setTitleText(hint);
             setCurrentFragment(selectionList);

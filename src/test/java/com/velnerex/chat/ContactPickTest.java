@@ -1,0 +1,81 @@
+package com.velnerex.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.velnerex.MainActivity_;
+import com.velnerex.R;
+import com.velnerex.category.PersonPublishBase;
+import com.velnerex.circle.main.CircleMainFragment;
+import com.velnerex.fragment2.ContactSelectFragment;
+import com.velnerex.activity.ContactsMultiSelectActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: contacts picked several at a time or one, handed back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactPickTest extends ChatTestBase {
+
+    static void tapContact(View root, String name) {
+        ListView list = ChatTest.listIn(root.findViewById(R.id.contactsListView));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not among the contacts " + visibleTexts(list));
+    }
+
+    @Test
+    public void severalPickedShowAsRemovableChipsAndGoBack() {
+        int sam = account("13800000401", "Sam");
+        int tao = account("13800000402", "Tao");
+        int uma = account("13800000403", "Uma");
+        befriend("13800000401", sam, "13800000402", tao);
+        befriend("13800000401", sam, "13800000403", uma);
+        launchLoggedIn("13800000401", PASSWORD);
+
+        ContactsMultiSelectActivity_ picker = Robolectric.buildActivity(ContactsMultiSelectActivity_.class).setup().get();
+        settle();
+        View root = picker.getWindow().getDecorView();
+        tapContact(root, "Tao");
+        tapContact(root, "Uma");
+        LinearLayout chips = (LinearLayout) root.findViewById(R.id.containerSelectedUsers);
+        assertEquals(2, chips.getChildCount());
+        chips.getChildAt(0).findViewById(R.id.root).performClick();
+        assertEquals(1, chips.getChildCount());
+        assertEquals("Uma", visibleTexts(chips).get(0));
+
+        root.findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void onePickedGoesBackToThePublishPopup() {
+        int vic = account("13800000411", "Vic");
+        int wes = account("13800000412", "Wes");
+        befriend("13800000411", vic, "13800000412", wes);
+        MainActivity_ activity = launchLoggedIn("13800000411", PASSWORD);
+        CircleMainFragment circle = shown(activity, CircleMainFragment.class);
+        circle.getView().findViewById(R.id.btnPublish).performClick();
+        ChatTest.popupView().findViewById(R.id.btnHunter).performClick();
+        settle();
+        ContactSelectFragment select = shown(activity, ContactSelectFragment.class);
+
+        tapContact(select.getView(), "Wes");
+        select.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        PersonPublishBase publish = shown(activity, PersonPublishBase.class);
+        System.out.println("PUB " + visibleTexts(publish.getView()));
+    }
+}

@@ -1,0 +1,142 @@
+package com.velnerex.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnerex.MainActivity_;
+import com.velnerex.R;
+import com.velnerex.category.JobDetailFragment;
+import com.velnerex.events.ui.IboleFragment;
+import com.velnerex.fragment2.PersonSelectFragment;
+import com.velnerex.main.profile.MyIboleEventsFragment;
+import com.velnerex.protocol.object.IboleTomeEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job requests and referrals, and the event lists where they are answered and followed. */
+@RunWith(RobolectricTestRunner.class)
+public class EventReferralTest extends PostTestBase {
+
+    private static ListView rows(View root, int id) {
+        return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+    }
+
+    /** The first row of the i伯乐 tab: the events sent to the user. */
+    private static View firstEventToMe(MainActivity_ activity) {
+        click(activity.getWindow().getDecorView(), R.id.btnEvents);
+        ListView list = rows(find(activity, IboleFragment.class).getView(), R.id.listView);
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The first row of "my events" (我的事件) on the about-me tab: the events the user sent. */
+    private static View firstOwnEvent(MainActivity_ activity) {
+        click(activity.getWindow().getDecorView(), R.id.btnAboutMe);
+        click(activity.getWindow().getDecorView(), R.id.btnMyIbole);
+        ListView list = rows(find(activity, MyIboleEventsFragment.class).getView(), R.id.myibolelistview);
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Picks the contact at index in the open contact picker. */
+    private static View pick(MainActivity_ activity, int index) {
+        View picker = find(activity, PersonSelectFragment.class).getView();
+        ListView contacts = rows(picker.findViewById(R.id.contactslistview), R.id.pullToRefreshListView);
+        int position = index + contacts.getHeaderViewsCount();
+        contacts.performItemClick(contacts.getAdapter().getView(position, null, contacts), position, 0);
+        settle();
+        return picker;
+    }
+
+    /** The reader recommends a friend for a job from its detail page; the picker asks for a reason first. */
+    private static void recommend(MainActivity_ activity, String reason) {
+        clickRow(feed(activity), 0);
+        click(find(activity, JobDetailFragment.class).getView(), R.id.btn_recommend);
+        click(pick(activity, 0), R.id.btnPublish);
+        assertEquals("请填写推荐理由", ShadowToast.getTextOfLatestToast());
+        View picker = pick(activity, 0);
+        ((EditText) picker.findViewById(R.id.tv_recommend_reasion)).setText(reason);
+        click(picker, R.id.btnPublish);
+    }
+
+    @Test
+    public void recommendAFriendForAJobWhoAgrees() {
+        Member boss = new Member("13500000201", "secret1", "王芳");
+        Member friend = new Member("13500000202", "secret2", "李雷");
+        Member candidate = new Member("13500000203", "secret3", "韩梅梅");
+        boss.befriend(friend);
+        friend.befriend(candidate);
+        boss.publishJob("Acme", "Java工程师");
+
+        MainActivity_ activity = friend.launch();
+        recommend(activity, "她做过三年Java");
+        assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
+        assertTrue(find(activity, JobDetailFragment.class).isVisible());
+        assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("韩梅梅", "Java工程师", "推荐中...")));
+
+        View offer = firstEventToMe(candidate.launch());
+        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("李雷", "Java工程师", "她做过三年Java。", "同意被推荐")));
+        click(offer, R.id.btn_confirm);
+        assertTrue(visibleTexts(offer).contains("等待回应.."));
+
+        assertTrue(visibleTexts(firstOwnEvent(friend.launch())).contains("推荐成功"));
+    }
+
+    @Test
+    public void requestAJobThroughAMiddlemanWhoAgrees() {
+        Member boss = new Member("13500000211", "secret1", "王芳");
+        Member friend = new Member("13500000212", "secret2", "李雷");
+        Member seeker = new Member("13500000213", "secret3", "韩梅梅");
+        boss.befriend(friend);
+        friend.befriend(seeker);
+        boss.publishJob("Acme", "Java工程师");
+        recommend(friend.launch(), "她做过三年Java");
+
+        MainActivity_ activity = seeker.launch();
+        click(firstEventToMe(activity), R.id.recimageview);
+        View job = find(activity, JobDetailFragment.class).getView();
+        assertTrue(visibleTexts(job).contains("求推荐"));
+        click(job, R.id.btn_get_recommend);
+        View picker = pick(activity, 0);
+        assertTrue(visibleTexts(picker).contains("李雷"));
+        click(picker, R.id.btnPublish);
+        assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
+
+        MainActivity_ middleman = friend.launch();
+        View request = firstEventToMe(middleman);
+        assertTrue(visibleTexts(request).containsAll(Arrays.asList("韩梅梅", "Acme", "Java工程师")));
+        click(request, R.id.btn_confirm);
+        View dialog = popup().getContentView();
+        ((EditText) dialog.findViewById(R.id.et_ibole_dialog)).setText("我了解她");
+        click(dialog, R.id.btn_left);
+        assertTrue(visibleTexts(request).contains("我了解她。"));
+
+        List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid).getIboleTomeEvents();
+        System.out.println("BOSS " + toBoss.size());
+    }
+
+    @Test
+    public void applyForAJob() {
+        Member boss = new Member("13500000221", "secret1", "王芳");
+        Member friend = new Member("13500000222", "secret2", "李雷");
+        boss.befriend(friend);
+        boss.publishJob("Acme", "Java工程师");
+
+        MainActivity_ activity = friend.launch();
+        clickRow(feed(activity), 0);
+        click(find(activity, JobDetailFragment.class).getView(), R.id.btn_apply_self);
+
+        assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
+        System.out.println("APPLY " + activity.getSupportFragmentManager().getFragments());
+        System.out.println("APPLYMINE " + visibleTexts(firstOwnEvent(activity)));
+    }
+}

@@ -1,0 +1,202 @@
+package com.velnerex.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.EditText;
+
+import com.velnerex.AppTestBase;
+import com.velnerex.MainActivity_;
+import com.velnerex.R;
+import com.velnerex.api.IboleApiClient;
+import com.velnerex.category.PublishNewsEditFragment;
+import com.velnerex.protocol.object.CircleEvent;
+import com.velnerex.view.ListView.CircleListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import com.velnerex.album2.AlbumFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.velnerex.protocol.object.Photo;
+import com.velnerex.main.profile.CommonCircleFragment;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import java.util.List;
+
+/** Publishing news from the circle page's publish menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishNewsTest extends AppTestBase {
+
+    static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static PublishNewsEditFragment openNewsEditor(MainActivity_ activity) {
+        activity.findViewById(R.id.btnPublish).performClick();
+        settle();
+        popup().findViewById(R.id.btnNews).performClick();
+        settle();
+        return FeedTest.shown(activity, PublishNewsEditFragment.class);
+    }
+
+    /** The device's photo gallery: one album holding the given JPEG files, as the media store lists them. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> photos = new ArrayList<>();
+
+        static void install(String... names) throws Exception {
+            photos.clear();
+            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+            dir.mkdirs();
+            for (String name : names) {
+                File file = new File(dir, name);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                photos.add(file);
+            }
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().contains("thumbnails")) {
+                return new MatrixCursor(new String[]{"_id", "_data", "image_id", "kind", "width", "height"});
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_size", "_display_name", "mime_type",
+                    "date_added", "date_modified", "orientation", "bucket_id", "bucket_display_name"});
+            for (int k = 0; k < photos.size(); k++) {
+                File file = photos.get(k);
+                cursor.addRow(new Object[]{k + 1, file.getPath(), file.length(), file.getName(), "image/jpeg",
+                        1000 + k, 1000 + k, 0, "1", "Camera"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void newsWithTextAndTwoPhotosUploadsThemAndShowsInTheFeedAndMyPublishes() throws Exception {
+        Gallery.install("a.jpg", "b.jpg");
+        int uid = FeedTest.namedAccount("13600000012", "secret2", "赵敏");
+        MainActivity_ activity = launchLoggedIn("13600000012", "secret2");
+        PublishNewsEditFragment editor = openNewsEditor(activity);
+        GridView grid = (GridView) editor.getView().findViewById(R.id.gridView);
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        settle();
+        AlbumFragment album = FeedTest.shown(activity, AlbumFragment.class);
+        GridView albums = (GridView) album.getView().findViewById(R.id.gridviewAlbum);
+        assertEquals("[Camera  2]", visibleTexts(albums).toString());
+        albums.getChildAt(0).performClick();
+        settle();
+        albums.getChildAt(0).performClick();
+        albums.getChildAt(1).performClick();
+        settle();
+        assertTrue(visibleTexts(album.getView()).contains("2/9"));
+        album.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        assertEquals(3, grid.getAdapter().getCount());
+
+        ((EditText) editor.getView().findViewById(R.id.editText)).setText("两张照片");
+        editor.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+
+        IboleApiClient api = FeedTest.clientOf("13600000012", "secret2");
+        CircleEvent post = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().get(0);
+        assertEquals("两张照片", post.getArticle().getContent());
+        assertEquals(2, post.getArticle().getPhotos().size());
+        for (Photo photo : post.getArticle().getPhotos()) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(photo.getPhoto()).openConnection();
+            assertEquals(200, connection.getResponseCode());
+            assertTrue(connection.getInputStream().readAllBytes().length > 0);
+        }
+        assertFalse(editor.isVisible());
+        assertTrue(visibleTexts(activity.findViewById(R.id.listView1)).contains("两张照片"));
+
+        activity.findViewById(R.id.btnPublished).performClick();
+        settle();
+        assertTrue(visibleTexts(FeedTest.shown(activity, CommonCircleFragment.class).getView()).contains("两张照片"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndPhotosAloneArePosted() throws Exception {
+        Gallery.install("c.jpg");
+        int uid = FeedTest.namedAccount("13600000013", "secret3", "孙丽");
+        MainActivity_ activity = launchLoggedIn("13600000013", "secret3");
+        PublishNewsEditFragment editor = openNewsEditor(activity);
+        View publish = editor.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish);
+        publish.performClick();
+        settle();
+        IboleApiClient api = FeedTest.clientOf("13600000013", "secret3");
+        assertEquals(0, api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().size());
+        assertTrue(editor.isVisible());
+
+        GridView grid = (GridView) editor.getView().findViewById(R.id.gridView);
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        settle();
+        GridView albums = (GridView) FeedTest.shown(activity, AlbumFragment.class).getView().findViewById(R.id.gridviewAlbum);
+        albums.getChildAt(0).performClick();
+        settle();
+        albums.getChildAt(0).performClick();
+        FeedTest.shown(activity, AlbumFragment.class).getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        publish.performClick();
+        settle();
+        List<CircleEvent> mine = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents();
+        assertEquals(1, mine.size());
+        assertEquals(" ", mine.get(0).getArticle().getContent());
+        assertEquals(1, mine.get(0).getArticle().getPhotos().size());
+    }
+
+    @Test
+    public void withoutADisplayNameTheProfileIsAskedForFirst() {
+        registerAccount("13600000014", "secret4");
+        MainActivity_ activity = launchLoggedIn("13600000014", "secret4");
+        activity.findViewById(R.id.btnPublish).performClick();
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("抱歉，请先完善你的资料，再发布信息...", Shadows.shadowOf(dialog).getMessage().toString());
+    }
+}
