@@ -764,7 +764,8 @@ public class IboleServer {
                     event.to.put(i(p, "u1id"), 1);
                     if (job.uid != me.uid) event.to.put(job.uid, 6);
                 }
-                return ok();
+                // The app shows the info of a sent request or recommendation to its sender.
+                return ok().fluentPut("info", action.equals("requestJob") ? "求推荐已发出" : action.equals("recommendJob") ? "推荐已发出" : "");
             }
             case "getibole":
                 return eventList(e -> e.uid == me.uid, p, me, false);

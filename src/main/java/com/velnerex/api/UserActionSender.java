@@ -95,7 +95,8 @@ public class UserActionSender extends BaseController {
     public void sendContactSelect(ContactSelectFragment.SelectionListener listener) {
         ContactSelectFragment selectFragment = new ContactSelectFragment2();
         selectFragment.setSelectionListener(listener);
-        showFragment(selectFragment);
+        // On the back stack: the listener pops it once a contact is chosen, and back closes it.
+        setCurrentFragment(selectFragment);
     }
 
     /**
@@ -187,7 +188,8 @@ public class UserActionSender extends BaseController {
     public void sendCircleType(CircleType eventAction, String string, int id) {
         CircleShareDialog circleShareDialog = new SuccessPromptFragment();
         circleShareDialog.init(eventAction, string, id, -1);
-        showFragment(circleShareDialog);
+        // On the back stack, so that its "知道了" and the back key close it.
+        setCurrentFragment(circleShareDialog);
     }
 
     /**
@@ -196,7 +198,8 @@ public class UserActionSender extends BaseController {
     public void sendCirclePrompt(CircleType eventAction, String string, int id, int whichHeader) {
         CircleShareDialog circleShareDialog = new FailedPromptFragment();
         circleShareDialog.init(eventAction, string, id, whichHeader);
-        showFragment(circleShareDialog);
+        // On the back stack, so that a sent request, "知道了" and the back key close it.
+        setCurrentFragment(circleShareDialog);
     }
 
     /**

@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,17 +27,15 @@ import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
-import com.velnerex.chat.controller.ContactsFragment;
 import com.velnerex.applib.controller.AppContext;
+import com.velnerex.chat.controller.ContactsFragment;
 import com.velnerex.chat.conversation.ChatFragment;
 import com.velnerex.chat.conversation.ConversationSettingsFragment;
 import com.velnerex.chat.conversation.ShowBigImageFragment;
+import com.velnerex.fragment.MainFragment;
 import com.velnerex.main.profile.SettingsBaseFragment;
 import com.velnerex.resume.edit.UserHomeFragment;
-import com.velnerex.fragment.MainFragment;
-import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.PasteEditText;
-import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +49,14 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: a chat with a friend, opened from the contacts tab. */
+/** Job 6: a chat with a friend, opened from the contacts tab or from the conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends ChatTestBase {
 
     static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = listIn(group.getChildAt(i));
                 if (found != null) return found;
@@ -86,6 +86,27 @@ public class ChatTest extends ChatTestBase {
         return ((TextMessageBody) conversation.getLastMessage().getBody()).getMessage();
     }
 
+    /** The chat list's row of this position. */
+    static View row(ChatFragment chat, int position) {
+        ListView list = (ListView) chat.getView().findViewById(R.id.listView);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The content of the popup window shown last. */
+    static View popupView() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the camera button and hands back a picture of this width as the camera would. */
+    static void takePicture(MainActivity_ activity, ChatFragment chat, int width) {
+        chat.getView().findViewById(R.id.btn_take_picture).performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
     @Test
     public void sendTextWithEmoticonReachesThePeer() {
         int ann = account("13800000201", "Ann");
@@ -106,7 +127,6 @@ public class ChatTest extends ChatTestBase {
         view.findViewById(R.id.btn_send).performClick();
         settle();
 
-        System.out.println("CHAT " + visibleTexts(view));
         EMChatManager.getInstance().logout();
         EMChatManager.getInstance().login(ben + "", "", NO_CALLBACK);
         EMConversation atBen = EMChatManager.getInstance().getConversation(ann + "");
@@ -119,12 +139,15 @@ public class ChatTest extends ChatTestBase {
         int cai = account("13800000211", "Cai");
         int dan = account("13800000212", "Dan");
         befriend("13800000211", cai, "13800000212", dan);
+        chatAs(dan, cai, "send me pictures");
         MainActivity_ activity = launchLoggedIn("13800000211", PASSWORD);
-        ChatFragment chat = openChat(activity, "Dan");
-        View view = chat.getView();
+        ListView conversations = (ListView) ConversationsTest.openConversations(activity).getView().findViewById(R.id.list);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        settle();
+        ChatFragment chat = shown(activity, ChatFragment.class);
 
-        view.findViewById(R.id.btn_more).performClick();
-        view.findViewById(R.id.btn_picture).performClick();
+        chat.getView().findViewById(R.id.btn_more).performClick();
+        chat.getView().findViewById(R.id.btn_picture).performClick();
         Intent album = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         File picked = new File(activity.getCacheDir(), "picked.png");
@@ -133,28 +156,16 @@ public class ChatTest extends ChatTestBase {
         out.close();
         Shadows.shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
-
-        view.findViewById(R.id.btn_take_picture).performClick();
-        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-        settle();
+        takePicture(activity, chat, 20);
 
         EMChatManager.getInstance().logout();
         EMChatManager.getInstance().login(dan + "", "", NO_CALLBACK);
         List<EMMessage> atDan = EMChatManager.getInstance().getConversation(cai + "").getAllMessages();
-        assertEquals(2, atDan.size());
-        for (EMMessage message : atDan) {
+        assertEquals(3, atDan.size());
+        for (EMMessage message : atDan.subList(1, 3)) {
             assertEquals(EMMessage.Type.IMAGE, message.getType());
             assertTrue(new File(((ImageMessageBody) message.getBody()).getLocalUrl()).length() > 0);
         }
-    }
-
-    /** The chat list's row of this position. */
-    static View row(ChatFragment chat, int position) {
-        ListView list = (ListView) chat.getView().findViewById(R.id.listView);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     @Test
@@ -207,10 +218,6 @@ public class ChatTest extends ChatTestBase {
         assertEquals(1, ((ListView) chat.getView().findViewById(R.id.listView)).getCount());
     }
 
-    static View popupView() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void peersAvatarOpensThePeersHome() {
         int ida = account("13800000251", "Ida");
@@ -227,17 +234,13 @@ public class ChatTest extends ChatTestBase {
     }
 
     @Test
-    public void pictureOpensBigImage() throws Exception {
+    public void pictureOpensBigImage() {
         int kim = account("13800000261", "Kim");
         int lou = account("13800000262", "Lou");
         befriend("13800000261", kim, "13800000262", lou);
         MainActivity_ activity = launchLoggedIn("13800000261", PASSWORD);
         ChatFragment chat = openChat(activity, "Lou");
-        chat.getView().findViewById(R.id.btn_take_picture).performClick();
-        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)));
-        settle();
+        takePicture(activity, chat, 30);
 
         row(chat, 0).findViewById(R.id.iv_sendPicture).performClick();
         settle();
@@ -278,9 +281,17 @@ public class ChatTest extends ChatTestBase {
         settle();
         ConversationSettingsFragment settings = shown(activity, ConversationSettingsFragment.class);
 
+        settings.getView().findViewById(R.id.rl_switch_sound).performClick();
+        assertFalse(AppContext.getInstance().getChatSettings().isSoundOn());
         settings.getView().findViewById(R.id.rl_switch_notification).performClick();
         assertEquals(View.GONE, settings.getView().findViewById(R.id.rl_switch_sound).getVisibility());
         assertFalse(AppContext.getInstance().getChatSettings().isNotificationOn());
+        assertFalse(AppContext.getInstance().getChatSettings().isVibrateOn());
+
+        // Notifications back on bring sound and vibration back with them.
+        settings.getView().findViewById(R.id.rl_switch_notification).performClick();
+        assertTrue(AppContext.getInstance().getChatSettings().isSoundOn());
+        assertTrue(AppContext.getInstance().getChatSettings().isVibrateOn());
     }
 
     @Test
@@ -313,16 +324,12 @@ public class ChatTest extends ChatTestBase {
 
     @Test
     public void messageMenuOffersOnlyWhatTheMessageAllows() {
-        int sol = account("13800000301", "Sol");
-        int tia = account("13800000302", "Tia");
-        befriend("13800000301", sol, "13800000302", tia);
-        MainActivity_ activity = launchLoggedIn("13800000301", PASSWORD);
+        int sol = account("13800000293", "Sol");
+        int tia = account("13800000294", "Tia");
+        befriend("13800000293", sol, "13800000294", tia);
+        MainActivity_ activity = launchLoggedIn("13800000293", PASSWORD);
         ChatFragment chat = openChat(activity, "Tia");
-        chat.getView().findViewById(R.id.btn_take_picture).performClick();
-        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-        settle();
+        takePicture(activity, chat, 20);
         EMChatManager.getInstance().logout();
         ((PasteEditText) chat.getView().findViewById(R.id.pasteEditText)).setText("lost");
         chat.getView().findViewById(R.id.btn_send).performClick();
@@ -332,5 +339,18 @@ public class ChatTest extends ChatTestBase {
         assertEquals(Arrays.asList("删除", "转发"), visibleTexts(popupView()));
         row(chat, 1).findViewById(R.id.tv_chatcontent).performLongClick();
         assertEquals(Arrays.asList("删除"), visibleTexts(popupView()));
+    }
+
+    @Test
+    public void peersReplyShowsInTheOpenChat() {
+        int una = account("13800000295", "Una");
+        int vik = account("13800000296", "Vik");
+        befriend("13800000295", una, "13800000296", vik);
+        ChatFragment chat = openChat(launchLoggedIn("13800000295", PASSWORD), "Vik");
+
+        chatAs(vik, una, "a reply");
+        settle();
+        assertEquals(Arrays.asList("a reply"), visibleTexts(row(chat, 0).findViewById(R.id.tv_chatcontent)));
+        assertEquals(0, EMChatManager.getInstance().getConversation(vik + "").getUnreadMsgCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.velnerex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 8: contacts picked several at a time or one, handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,59 @@ public class ContactPickTest extends ChatTestBase {
         select.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
         settle();
         PersonPublishBase publish = shown(activity, PersonPublishBase.class);
-        System.out.println("PUB " + visibleTexts(publish.getView()));
+        assertTrue(visibleTexts(publish.getView()).contains("Wes"));
+    }
+
+    static ContactSelectFragment openSinglePick(MainActivity_ activity) {
+        shown(activity, CircleMainFragment.class).getView().findViewById(R.id.btnPublish).performClick();
+        ChatTest.popupView().findViewById(R.id.btnHunter).performClick();
+        settle();
+        return shown(activity, ContactSelectFragment.class);
+    }
+
+    @Test
+    public void singlePickRefusesLeavingWithoutChoiceAndKeepsOnlyTheLastChoice() {
+        int yan = account("13800000421", "Yan");
+        int zed = account("13800000422", "Zed");
+        int abe = account("13800000423", "Abe");
+        befriend("13800000421", yan, "13800000422", zed);
+        befriend("13800000421", yan, "13800000423", abe);
+        MainActivity_ activity = launchLoggedIn("13800000421", PASSWORD);
+        ContactSelectFragment select = openSinglePick(activity);
+        View done = select.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish);
+
+        done.performClick();
+        assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
+        assertFalse(shownAny(activity, PersonPublishBase.class));
+
+        tapContact(select.getView(), "Zed");
+        tapContact(select.getView(), "Abe");
+        done.performClick();
+        settle();
+        List<String> page = visibleTexts(shown(activity, PersonPublishBase.class).getView());
+        assertTrue(page.toString(), page.contains("Abe") && !page.contains("Zed"));
+    }
+
+    @Test
+    public void pickedContactTappedAgainOrItsChipRemovedIsTakenOut() {
+        int bo = account("13800000431", "Bo");
+        int cy = account("13800000432", "Cy");
+        int di = account("13800000433", "Di");
+        befriend("13800000431", bo, "13800000432", cy);
+        befriend("13800000431", bo, "13800000433", di);
+        launchLoggedIn("13800000431", PASSWORD);
+        ContactsMultiSelectActivity_ picker = Robolectric.buildActivity(ContactsMultiSelectActivity_.class).setup().get();
+        settle();
+        View root = picker.getWindow().getDecorView();
+        LinearLayout chips = (LinearLayout) root.findViewById(R.id.containerSelectedUsers);
+        tapContact(root, "Cy");
+        tapContact(root, "Di");
+
+        tapContact(root, "Cy");
+        assertEquals(Arrays.asList("Di"), visibleTexts(chips));
+        chips.getChildAt(0).findViewById(R.id.root).performClick();
+        assertEquals(0, chips.getChildCount());
+        tapContact(root, "Di");
+        assertEquals(Arrays.asList("Di"), visibleTexts(chips));
     }
 }

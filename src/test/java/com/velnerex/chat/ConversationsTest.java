@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 5: the conversations, from the contacts tab's new-message row. */
@@ -67,8 +68,8 @@ public class ConversationsTest extends ChatTestBase {
         ListView list = (ListView) conversations.getView().findViewById(R.id.list);
         List<List<String>> rows = rows(list);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(java.util.Arrays.asList("Carol", "again Carol", "2")));
-        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(java.util.Arrays.asList("Bob", "hi from Bob", "1")));
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("Carol", "again Carol", "2")));
+        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("Bob", "hi from Bob", "1")));
     }
 
     @Test
@@ -83,7 +84,6 @@ public class ConversationsTest extends ChatTestBase {
 
         list.getChildAt(0).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("MENU " + menu + " " + (menu == null ? null : menu.getListView().getCount()));
         menu.getListView().performItemClick(menu.getListView().getChildAt(1), 1, 1);
         settle();
 

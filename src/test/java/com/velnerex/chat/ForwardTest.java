@@ -50,9 +50,7 @@ public class ForwardTest extends ChatTestBase {
         MainActivity_ activity = launchLoggedIn("13800000301", PASSWORD);
         ChatFragment chat = ChatTest.openChat(activity, "Quin");
 
-        ChatTest.row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
-        ChatTest.popupView().findViewById(R.id.forward).performClick();
-        settle();
+        forwardFirstMessage(chat);
         tapContact(activity, "Rae");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定转发信息给Rae?", Shadows.shadowOf(ask).getMessage());
@@ -67,31 +65,56 @@ public class ForwardTest extends ChatTestBase {
         assertEquals("pass it on", ((TextMessageBody) atRae.getLastMessage().getBody()).getMessage());
     }
 
+    /** Long-presses the first message of the chat and picks forward from its menu. */
+    static void forwardFirstMessage(ChatFragment chat) {
+        ChatTest.row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
+        ChatTest.popupView().findViewById(R.id.forward).performClick();
+        settle();
+    }
+
     @Test
-    public void exploreFromConversations() {
-        int pia = account("13800000311", "Pia");
-        int quin = account("13800000312", "Quin");
-        int rae = account("13800000313", "Rae");
-        befriend("13800000311", pia, "13800000312", quin);
-        befriend("13800000311", pia, "13800000313", rae);
-        chatAs(quin, pia, "pass it on");
+    public void chatOpenedFromTheConversationsForwardsThroughAContactsListOfItsOwn() {
+        int sia = account("13800000311", "Sia");
+        int tom = account("13800000312", "Tom");
+        int ulf = account("13800000313", "Ulf");
+        befriend("13800000311", sia, "13800000312", tom);
+        befriend("13800000311", sia, "13800000313", ulf);
+        chatAs(tom, sia, "spread the word");
         MainActivity_ activity = launchLoggedIn("13800000311", PASSWORD);
         ListView rows = (ListView) ConversationsTest.openConversations(activity).getView().findViewById(R.id.list);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         settle();
-        ChatFragment chat = shown(activity, ChatFragment.class);
-        ChatTest.row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
-        ChatTest.popupView().findViewById(R.id.forward).performClick();
-        settle();
-        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments());
-        tapContact(activity, "Rae");
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定转发信息给Rae?", Shadows.shadowOf(ask).getMessage());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        forwardFirstMessage(shown(activity, ChatFragment.class));
+
+        tapContact(activity, "Ulf");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         EMChatManager.getInstance().logout();
-        EMChatManager.getInstance().login(rae + "", "", NO_CALLBACK);
-        EMConversation atRae = EMChatManager.getInstance().getConversation(pia + "");
-        assertEquals("pass it on", ((TextMessageBody) atRae.getLastMessage().getBody()).getMessage());
+        EMChatManager.getInstance().login(ulf + "", "", NO_CALLBACK);
+        EMConversation atUlf = EMChatManager.getInstance().getConversation(sia + "");
+        assertEquals("spread the word", ((TextMessageBody) atUlf.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void cancelEndsForwardModeAndSendsNothing() {
+        int van = account("13800000321", "Van");
+        int wu = account("13800000322", "Wu");
+        int xia = account("13800000323", "Xia");
+        befriend("13800000321", van, "13800000322", wu);
+        befriend("13800000321", van, "13800000323", xia);
+        chatAs(wu, van, "keep it");
+        MainActivity_ activity = launchLoggedIn("13800000321", PASSWORD);
+        forwardFirstMessage(ChatTest.openChat(activity, "Wu"));
+
+        tapContact(activity, "Xia");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(0, EMChatManager.getInstance().getConversation(xia + "").getAllMessages().size());
+
+        ShadowAlertDialog.reset();
+        tapContact(activity, "Xia");
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        ChatFragment chat = shown(activity, ChatFragment.class);
+        assertEquals(0, ((ListView) chat.getView().findViewById(R.id.listView)).getCount());
     }
 }

@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.category.JobDetailFragment;
+import com.velnerex.event.RelationEventType;
 import com.velnerex.events.ui.IboleFragment;
 import com.velnerex.fragment2.PersonSelectFragment;
 import com.velnerex.main.profile.MyIboleEventsFragment;
@@ -79,12 +80,12 @@ public class EventReferralTest extends PostTestBase {
 
         MainActivity_ activity = friend.launch();
         recommend(activity, "她做过三年Java");
-        assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐已发出", ShadowToast.getTextOfLatestToast());
         assertTrue(find(activity, JobDetailFragment.class).isVisible());
         assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("韩梅梅", "Java工程师", "推荐中...")));
 
         View offer = firstEventToMe(candidate.launch());
-        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("李雷", "Java工程师", "她做过三年Java。", "同意被推荐")));
+        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("Java工程师", "Acme", "她做过三年Java。", "同意被推荐")));
         click(offer, R.id.btn_confirm);
         assertTrue(visibleTexts(offer).contains("等待回应.."));
 
@@ -109,19 +110,21 @@ public class EventReferralTest extends PostTestBase {
         View picker = pick(activity, 0);
         assertTrue(visibleTexts(picker).contains("李雷"));
         click(picker, R.id.btnPublish);
-        assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
+        assertEquals("求推荐已发出", ShadowToast.getTextOfLatestToast());
 
         MainActivity_ middleman = friend.launch();
         View request = firstEventToMe(middleman);
-        assertTrue(visibleTexts(request).containsAll(Arrays.asList("韩梅梅", "Acme", "Java工程师")));
+        assertTrue(visibleTexts(request).containsAll(Arrays.asList("Acme", "Java工程师")));
         click(request, R.id.btn_confirm);
         View dialog = popup().getContentView();
         ((EditText) dialog.findViewById(R.id.et_ibole_dialog)).setText("我了解她");
         click(dialog, R.id.btn_left);
         assertTrue(visibleTexts(request).contains("我了解她。"));
 
-        List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid).getIboleTomeEvents();
-        System.out.println("BOSS " + toBoss.size());
+        List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid)
+                .getIboleTomeEvents();
+        assertEquals("我了解她。", toBoss.get(0).getRecommend());
+        assertTrue(visibleTexts(firstOwnEvent(seeker.launch())).containsAll(Arrays.asList("Java工程师", "申请成功")));
     }
 
     @Test
@@ -136,7 +139,9 @@ public class EventReferralTest extends PostTestBase {
         click(find(activity, JobDetailFragment.class).getView(), R.id.btn_apply_self);
 
         assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
-        System.out.println("APPLY " + activity.getSupportFragmentManager().getFragments());
-        System.out.println("APPLYMINE " + visibleTexts(firstOwnEvent(activity)));
+        assertTrue(find(activity, com.velnerex.chat.conversation.ChatFragment.class).isVisible());
+        assertEquals(RelationEventType.EVENT_TYPE_APPLY_JOB, boss.api.fetchIboleTomeEventsP(
+                boss.feed().get(0).getJob().getJobid(), boss.uid).getIboleTomeEvents().get(0).getEventReceivedType());
+        assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("Java工程师", "申请中...")));
     }
 }

@@ -1,7 +1,6 @@
 package com.velnerex.circle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,13 +17,14 @@ import com.velnerex.category.ShareFragmentImpl;
 import com.velnerex.protocol.object.CircleEvent;
 
 import org.junit.Test;
-import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** What a post offers on its detail page, opened from the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,9 +115,9 @@ public class PostActionsTest extends PostTestBase {
         click(popup().getContentView(), R.id.btnSms);
 
         Intent sms = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("SMS " + sms + " " + ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertTrue(sms.getStringExtra("sms_body").contains("新鲜事一则"));
+        assertTrue(sms.getStringExtra("sms_body").contains("李雷 的倾情分享：职场新鲜事儿\n新鲜事一则"));
+        assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
-import com.velnerex.category.CircleMainFragmentWrapper;
 import com.velnerex.category.JobDetailFragment;
 import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PersonDetailFragment;

@@ -15,6 +15,7 @@ import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.CircleListView;
+import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.CircleMainView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -69,9 +70,10 @@ public abstract class PostTestBase extends AppTestBase {
             return api.fetchCircleEventsByName(uid, "", 10, 0).getCircleEvents();
         }
 
-        /** The app from its launcher, logged in as this member (after any earlier user). */
+        /** The app from its launcher, logged in as this member; an earlier user is forgotten as logout does. */
         MainActivity_ launch() {
             mainPrefs().edit().clear().commit();
+            ContactsListView.clearCache();
             return launchLoggedIn(mobile, password);
         }
 

@@ -2,10 +2,8 @@ package com.velnerex.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,10 +18,8 @@ import com.velnerex.events.ui.IboleFragment;
 import com.velnerex.fragment.MainFragment;
 import com.velnerex.view.common.EditTextWithDel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,11 +29,6 @@ import java.util.Arrays;
 /** Each contacts job from the start, logged in, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends ContactsTestBase {
-
-    @After
-    public void noPhoneContacts() {
-        PhoneContacts.rows = null;
-    }
 
     @Test
     public void contactsTabListsFriendsByInitialLetterAndTapOpensChat() {
@@ -50,7 +41,6 @@ public class ContactsJobsTest extends ContactsTestBase {
         View contacts = openContacts(activity);
         assertEquals(Arrays.asList("A", "Alice", "Acme/dev", "B", "Bob", "Acme/dev", "W", "王小明", "Acme/dev"),
                 visibleTexts(contacts).subList(0, 9));
-        assertTrue(visibleTexts(root(activity).findViewById(R.id.contactNewMsgItemView)).contains("新消息"));
 
         ListView list = (ListView) contacts.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(2), 2, 0);

@@ -12,7 +12,6 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.chat.controller.AddByUsernameFragment;
 import com.velnerex.chat.controller.ContactsUploadFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The rules and error paths that the contacts jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsRulesTest extends ContactsTestBase {
-
-    @After
-    public void noPhoneContacts() {
-        PhoneContacts.rows = null;
-    }
 
     @Test
     public void mobileSearchRefusesAWrongLengthOneselfAndAFriend() {
@@ -59,7 +53,7 @@ public class ContactsRulesTest extends ContactsTestBase {
         type(byNumber, R.id.YoPullNum, String.valueOf(me.uid));
         clickBar(byNumber.getView(), R.id.btnSearch);
         assertEquals("抱歉，不能自己添加自己", ShadowToast.getTextOfLatestToast());
-        type(byNumber, R.id.YoPullNum, "9999");
+        type(byNumber, R.id.YoPullNum, "999999");
         clickBar(byNumber.getView(), R.id.btnSearch);
         assertEquals("您输入的友谱号不正确", ShadowToast.getTextOfLatestToast());
         type(byNumber, R.id.YoPullNum, String.valueOf(friend.uid));

@@ -1,9 +1,22 @@
 package com.velnerex.contacts;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
@@ -12,12 +25,16 @@ import com.velnerex.base.BaseActivity;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.object.Message;
+import com.velnerex.protocol.object.User;
 import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.itemView.EditItemView;
+import com.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,9 +45,11 @@ public abstract class ContactsTestBase extends AppTestBase {
     static final String PASSWORD = "secret1";
 
     @Before
-    public void forgetContacts() {
+    public void freshContacts() {
         // The contacts list keeps its users in a static cache across launches.
         ContactsListView.clearCache();
+        PhoneContacts.rows = null;
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     /** A registered account with its own logged-in client. */
@@ -68,8 +87,46 @@ public abstract class ContactsTestBase extends AppTestBase {
 
         List<String> friendNames() {
             List<String> names = new ArrayList<>();
-            for (com.velnerex.protocol.object.User user : api.fetchUserList(uid).getUsers()) names.add(user.getName());
+            for (User user : api.fetchUserList(uid).getUsers()) names.add(user.getName());
             return names;
+        }
+    }
+
+    /** The phone's contacts as the contacts provider serves them; no address book while rows is null. */
+    public static class PhoneContacts extends ContentProvider {
+        static String[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (rows == null) return null;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -84,6 +141,25 @@ public abstract class ContactsTestBase extends AppTestBase {
     /** The fragment the activity last pushed. */
     static BaseFragment current(MainActivity_ activity) {
         return (BaseFragment) field(BaseActivity.class, "currentFragment", activity);
+    }
+
+    /** A visible fragment of the type among the activity's fragments. */
+    static <T extends Fragment> T shownFragment(MainActivity_ activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** A main tab's page fragment. */
+    static <T extends Fragment> T page(MainActivity_ activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            List<Fragment> children = fragment == null ? null : fragment.getChildFragmentManager().getFragments();
+            for (Fragment child : children == null ? new ArrayList<Fragment>() : children) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not found");
     }
 
     /** The content of the popup the fragment (or activity) last showed. */
@@ -111,7 +187,7 @@ public abstract class ContactsTestBase extends AppTestBase {
         }
     }
 
-    /** Opens the contacts tab and returns the contacts fragment's view. */
+    /** Opens the contacts tab and returns its list. */
     static View openContacts(MainActivity_ activity) {
         root(activity).findViewById(R.id.btnContacts).performClick();
         settle();
@@ -140,91 +216,24 @@ public abstract class ContactsTestBase extends AppTestBase {
 
     /** Runs the scanner the app started, as if it read the text, and hands its result back. */
     static void scan(MainActivity_ activity, String text) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started =
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        android.content.Intent intent = new android.content.Intent(started.intent).putExtra("result", text);
-        com.zxing.activity.CaptureActivity scanner =
-                org.robolectric.Robolectric.buildActivity(com.zxing.activity.CaptureActivity.class, intent).create().get();
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(scanner);
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent intent = new Intent(started.intent).putExtra("result", text);
+        ShadowActivity scanner = shadowOf(Robolectric.buildActivity(CaptureActivity.class, intent).create().get());
+        shadowOf(activity).receiveResult(started.intent, scanner.getResultCode(), scanner.getResultIntent());
         settle();
-    }
-
-    /** The phone's contacts as the contacts provider serves them; none while rows is null. */
-    public static class PhoneContacts extends android.content.ContentProvider {
-        static String[][] rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
-                                             String[] selectionArgs, String sortOrder) {
-            if (rows == null) return null;
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-            for (String[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    @Before
-    public void registerPhoneContacts() {
-        org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
-    }
-
-    /** A main tab's page fragment. */
-    static <T extends Fragment> T page(MainActivity_ activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment == null) continue;
-            List<Fragment> children = fragment.getChildFragmentManager().getFragments();
-            for (Fragment child : children == null ? new ArrayList<Fragment>() : children) {
-                if (type.isInstance(child)) return type.cast(child);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not found");
-    }
-
-    /** A visible fragment of the type among the activity's fragments. */
-    static <T extends Fragment> T shownFragment(MainActivity_ activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** A chat message from one uid to another through the chat stand-in. */
     static void chat(int from, int to, String text) {
-        com.easemob.EMCallBack none = new com.easemob.EMCallBack() {
+        EMCallBack none = new EMCallBack() {
             public void onSuccess() {}
             public void onError(int code, String error) {}
             public void onProgress(int progress, String status) {}
         };
-        com.easemob.chat.EMChatManager manager = com.easemob.chat.EMChatManager.getInstance();
+        EMChatManager manager = EMChatManager.getInstance();
         manager.login(from + "", "", none);
-        com.easemob.chat.EMMessage message = com.easemob.chat.EMMessage.createSendMessage(com.easemob.chat.EMMessage.Type.TXT);
-        message.addBody(new com.easemob.chat.TextMessageBody(text));
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
         message.setReceipt(to + "");
         manager.sendMessage(message, none);
         manager.logout();

@@ -1,7 +1,6 @@
 package com.velnerex.pages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -17,6 +16,7 @@ import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.album2.ImageAlbumFragment;
 import com.velnerex.api.UiImagePickerPresenter;
+import com.velnerex.category.CircleJobEditFragment;
 import com.velnerex.category.CircleMainFragmentWrapper;
 import com.velnerex.category.PublishNewsEditFragment;
 
@@ -28,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 /** Photos picked from the phone's albums for a news post, and one taken with the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class AlbumTest extends AppTestBase {
 
     @Test
     public void photosPickedFromAnAlbumGoBackToThePost() {
-        registerAccount("13400000201", "secret1");
+        PushOpenTest.namedAccount("13400000201", "secret1", "李雷");
         MainActivity_ activity = launchLoggedIn("13400000201", "secret1");
         PublishNewsEditFragment post = openNewsPost(activity);
         View addCell = cell((GridView) post.getView().findViewById(R.id.gridView), 0);
@@ -55,13 +57,12 @@ public class AlbumTest extends AppTestBase {
 
         ImageAlbumFragment album = PagesTestSupport.shown(activity, ImageAlbumFragment.class);
         GridView grid = (GridView) album.getView().findViewById(R.id.gridviewAlbum);
-        assertEquals(2, grid.getAdapter().getCount());
-        View bucket = cell(grid, 0);
-        String label = ((TextView) bucket.findViewById(R.id.textviewNum)).getText().toString();
-        bucket.performClick();
+        // only JPEG and PNG images count: the GIF in Screenshots is left out
+        assertEquals(new HashSet<>(Arrays.asList("Camera  2", "Screenshots  1")),
+                new HashSet<>(Arrays.asList(label(grid, 0), label(grid, 1))));
+        bucket(grid, "Camera").performClick();
         settle();
-        int photos = label.startsWith("Camera") ? 2 : 1;
-        assertEquals(photos, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
         TextView count = (TextView) album.getView().findViewById(R.id.tvNum);
         assertEquals("0/9", count.getText().toString());
         cell(grid, 0).performClick();
@@ -76,7 +77,7 @@ public class AlbumTest extends AppTestBase {
 
     @Test
     public void photoFromTheCameraGoesToTheImagePicker() {
-        registerAccount("13400000202", "secret1");
+        PushOpenTest.namedAccount("13400000202", "secret1", "李雷");
         MainActivity_ activity = launchLoggedIn("13400000202", "secret1");
         PublishNewsEditFragment post = openNewsPost(activity);
         post.getView().findViewById(R.id.btnAddImage).performClick();
@@ -87,6 +88,47 @@ public class AlbumTest extends AppTestBase {
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(taken));
         settle();
         assertEquals(Arrays.asList(taken), UiImagePickerPresenter.getInstance(activity).getSelectedImages());
+    }
+
+    @Test
+    public void jobPhotosAreLimitedToThreeWithAWarningPastThem() {
+        for (int i = 0; i < 3; i++) {
+            addImage("/sdcard/DCIM/Camera/job" + i + ".jpg", "image/jpeg", "1", "Camera");
+        }
+        PushOpenTest.namedAccount("13400000203", "secret1", "李雷");
+        MainActivity_ activity = launchLoggedIn("13400000203", "secret1");
+        CircleJobEditFragment form = PromptTest.openJobForm(activity);
+        GridView formGrid = (GridView) form.getView().findViewById(R.id.gridView);
+        cell(formGrid, 0).findViewById(R.id.imageview).performClick();
+        settle();
+        ImageAlbumFragment album = PagesTestSupport.shown(activity, ImageAlbumFragment.class);
+        GridView grid = (GridView) album.getView().findViewById(R.id.gridviewAlbum);
+        bucket(grid, "Camera").performClick();
+        settle();
+        for (int i = 0; i < 4; i++) {
+            cell(grid, i).performClick();
+        }
+        assertEquals("3/3", ((TextView) album.getView().findViewById(R.id.tvNum)).getText().toString());
+        assertEquals("最多可选3张！", ShadowToast.getTextOfLatestToast());
+
+        album.getView().findViewById(R.id.btnPublish).performClick();
+        settle();
+        // three photos and no add cell
+        assertEquals(3, formGrid.getAdapter().getCount());
+    }
+
+    static String label(GridView albums, int position) {
+        return ((TextView) cell(albums, position).findViewById(R.id.textviewNum)).getText().toString();
+    }
+
+    /** The album cell of the bucket with the name. */
+    static View bucket(GridView albums, String name) {
+        for (int i = 0; i < albums.getAdapter().getCount(); i++) {
+            if (label(albums, i).startsWith(name + " ")) {
+                return cell(albums, i);
+            }
+        }
+        throw new AssertionError("no album " + name);
     }
 
     static void addImage(String path, String mimeType, String bucketId, String bucketName) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -53,7 +52,7 @@ public class ImageViewerTest extends AppTestBase {
 
     @Test
     public void uploadViewerShowsADotPerPhotoAndDeletesThePhotoShown() {
-        registerAccount("13400000301", "secret1");
+        PushOpenTest.namedAccount("13400000301", "secret1", "李雷");
         MainActivity_ activity = launchLoggedIn("13400000301", "secret1");
         PublishNewsEditFragment post = AlbumTest.openNewsPost(activity);
         GridView postGrid = (GridView) post.getView().findViewById(R.id.gridView);

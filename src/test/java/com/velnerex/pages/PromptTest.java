@@ -1,6 +1,7 @@
 package com.velnerex.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class PromptTest extends AppTestBase {
 
     @Test
     public void publishedJobShowsTheSuccessPromptAndItsShare() {
-        registerAccount("13400000701", "secret1");
+        PushOpenTest.namedAccount("13400000701", "secret1", "李雷");
         MainActivity_ activity = launchLoggedIn("13400000701", "secret1");
         CircleJobEditFragment form = openJobForm(activity);
         type(form, R.id.position, "安卓工程师");
@@ -51,7 +52,12 @@ public class PromptTest extends AppTestBase {
         settle();
         View share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(share instanceof SharePopupView);
-        assertTrue(visibleTexts(share).toString(), visibleTexts(share).toString().contains("星桥科技招聘安卓工程师"));
+        share.findViewById(R.id.btnSms).performClick();
+        Intent sms = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("星桥科技招聘安卓工程师"));
+        prompt.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        assertFalse(prompt.isVisible());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class RatingTest extends ResumeTestBase {
         assertEquals(1, stars(ability, R.id.starsView1_1));
         click(ability, R.id.btnEditEvaluation);
         StarRatingEditFragment editor = top(profile, StarRatingEditFragment.class);
-        assertEquals(1, editor.getView().findViewById(R.id.star1) == null ? -1 : stars(editor, R.id.star1));
+        assertEquals(1, stars(editor, R.id.star1));
         rate(editor, R.id.star1, 5);
         rate(editor, R.id.star2, 3);
         rate(editor, R.id.star3, 4);

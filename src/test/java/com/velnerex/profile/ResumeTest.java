@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The résumé from my home page: the experience list and its work, education and award entries. */
@@ -50,7 +51,11 @@ public class ResumeTest extends ResumeTestBase {
     }
 
     static List<String> rows(ResumeScreen resume) {
-        ListView list = (ListView) resume.getView().findViewById(R.id.listView);
+        return rows((ListView) resume.getView().findViewById(R.id.listView));
+    }
+
+    /** Texts of every row of a list, each row built by the list's adapter. */
+    static List<String> rows(ListView list) {
         List<String> texts = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             texts.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
@@ -232,13 +237,25 @@ public class ResumeTest extends ResumeTestBase {
         me.launch();
         UserInfoActivity_ profile = openProfile(me.uid);
         ResumeEditFragment page = child(top(profile, ProfileViewPagerFragment.class), ResumeEditFragment.class);
-        ListView list = (ListView) page.getView().findViewById(R.id.listView);
-        List<String> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(visibleTexts(list.getAdapter().getView(i, null, list)));
-        }
+        List<String> rows = rows((ListView) page.getView().findViewById(R.id.listView));
 
-        assertEquals(java.util.Arrays.asList("工作经历", "2011-01", "结束时间：2014-05", "公司名称：Globex", "职位名称：Engineer",
+        assertEquals(Arrays.asList("工作经历", "2011-01", "结束时间：2014-05", "公司名称：Globex", "职位名称：Engineer",
                 "工作经历", "2008-07", "结束时间：2010-12", "公司名称：Acme", "职位名称：Engineer"), rows);
+    }
+
+    @Test
+    public void friendsResumeIsListedWithoutAddOrEdit() {
+        Member me = new Member("13200000010", "Li Lei");
+        Member friend = new Member("13200000011", "Han Meimei");
+        me.befriend(friend);
+        friend.postResume(work("201303", "201506", "Acme"));
+        MainActivity_ activity = me.launch();
+        click(openFriendHome(activity), R.id.layoutResume);
+        ResumeScreen resume = top(activity, ResumeScreen.class);
+        ListView list = (ListView) resume.getView().findViewById(R.id.listView);
+
+        assertTrue(rows(list).contains("公司名称：Acme"));
+        assertEquals(View.GONE, resume.getView().findViewById(R.id.viewOnlyForMe).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btnEdit).getVisibility());
     }
 }

@@ -54,6 +54,7 @@ public class TagTest extends ResumeTestBase {
         UserImpressionFragment page = openImpressions(activity, true);
         ListView list = (ListView) page.getView().findViewById(R.id.listviewImpression);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.layoutSelf).getVisibility());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btnAddImpression).getVisibility());
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getChildAt(0);
         assertEquals(Arrays.asList("靠谱", "专业"), texts(row));

@@ -21,6 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -47,7 +49,7 @@ import java.util.List;
  * emoticon pages, and the buttons that send a picture from the album or the camera. ChatFragment
  * binds the views and then calls initViews.
  */
-public class BaseRequest extends BaseFragment implements TitleBar.OnBackClickListener {
+public class BaseRequest extends BaseFragment implements TitleBar.OnBackClickListener, EMEventListener {
 
 	static final int REQUEST_CODE_CAMERA = 18;
 	static final int REQUEST_CODE_LOCAL = 19;
@@ -141,7 +143,24 @@ public class BaseRequest extends BaseFragment implements TitleBar.OnBackClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
+		EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] {
+				EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage });
 		onShow();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		EMChatManager.getInstance().unregisterEventListener(this);
+	}
+
+	/**
+	 * A message arrived while the chat shows: it is read, and the list shows it.
+	 */
+	@Override
+	public void onEvent(EMNotifierEvent event) {
+		conversation.resetUnreadMsgCount();
+		getBaseActivity().runOnUiThread(new ReloadRunnable(this));
 	}
 
 	/**

@@ -44,6 +44,8 @@ public class PublishPopupView extends BasePopupView {
     void btnRecommend() {
         this.dismiss();
         PublishJobFragment fragment = new CircleJobEditFragment();
+        // The circle page is the parent that a published job refreshes.
+        fragment.setParentFragment(content);
         this.setCurrentFragment(fragment);
     }
 
