@@ -235,7 +235,8 @@ public class UserActionSender extends BaseController {
      */
     public void loadUserInfo() {
         conversationFragment = new EmConversationHistoryFragment();
-        showFragment(conversationFragment);
+        // On the back stack, so that back closes it.
+        setCurrentFragment(conversationFragment);
     }
 
     /**
@@ -252,7 +253,8 @@ public class UserActionSender extends BaseController {
         chatFragment.setUser(user);
         chatFragment.setChatType(1);
         chatFragment.setContactsFragment((ContactsListBaseFragment) fragment);
-        showFragment(chatFragment);
+        // On the back stack, so that back closes it.
+        setCurrentFragment(chatFragment);
     }
 
     /**

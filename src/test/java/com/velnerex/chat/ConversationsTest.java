@@ -162,4 +162,24 @@ public class ConversationsTest extends ChatTestBase {
         assertEquals(View.GONE, contactsTab.findViewById(R.id.indicator).getVisibility());
         assertEquals(View.VISIBLE, newMessageDot.getVisibility());
     }
+
+    @Test
+    public void backFromTheChatReturnsToTheConversationsThenToTheTabs() {
+        int oda = account("13800000161", "Oda");
+        int pip = account("13800000162", "Pip");
+        chatAs(pip, oda, "hello Oda");
+        MainActivity_ activity = launchLoggedIn("13800000161", PASSWORD);
+        ListView list = (ListView) openConversations(activity).getView().findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle();
+
+        activity.onBackPressed();
+        settle();
+        assertFalse(shownAny(activity, ChatFragment.class));
+        assertTrue(shownAny(activity, ConversationListFragment.class));
+        activity.onBackPressed();
+        settle();
+        assertFalse(shownAny(activity, ConversationListFragment.class));
+        assertFalse(activity.isFinishing());
+    }
 }

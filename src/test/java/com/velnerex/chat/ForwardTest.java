@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
-import com.easemob.chat.TextMessageBody;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.chat.controller.ContactsFragment;
@@ -39,6 +36,13 @@ public class ForwardTest extends ChatTestBase {
         throw new AssertionError(name + " not among the contacts");
     }
 
+    /** Long-presses the first message of the chat and picks forward from its menu. */
+    static void forwardFirstMessage(ChatFragment chat) {
+        ChatTest.row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
+        ChatTest.popupView().findViewById(R.id.forward).performClick();
+        settle();
+    }
+
     @Test
     public void messageForwardedToAnotherContactAfterAsking() {
         int pia = account("13800000301", "Pia");
@@ -61,15 +65,7 @@ public class ForwardTest extends ChatTestBase {
         assertTrue(visibleTexts(forwarded.getView()).toString(), visibleTexts(forwarded.getView()).contains("Rae"));
         EMChatManager.getInstance().logout();
         EMChatManager.getInstance().login(rae + "", "", NO_CALLBACK);
-        EMConversation atRae = EMChatManager.getInstance().getConversation(pia + "");
-        assertEquals("pass it on", ((TextMessageBody) atRae.getLastMessage().getBody()).getMessage());
-    }
-
-    /** Long-presses the first message of the chat and picks forward from its menu. */
-    static void forwardFirstMessage(ChatFragment chat) {
-        ChatTest.row(chat, 0).findViewById(R.id.tv_chatcontent).performLongClick();
-        ChatTest.popupView().findViewById(R.id.forward).performClick();
-        settle();
+        assertEquals("pass it on", ChatTest.lastText(EMChatManager.getInstance().getConversation(pia + "")));
     }
 
     @Test
@@ -91,8 +87,7 @@ public class ForwardTest extends ChatTestBase {
         settle();
         EMChatManager.getInstance().logout();
         EMChatManager.getInstance().login(ulf + "", "", NO_CALLBACK);
-        EMConversation atUlf = EMChatManager.getInstance().getConversation(sia + "");
-        assertEquals("spread the word", ((TextMessageBody) atUlf.getLastMessage().getBody()).getMessage());
+        assertEquals("spread the word", ChatTest.lastText(EMChatManager.getInstance().getConversation(sia + "")));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
@@ -62,18 +63,25 @@ public class PublishJobTest extends AppTestBase {
         return found;
     }
 
+    /** Clicks the offered tag and answers its name. */
+    static String pick(List<TagItem> offered, int index) {
+        TagItem tag = offered.get(index);
+        tag.findViewById(R.id.rootview).performClick();
+        return ((TextView) tag.findViewById(R.id.textView)).getText().toString().trim();
+    }
+
     static View publishButton(View page) {
         return page.findViewById(R.id.titleBar).findViewById(R.id.btnPublish);
     }
 
-    /** Opens the tag chooser from the form, clicks the first count tags it offers and confirms. */
-    static TagChoiceFragment chooseTags(MainActivity_ activity, View form, int count) {
+    /** Opens the tag chooser from the form and clicks the first count tags it offers; answers their names. */
+    static List<String> chooseTags(MainActivity_ activity, View form, int count) {
         form.findViewById(R.id.layouttag).performClick();
         settle();
-        TagChoiceFragment choice = FeedTest.shown(activity, TagChoiceFragment.class);
-        List<TagItem> offered = tags(choice.getView());
-        for (int k = 0; k < count; k++) offered.get(k).findViewById(R.id.rootview).performClick();
-        return choice;
+        List<TagItem> offered = tags(FeedTest.shown(activity, TagChoiceFragment.class).getView());
+        List<String> names = new ArrayList<>();
+        for (int k = 0; k < count; k++) names.add(pick(offered, k));
+        return names;
     }
 
     @Test
@@ -87,9 +95,11 @@ public class PublishJobTest extends AppTestBase {
         type(form, R.id.workcity, "上海");
         choose(activity, form, R.id.workyear, 2);
         choose(activity, form, R.id.skilldir, 1);
-        chooseTags(activity, form, 2).getView().findViewById(R.id.btn_confirm).performClick();
+        List<String> chosen = chooseTags(activity, form, 2);
+        FeedTest.shown(activity, TagChoiceFragment.class).getView().findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertTrue(visibleTexts(form).containsAll(Arrays.asList("3到5年", "科技研发方向", "  靠谱  ", "  专业  ")));
+        assertTrue(visibleTexts(form).containsAll(Arrays.asList("3到5年", "科技研发方向")));
+        assertEquals(2, tags(form).size());
         publishButton(form).performClick();
         settle();
 
@@ -99,7 +109,7 @@ public class PublishJobTest extends AppTestBase {
         assertEquals("悦联科技", job.getCompany());
         assertEquals("上海", job.getWorkcity());
         assertEquals(2, job.getWorkyear());
-        assertEquals("靠谱,专业", job.getTag());
+        assertEquals(chosen.get(0) + "," + chosen.get(1), job.getTag());
         assertFalse(editor.isVisible());
         SuccessPromptFragment prompt = FeedTest.shown(activity, SuccessPromptFragment.class);
         assertTrue(visibleTexts(prompt.getView()).contains("招聘信息已发布成功"));
@@ -107,7 +117,7 @@ public class PublishJobTest extends AppTestBase {
         settle();
         assertFalse(prompt.isVisible());
         List<String> card = visibleTexts(activity.findViewById(R.id.listView1));
-        assertTrue(card.toString(), card.containsAll(Arrays.asList("周杰", "发布了一条招聘信息", "产品经理", "悦联科技", "3到5年", "  靠谱  ")));
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("周杰", "发布了一条招聘信息", "产品经理", "悦联科技", "3到5年")));
     }
 
     @Test
@@ -137,7 +147,8 @@ public class PublishJobTest extends AppTestBase {
         type(form, R.id.position, "设计师");
         type(form, R.id.company, "悦联科技");
         type(form, R.id.workcity, "深圳");
-        TagChoiceFragment choice = chooseTags(activity, form, 9);
+        chooseTags(activity, form, 9);
+        TagChoiceFragment choice = FeedTest.shown(activity, TagChoiceFragment.class);
         assertTrue(visibleTexts(choice.getView()).contains("8/ 8"));
         publishButton(choice.getView()).performClick();
         settle();

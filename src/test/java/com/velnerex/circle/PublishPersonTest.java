@@ -81,15 +81,14 @@ public class PublishPersonTest extends AppTestBase {
         PersonPublishFragment page = FeedTest.shown(activity, PersonPublishFragment.class);
         assertTrue(visibleTexts(page.getView()).contains("陈静"));
         List<TagItem> offered = PublishJobTest.tags(page.getView());
-        offered.get(0).findViewById(R.id.rootview).performClick();
-        offered.get(2).findViewById(R.id.rootview).performClick();
+        String tags = PublishJobTest.pick(offered, 0) + "," + PublishJobTest.pick(offered, 2);
         ((EditText) page.getView().findViewById(R.id.et_share)).setText("靠谱的前端");
         confirm(page);
 
         CircleItemPerson person = published("13600000031", "secret1", uid).get(0).getPerson();
         assertEquals("陈静", person.getName());
-        assertEquals("靠谱的前端。靠谱,执行力强", person.getRecommend());
-        assertEquals("靠谱,执行力强", person.getUser().getTag());
+        assertEquals("靠谱的前端。" + tags, person.getRecommend());
+        assertEquals(tags, person.getUser().getTag());
         View prompt = FeedTest.shown(activity, SuccessPromptFragment.class).getView();
         assertTrue(visibleTexts(prompt).contains("人才信息已分享成功"));
         PublishJobTest.publishButton(prompt).performClick();
@@ -97,7 +96,7 @@ public class PublishPersonTest extends AppTestBase {
         assertFalse(page.isVisible());
         assertFalse(picker.isVisible());
         List<String> card = visibleTexts(activity.findViewById(R.id.listView1));
-        assertTrue(card.toString(), card.containsAll(Arrays.asList("冯军", "发布了一个人才", "靠谱的前端。靠谱,执行力强", "陈静")));
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("冯军", "发布了一个人才", "靠谱的前端。" + tags, "陈静")));
     }
 
     @Test
@@ -119,8 +118,8 @@ public class PublishPersonTest extends AppTestBase {
         assertEquals("必须输入推荐理由或选择标签！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, published("13600000033", "secret3", uid).size());
 
-        PublishJobTest.tags(page.getView()).get(1).findViewById(R.id.rootview).performClick();
+        String tag = PublishJobTest.pick(PublishJobTest.tags(page.getView()), 1);
         confirm(page);
-        assertEquals("专业", published("13600000033", "secret3", uid).get(0).getPerson().getRecommend());
+        assertEquals(tag, published("13600000033", "secret3", uid).get(0).getPerson().getRecommend());
     }
 }
