@@ -20,6 +20,9 @@
  * Login and adduser issue a session id (reply field sessionid and a cookie); every other call but
  * the SMS code, the version check and the two direct posts needs it, as the cookie sessionid or
  * the header sessionid.
+ *
+ * Images: uploads are stored and served under /files/ with the size suffix "@!small" that the app
+ * cuts off for the full image; a new account starts with a plain grey default head icon.
  */
 package com.velnerex.server;
 
@@ -664,7 +667,7 @@ public class IboleServer {
                 Event event = newEvent(12, me.uid, first, second, null, s(p, "recommendation"));
                 event.to.put(first, 12);
                 event.to.put(second, 14);
-                return ok();
+                return ok().fluentPut("info", "推荐已发出");
             }
             case "acceptrecommendfriends":
             case "putiboleagree":

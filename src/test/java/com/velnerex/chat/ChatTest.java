@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,33 +52,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends ChatTestBase {
 
-    static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = listIn(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the chat with the friend of this name from the contacts tab. */
     static ChatFragment openChat(MainActivity_ activity, String name) {
         MainFragment main = shown(activity, MainFragment.class);
         main.getView().findViewById(R.id.btnContacts).performClick();
         settle();
-        ContactsFragment contacts = shown(activity, ContactsFragment.class);
-        ListView list = listIn(contacts.getView().findViewById(R.id.contactsListView));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(name)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                settle();
-                return shown(activity, ChatFragment.class);
-            }
-        }
-        throw new AssertionError(name + " not among the contacts");
+        tapContact(shown(activity, ContactsFragment.class).getView(), name);
+        settle();
+        return shown(activity, ChatFragment.class);
     }
 
     static String lastText(EMConversation conversation) {

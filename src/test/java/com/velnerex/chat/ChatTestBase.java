@@ -1,6 +1,9 @@
 package com.velnerex.chat;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -8,6 +11,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
+import com.velnerex.R;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.util.PasswordEncoder;
@@ -79,6 +83,34 @@ public abstract class ChatTestBase extends AppTestBase {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = listIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing this name in the contacts list under root. */
+    static void tapContact(View root, String name) {
+        ListView list = listIn(root.findViewById(R.id.contactsListView));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not among the contacts " + visibleTexts(list));
     }
 
     /** The last visible fragment of this type, also among the fragments' children. */

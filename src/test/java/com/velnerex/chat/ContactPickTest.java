@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
+import com.velnerex.activity.ContactsMultiSelectActivity_;
 import com.velnerex.category.PersonPublishBase;
 import com.velnerex.circle.main.CircleMainFragment;
 import com.velnerex.fragment2.ContactSelectFragment;
-import com.velnerex.activity.ContactsMultiSelectActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +26,6 @@ import java.util.List;
 /** Job 8: contacts picked several at a time or one, handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickTest extends ChatTestBase {
-
-    static void tapContact(View root, String name) {
-        ListView list = ChatTest.listIn(root.findViewById(R.id.contactsListView));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(name)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError(name + " not among the contacts " + visibleTexts(list));
-    }
 
     @Test
     public void severalPickedShowAsRemovableChipsAndGoBack() {

@@ -24,16 +24,8 @@ public class ForwardTest extends ChatTestBase {
 
     /** Taps the contact of this name in the contacts list shown. */
     static void tapContact(MainActivity_ activity, String name) {
-        ContactsFragment contacts = shown(activity, ContactsFragment.class);
-        ListView list = ChatTest.listIn(contacts.getView().findViewById(R.id.contactsListView));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(name)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(name + " not among the contacts");
+        tapContact(shown(activity, ContactsFragment.class).getView(), name);
+        settle();
     }
 
     /** Long-presses the first message of the chat and picks forward from its menu. */

@@ -16,6 +16,7 @@ import com.velnerex.events.ui.IboleFragment;
 import com.velnerex.fragment2.PersonSelectFragment;
 import com.velnerex.main.profile.MyIboleEventsFragment;
 import com.velnerex.protocol.object.IboleTomeEvent;
+import com.velnerex.resume.edit.InjectedUserHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,5 +144,35 @@ public class EventReferralTest extends PostTestBase {
         assertEquals(RelationEventType.EVENT_TYPE_APPLY_JOB, boss.api.fetchIboleTomeEventsP(
                 boss.feed().get(0).getJob().getJobid(), boss.uid).getIboleTomeEvents().get(0).getEventReceivedType());
         assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("Java工程师", "申请中...")));
+    }
+
+    @Test
+    public void recommendAPersonToAContactWhoAgrees() {
+        Member author = new Member("13500000231", "secret1", "王芳");
+        Member friend = new Member("13500000232", "secret2", "李雷");
+        Member contact = new Member("13500000233", "secret3", "韩梅梅");
+        author.befriend(friend);
+        friend.befriend(contact);
+        author.publishNews("王芳的新鲜事");
+
+        MainActivity_ activity = friend.launch();
+        click(row(feed(activity), 0), R.id.roundimg_circle_sponsor);
+        click(activity.getWindow().getDecorView(), R.id.btn2_2);
+        View picker = pick(activity, 0);
+        assertTrue(visibleTexts(picker).containsAll(Arrays.asList("王芳", "韩梅梅")));
+        click(picker, R.id.btnPublish);
+        assertEquals("请填写推荐理由", ShadowToast.getTextOfLatestToast());
+        picker = pick(activity, 0);
+        ((EditText) picker.findViewById(R.id.tv_recommend_reasion)).setText("你们都做Java");
+        click(picker, R.id.btnPublish);
+        assertTrue(find(activity, InjectedUserHomeFragment.class).isVisible());
+
+        View offer = firstEventToMe(contact.launch());
+        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("王芳", "你们都做Java。", "同意认识")));
+        click(offer, R.id.btn_confirm);
+        assertTrue(visibleTexts(offer).contains("等待回应.."));
+        assertEquals(2, contact.api.fetchUserList(contact.uid).getUsers().size());
+
+        assertTrue(visibleTexts(firstOwnEvent(friend.launch())).containsAll(Arrays.asList("王芳", "韩梅梅", "推荐成功")));
     }
 }

@@ -14,6 +14,7 @@ import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.api.IboleApiClient;
+import com.velnerex.category.NewMessageFragment;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.CircleListView;
@@ -22,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.springframework.util.LinkedMultiValueMap;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The circle feed from the start: its four lists, the category chooser, refresh, more and the badge. */
@@ -118,8 +120,8 @@ public class FeedTest extends AppTestBase {
         assertEquals(View.VISIBLE, all.getVisibility());
         assertEquals(3, all.getAdapter().getCount());
         List<String> texts = visibleTexts(all);
-        assertEquals("第二条新鲜事", texts.get(2));
-        assertEquals("Android 工程师", texts.get(8));
+        assertEquals(Arrays.asList("张伟", "发布了一条新鲜事", "第二条新鲜事"), texts.subList(0, 3));
+        assertTrue(texts.toString(), texts.indexOf("Android 工程师") > texts.indexOf("第二条新鲜事"));
 
         activity.findViewById(R.id.ViewLay).performClick();
         settle();
@@ -136,7 +138,7 @@ public class FeedTest extends AppTestBase {
         pullDown(jobs);
         texts = visibleTexts(jobs);
         assertEquals(2, jobs.getAdapter().getCount());
-        assertEquals("iOS 工程师", texts.get(2));
+        assertEquals(Arrays.asList("张伟", "发布了一条招聘信息", "iOS 工程师"), texts.subList(0, 3));
     }
 
     @Test
@@ -154,6 +156,10 @@ public class FeedTest extends AppTestBase {
         assertEquals(11, all.getAdapter().getCount());
         drag(all, all.getHeight() - 10, -600);
         assertTrue(visibleTexts(all).toString(), visibleTexts(all).contains("最早的一条"));
+
+        pullUp(all);
+        assertEquals("没有新的数据啦...", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, all.getAdapter().getCount());
     }
 
     @Test
@@ -172,5 +178,10 @@ public class FeedTest extends AppTestBase {
         settle();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
+
+        activity.findViewById(R.id.btnNewMsg).performClick();
+        settle();
+        assertTrue(visibleTexts(shown(activity, NewMessageFragment.class).getView()).contains("评论了你的发布: 不错"));
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }

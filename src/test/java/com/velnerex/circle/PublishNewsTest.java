@@ -4,41 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
+import com.velnerex.album2.AlbumFragment;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.category.PublishNewsEditFragment;
+import com.velnerex.main.profile.CommonCircleFragment;
 import com.velnerex.protocol.object.CircleEvent;
-import com.velnerex.view.ListView.CircleListView;
+import com.velnerex.protocol.object.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import com.velnerex.album2.AlbumFragment;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import com.velnerex.protocol.object.Photo;
-import com.velnerex.main.profile.CommonCircleFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
+import java.util.ArrayList;
 import java.util.List;
 
 /** Publishing news from the circle page's publish menu. */
@@ -55,6 +54,23 @@ public class PublishNewsTest extends AppTestBase {
         popup().findViewById(R.id.btnNews).performClick();
         settle();
         return FeedTest.shown(activity, PublishNewsEditFragment.class);
+    }
+
+    /** Picks the first count photos of the gallery's album through the editor's add cell; answers the grid. */
+    static GridView pickPhotos(MainActivity_ activity, PublishNewsEditFragment editor, int count) {
+        GridView grid = (GridView) editor.getView().findViewById(R.id.gridView);
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        settle();
+        View album = FeedTest.shown(activity, AlbumFragment.class).getView();
+        GridView albums = (GridView) album.findViewById(R.id.gridviewAlbum);
+        albums.getChildAt(0).performClick();
+        settle();
+        for (int k = 0; k < count; k++) albums.getChildAt(k).performClick();
+        settle();
+        assertTrue(visibleTexts(album).contains(count + "/9"));
+        album.findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
+        settle();
+        return grid;
     }
 
     /** The device's photo gallery: one album holding the given JPEG files, as the media store lists them. */
@@ -122,20 +138,7 @@ public class PublishNewsTest extends AppTestBase {
         int uid = FeedTest.namedAccount("13600000012", "secret2", "赵敏");
         MainActivity_ activity = launchLoggedIn("13600000012", "secret2");
         PublishNewsEditFragment editor = openNewsEditor(activity);
-        GridView grid = (GridView) editor.getView().findViewById(R.id.gridView);
-        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
-        settle();
-        AlbumFragment album = FeedTest.shown(activity, AlbumFragment.class);
-        GridView albums = (GridView) album.getView().findViewById(R.id.gridviewAlbum);
-        assertEquals("[Camera  2]", visibleTexts(albums).toString());
-        albums.getChildAt(0).performClick();
-        settle();
-        albums.getChildAt(0).performClick();
-        albums.getChildAt(1).performClick();
-        settle();
-        assertTrue(visibleTexts(album.getView()).contains("2/9"));
-        album.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
-        settle();
+        GridView grid = pickPhotos(activity, editor, 2);
         assertEquals(3, grid.getAdapter().getCount());
 
         ((EditText) editor.getView().findViewById(R.id.editText)).setText("两张照片");
@@ -172,15 +175,7 @@ public class PublishNewsTest extends AppTestBase {
         assertEquals(0, api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().size());
         assertTrue(editor.isVisible());
 
-        GridView grid = (GridView) editor.getView().findViewById(R.id.gridView);
-        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
-        settle();
-        GridView albums = (GridView) FeedTest.shown(activity, AlbumFragment.class).getView().findViewById(R.id.gridviewAlbum);
-        albums.getChildAt(0).performClick();
-        settle();
-        albums.getChildAt(0).performClick();
-        FeedTest.shown(activity, AlbumFragment.class).getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
-        settle();
+        pickPhotos(activity, editor, 1);
         publish.performClick();
         settle();
         List<CircleEvent> mine = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents();

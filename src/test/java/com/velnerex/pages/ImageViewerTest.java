@@ -35,7 +35,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -99,11 +102,14 @@ public class ImageViewerTest extends AppTestBase {
 
         ImageViewerFragment2 viewer = PagesTestSupport.shown(activity, ImageViewerFragment2.class);
         assertEquals(1, ((LinearLayout) viewer.getView().findViewById(R.id.imgcontainer)).getChildCount());
+        File folder = new File(MediaConstants.storageDir);
+        List<File> before = folder.exists() ? Arrays.asList(folder.listFiles()) : new ArrayList<File>();
         viewer.getView().findViewById(R.id.btnMenu).performClick();
         settle();
-        File[] saved = new File(MediaConstants.storageDir).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        List<File> saved = new ArrayList<>(Arrays.asList(folder.listFiles()));
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).getName(), saved.get(0).getName().endsWith(".jpg") && saved.get(0).length() > 0);
     }
 
     /** A photo added to the article as the app's upload does it. */

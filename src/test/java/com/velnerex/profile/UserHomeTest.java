@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velnerex.AppTestBase;
@@ -25,21 +26,30 @@ import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.util.PasswordEncoder;
+import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.itemView.ContactItemView;
 import com.velnerex.view.popup.SharePopupView;
 import com.velnerex.view.popup.UserPageMenuPop;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Another user's home page: what it offers follows the relation the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest extends AppTestBase {
+
+    /** The contact list is kept in a static between launches of the app in one process. */
+    @Before
+    public void forgetContacts() {
+        ContactsListView.clearCache();
+    }
 
     /** A client logged in as the given account, as the login screen leaves it. */
     static IboleApiClient session(String mobile, String password) {
@@ -138,6 +148,36 @@ public class UserHomeTest extends AppTestBase {
         page.findViewById(R.id.btn2_1).performClick();
         settle();
         top(activity, ChatFragment.class);
+    }
+
+    @Test
+    public void friendIsRecommendedToAnotherFriendWithAReason() {
+        int me = registerAccount("13300000020", "secret1");
+        int friend = registerAccount("13300000023", "secret2");
+        int other = registerAccount("13300000024", "secret3");
+        IboleApiClient myApi = session("13300000020", "secret1");
+        IboleApiClient otherApi = session("13300000024", "secret3");
+        session("13300000023", "secret2").submitPublishRequest(friend, "张三", "", 0, "", "", 0, 0, "00", 0);
+        otherApi.submitPublishRequest(other, "王五", "", 0, "", "", 0, 0, "00", 0);
+        befriend(friend, session("13300000023", "secret2"), me, myApi);
+        befriend(other, otherApi, me, myApi);
+        MainActivity_ activity = launchLoggedIn("13300000020", "secret1");
+
+        openHome(activity, friend).getView().findViewById(R.id.btn2_2).performClick();
+        settle();
+        View picker = top(activity, PersonSelectFragment.class).getView();
+        pickContact(picker, "王五");
+        picker.findViewById(R.id.btnPublish).performClick();
+        settle();
+        assertEquals("请填写推荐理由", ShadowToast.getTextOfLatestToast());
+
+        pickContact(picker, "王五");
+        ((EditText) picker.findViewById(R.id.tv_recommend_reasion)).setText("都做产品");
+        picker.findViewById(R.id.btnPublish).performClick();
+        settle();
+        IboleTomeEvents received = otherApi.fetchIboleTomeEvents(other, "", 10, 0);
+        assertEquals(1, received.getIboleTomeEvents().size());
+        assertEquals("都做产品。", received.getIboleTomeEvents().get(0).getRecommend());
     }
 
     @Test

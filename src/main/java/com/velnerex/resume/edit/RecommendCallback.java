@@ -27,7 +27,7 @@ class RecommendCallback implements ContactSelectFragment.SelectionListener
     {
         // send message.
         page.sendIntroMessage(user.getUid(), reason);
-        // close the visible fragment.
-        page.getBaseActivity().findVisibleFragment().closeFragment();
+        // close the picker, which was shown without a back stack entry.
+        page.getBaseActivity().replaceFragment(contactFragment);
     }
 }

@@ -109,7 +109,7 @@ public class SelectionItemView extends BaseEditItemView {
         if (typeName != null) {
             // The fragment is handed this view so it can report the chosen item back.
             SelectionListFragment selectionList = new SelectionFragment();
-            //TMP selectionList.setSelectView(this);
+            selectionList.setSelectView(this);
             selectionList.setKey(typeName);
             selectionList.setTitleText(hint);
             setCurrentFragment(selectionList);
