@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -182,6 +183,19 @@ public class PublishNewsTest extends AppTestBase {
         assertEquals(1, mine.size());
         assertEquals(" ", mine.get(0).getArticle().getContent());
         assertEquals(1, mine.get(0).getArticle().getPhotos().size());
+    }
+
+    @Test
+    public void aChosenTemplateBecomesTheText() {
+        FeedTest.namedAccount("13600000015", "secret5", "钱进");
+        PublishNewsEditFragment editor = openNewsEditor(launchLoggedIn("13600000015", "secret5"));
+        editor.getView().findViewById(R.id.btnShowTemplates).performClick();
+        settle();
+        ViewGroup buttons = (ViewGroup) popup().findViewById(R.id.linearLayout);
+        buttons.getChildAt(0).performClick();
+        settle();
+        assertEquals("我在找新的工作机会，有合适的职位请推荐给我。",
+                ((EditText) editor.getView().findViewById(R.id.editText)).getText().toString());
     }
 
     @Test
