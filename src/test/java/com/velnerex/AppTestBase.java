@@ -10,8 +10,10 @@ import com.velnerex.api.IboleApiClient;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.server.IboleServer;
 import com.velnerex.util.PasswordEncoder;
+import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.EditTextWithDel;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,12 @@ public abstract class AppTestBase {
             server.start();
         }
         System.setProperty("velnerex.server", server.getBaseUrl());
+    }
+
+    /** The friends list is cached statically, as the app keeps it until logout. */
+    @Before
+    public void clearFriendsCache() {
+        ContactsListView.clearCache();
     }
 
     /** The preferences that MainActivity_ and its fragments read. */
