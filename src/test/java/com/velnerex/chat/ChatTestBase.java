@@ -15,9 +15,7 @@ import com.velnerex.R;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.view.ListView.ContactsListView;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -32,12 +30,6 @@ public abstract class ChatTestBase extends AppTestBase {
         public void onError(int code, String error) {}
         public void onProgress(int progress, String status) {}
     };
-
-    @Before
-    public void forgetContacts() {
-        // The contacts list keeps its users in a static cache across launches.
-        ContactsListView.clearCache();
-    }
 
     private static IboleApiClient client(String mobile) {
         IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());

@@ -27,7 +27,6 @@ import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.protocol.object.User;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.itemView.EditItemView;
 import com.zxing.activity.CaptureActivity;
 
@@ -46,8 +45,6 @@ public abstract class ContactsTestBase extends AppTestBase {
 
     @Before
     public void freshContacts() {
-        // The contacts list keeps its users in a static cache across launches.
-        ContactsListView.clearCache();
         PhoneContacts.rows = null;
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }

@@ -26,12 +26,10 @@ import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.object.Message;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.util.PasswordEncoder;
-import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.itemView.ContactItemView;
 import com.velnerex.view.popup.SharePopupView;
 import com.velnerex.view.popup.UserPageMenuPop;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +42,6 @@ import java.util.List;
 /** Another user's home page: what it offers follows the relation the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest extends AppTestBase {
-
-    /** The contact list is kept in a static between launches of the app in one process. */
-    @Before
-    public void forgetContacts() {
-        ContactsListView.clearCache();
-    }
 
     /** A client logged in as the given account, as the login screen leaves it. */
     static IboleApiClient session(String mobile, String password) {
