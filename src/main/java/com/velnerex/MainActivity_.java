@@ -114,4 +114,8 @@ public final class MainActivity_ extends MainActivity
 	void callSuperClearExitPending() {
 		super.clearExitPending();
 	}
+
+	void callSuperOpenMainAfterDelay() {
+		super.openMainAfterDelay();
+	}
 }

@@ -1,8 +1,8 @@
 package com.velnerex;
 
 /**
- * Runs the returning user's setup (the saved-user login, or the login screen) once the welcome
- * background has been shown.
+ * Runs the returning user's setup (the login screen, which logs in again with the saved account)
+ * once the welcome background has been shown.
  */
 class MainUpdateRunnable implements Runnable {
     final MainActivity_ activity;
@@ -13,6 +13,6 @@ class MainUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initLoggedInState();
+        activity.callSuperOpenMainAfterDelay();
     }
 }

@@ -13,6 +13,7 @@ import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.ContactsListView;
 import com.velnerex.view.common.EditTextWithDel;
 
+import org.apache.commons.codec.binary.Base64;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +78,24 @@ public abstract class AppTestBase {
             throw new AssertionError(result.getInfo());
         }
         return result.getUser().getUid();
+    }
+
+    /**
+     * The preferences that a login through the login screen leaves for the account (a later launch
+     * starts from them).
+     */
+    protected static void saveLogin(String mobile, String password) {
+        LoginResult result = new IboleApiClient(RuntimeEnvironment.getApplication())
+                .login(mobile, PasswordEncoder.encode(password));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new ObjectOutputStream(bytes).writeObject(result.getUser());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        mainPrefs().edit().putBoolean("first_load", false).putBoolean("saved", true)
+                .putString("mobile", mobile).putString("password", password)
+                .putString("user", new String(Base64.encodeBase64(bytes.toByteArray()))).commit();
     }
 
     /** A later launch, logged in through the login screen with the given account. */

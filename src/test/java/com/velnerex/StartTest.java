@@ -2,6 +2,8 @@ package com.velnerex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -9,15 +11,19 @@ import android.view.View;
 
 import com.velnerex.fragment.MainFragment;
 import com.velnerex.fragment.account.UserLoginFragment;
-import com.velnerex.protocol.object.User;
+import com.velnerex.api.IboleApiClient;
+import com.velnerex.api.ProtocolApi;
+import com.velnerex.api.RequestDispatcher;
+import com.velnerex.protocol.object.Message;
+import com.velnerex.util.PasswordEncoder;
 
-import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.springframework.util.LinkedMultiValueMap;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectOutputStream;
+import java.util.List;
 
 /** The app from its launcher: the guide on a fresh install, the login or main screen later. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +54,46 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void laterLaunchWithSavedUserShowsMainTabs() throws Exception {
-        User user = new User();
-        user.setUid(7);
-        user.setName("Li Lei");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ObjectOutputStream(bytes).writeObject(user);
-        mainPrefs().edit().putBoolean("first_load", false).putBoolean("saved", true)
-                .putString("user", new String(Base64.encodeBase64(bytes.toByteArray()))).commit();
+    public void laterLaunchWithSavedAccountLogsInAgainAndLoadsTheFriendsPost() throws Exception {
+        int friend = registerAccount("13900000002", "secret1");
+        int me = registerAccount("13900000003", "secret1");
+        IboleApiClient friendApi = session("13900000002", "secret1");
+        IboleApiClient myApi = session("13900000003", "secret1");
+        friendApi.submitIntRequest(friend, me, 0);
+        for (Message message : myApi.fetchMessages(me, "").getMsgEvents()) {
+            myApi.submitRequestN(me, message.getMsgid());
+        }
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("json", "{\"uid\":" + friend + ",\"article\":{\"content\":\"朋友的新鲜事\"}}");
+        assertTrue(friendApi.publishArticle(form).getResult());
+        saveLogin("13900000003", "secret1");
+        ProtocolApi appApi = RequestDispatcher.getInstance(RuntimeEnvironment.getApplication()).getApi();
+        appApi.saveCredentials("sessionid", null);
+        appApi.clearCredentials("sessionid", null);
 
         MainActivity_ activity = launch();
         shown(activity, MainFragment.class);
+        assertNotNull(appApi.computeDigest("sessionid"));
+        List<String> feed = visibleTexts(activity.findViewById(R.id.listView1));
+        assertTrue(feed.toString(), feed.contains("朋友的新鲜事"));
+    }
+
+    @Test
+    public void laterLaunchWithSavedAccountWhosePasswordChangedStaysOnLogin() {
+        registerAccount("13900000004", "secret1");
+        saveLogin("13900000004", "secret1");
+        mainPrefs().edit().putString("password", "secret2").commit();
+        MainActivity_ activity = launch();
+        shown(activity, UserLoginFragment.class);
+    }
+
+    /** A client of the server logged in as the account. */
+    private static IboleApiClient session(String mobile, String password) {
+        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
+        String id = api.loginAlternate(mobile, PasswordEncoder.encode(password)).getSessionid();
+        api.saveCredentials("sessionid", id);
+        api.clearCredentials("sessionid", id);
+        return api;
     }
 
     @Test
