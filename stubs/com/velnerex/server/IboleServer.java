@@ -997,7 +997,10 @@ public class IboleServer {
                     .fluentPut("time", event.time).fluentPut("ReplyTime", event.replyTime).fluentPut("NewReplyTime", event.replyTime)
                     .fluentPut("recommend", event.recommend).fluentPut("user", user(users.get(event.uid), viewer))
                     .fluentPut("todoevents", new JSONArray());
-            if (event.u1 != 0) item.fluentPut("u1", user(users.get(event.u1), viewer)).put("person", user(users.get(event.u1), viewer));
+            // The app reads u1 of a received request (5) as the seeker who asked, and u1 of the
+            // seeker's own request as the middleman he asked.
+            int u1 = received && shownType == 5 ? event.uid : event.u1;
+            if (u1 != 0) item.fluentPut("u1", user(users.get(u1), viewer)).put("person", user(users.get(u1), viewer));
             if (event.u2 != 0) item.put("u2", user(users.get(event.u2), viewer));
             if (job != null) {
                 item.put("job", new JSONObject().fluentPut("jobid", job.id).fluentPut("circleid", job.circleid)

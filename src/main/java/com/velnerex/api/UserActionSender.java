@@ -133,7 +133,7 @@ public class UserActionSender extends BaseController {
         contactList.setRequestMode(mode);
         contactList.setCheckUser(user);
         contactList.setTargetUid(user.getCheckuid());
-        showFragment(contactList);
+        setCurrentFragment(contactList);
     }
 
     public void sendCheckUserAlt(ContactSelectFragment.SelectionListener listener, CheckUser user, ContactListFragment.RequestMode mode) {
@@ -171,7 +171,7 @@ public class UserActionSender extends BaseController {
         BaseWebFragment webViewFragment = new WebViewFragment();
         webViewFragment.setTitle(mTitle);
         webViewFragment.setUrl(mTargetUrl);
-        showFragment(webViewFragment);
+        setCurrentFragment(webViewFragment);
     }
 
     /**
@@ -286,7 +286,7 @@ public class UserActionSender extends BaseController {
         if (!StringUtils.isEmpty(phone)) {
             TextInfoFragment fragment = new ReasonDetailFragment();
             fragment.setText(phone);
-            showFragment(fragment);
+            setCurrentFragment(fragment);
         }
     }
 

@@ -126,6 +126,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
             urlTools.setUserId(this.userSession.getUserId());
 
             shareContent = buildShareText(urlTools, sharePopupView, shareContent);
+            sharePopupView.setUrl(urlTools.getUrlString());
             sharePopupView.setContent(shareContent);
             this.getBaseActivity().showPopupBottom(sharePopupView);
         }

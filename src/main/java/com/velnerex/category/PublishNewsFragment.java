@@ -145,6 +145,7 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
                 inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(),0); //隐藏键盘
                 showProgress();
             }else{
+                popFragment();
                 closeFragment();
                 if (callback!=null) {
                     callback.refreshAll();
@@ -222,6 +223,7 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
                     inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(),0); //隐藏键盘
                 }else{
                     dismissProgressDialog();
+                    popFragment();
                     closeFragment();
                     if (callback!=null) {
                         callback.refreshAll();

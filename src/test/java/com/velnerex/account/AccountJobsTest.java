@@ -108,6 +108,10 @@ public class AccountJobsTest extends AppTestBase {
         submit.performClick();
         assertEquals("中文字符不能作为密码", ShadowToast.getTextOfLatestToast());
         settle();
+        register.findViewById(R.id.textViewAgreement).performClick();
+        settle();
+        activity.onBackPressed();
+        settle();
         shown(activity, RegisterFragment.class);
         assertFalse(mainPrefs().getBoolean("saved", false));
     }
@@ -180,8 +184,13 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity_ activity = launchToLogin();
         shown(activity, UserLoginFragment.class).getView().findViewById(R.id.textViewAgreement).performClick();
         settle();
-        WebView web = findWebView(shown(activity, WebViewFragment.class).getView());
+        WebViewFragment page = shown(activity, WebViewFragment.class);
+        WebView web = findWebView(page.getView());
         assertEquals("http://www.portal.example/wx/vip.php?s=/Agreement/index", shadowOf(web).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        settle();
+        assertFalse(page.isAdded());
     }
 
     @Test

@@ -211,6 +211,10 @@ public class ChatTest extends ChatTestBase {
         settle();
         UserHomeFragment home = shown(activity, UserHomeFragment.class);
         assertTrue(visibleTexts(home.getView()).toString(), visibleTexts(home.getView()).contains("Jon"));
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(chat, shown(activity, ChatFragment.class));
     }
 
     @Test
@@ -228,6 +232,10 @@ public class ChatTest extends ChatTestBase {
         settle();
         ImageView image = (ImageView) big.getView().findViewById(R.id.image);
         assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(chat, shown(activity, ChatFragment.class));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.velnerex.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.velnerex.category.JobDetailFragment;
 import com.velnerex.event.RelationEventType;
 import com.velnerex.events.ui.IboleFragment;
 import com.velnerex.fragment2.PersonSelectFragment;
+import com.velnerex.fragment2.ReasonDetailFragment;
 import com.velnerex.main.profile.MyIboleEventsFragment;
 import com.velnerex.protocol.object.IboleTomeEvent;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
@@ -115,7 +117,7 @@ public class EventReferralTest extends PostTestBase {
 
         MainActivity_ middleman = friend.launch();
         View request = firstEventToMe(middleman);
-        assertTrue(visibleTexts(request).containsAll(Arrays.asList("Acme", "Java工程师")));
+        assertTrue(visibleTexts(request).containsAll(Arrays.asList("韩梅梅", "Acme", "Java工程师")));
         click(request, R.id.btn_confirm);
         View dialog = popup().getContentView();
         ((EditText) dialog.findViewById(R.id.et_ibole_dialog)).setText("我了解她");
@@ -167,8 +169,15 @@ public class EventReferralTest extends PostTestBase {
         click(picker, R.id.btnPublish);
         assertTrue(find(activity, InjectedUserHomeFragment.class).isVisible());
 
-        View offer = firstEventToMe(contact.launch());
+        MainActivity_ contactApp = contact.launch();
+        View offer = firstEventToMe(contactApp);
         assertTrue(visibleTexts(offer).containsAll(Arrays.asList("王芳", "你们都做Java。", "同意认识")));
+        click(offer, R.id.layout_reason);
+        ReasonDetailFragment reason = find(contactApp, ReasonDetailFragment.class);
+        assertEquals("你们都做Java。", text(reason.getView(), R.id.textview));
+        contactApp.onBackPressed();
+        settle();
+        assertFalse(reason.isAdded());
         click(offer, R.id.btn_confirm);
         assertTrue(visibleTexts(offer).contains("等待回应.."));
         assertEquals(2, contact.api.fetchUserList(contact.uid).getUsers().size());

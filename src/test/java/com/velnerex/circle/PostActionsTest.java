@@ -117,6 +117,7 @@ public class PostActionsTest extends PostTestBase {
         Intent sms = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("李雷 的倾情分享：职场新鲜事儿\n新鲜事一则"));
+        assertTrue(sms.getStringExtra("sms_body").endsWith(" uid=" + reader.uid + "&cid=" + author.feed().get(0).getCircleid()));
         assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
     }
 

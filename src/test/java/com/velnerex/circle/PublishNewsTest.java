@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,9 @@ public class PublishNewsTest extends AppTestBase {
         }
         assertFalse(editor.isVisible());
         assertTrue(visibleTexts(activity.findViewById(R.id.listView1)).contains("两张照片"));
+        activity.onBackPressed();
+        settle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btnPublished).performClick();
         settle();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.velnerex.MainActivity_;
@@ -43,6 +45,10 @@ public class ContactsJobsTest extends ContactsTestBase {
                 visibleTexts(contacts).subList(0, 9));
 
         ListView list = (ListView) contacts.findViewById(android.R.id.list);
+        ViewGroup strip = (ViewGroup) contacts.findViewById(R.id.indexer_layout);
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, strip.getChildAt(23).getTop() + 5, 0)); // W
+        settle();
+        assertTrue(visibleTexts(list.getSelectedView()).contains("王小明"));
         list.performItemClick(list.getChildAt(2), 2, 0);
         settle();
         assertTrue(current(activity) instanceof ChatFragment);

@@ -45,6 +45,10 @@ public class WebPageTest extends AppTestBase {
         Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals("星桥招聘 - 最新职位...", title(page));
         assertEquals(View.GONE, page.getView().findViewById(R.id.pb).getVisibility());
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(detail, PagesTestSupport.shown(activity, NewsDetailFragment.class));
     }
 
     @Test

@@ -136,6 +136,7 @@ public class UserHomeTest extends AppTestBase {
         UserPageMenuPop menu = (UserPageMenuPop) AboutMeTest.latestPopup().getContentView();
         assertTrue(shown(menu, R.id.btnPublish));
         assertTrue(shown(menu, R.id.btnEdit));
+        assertFalse(shown(menu, R.id.btnEditName));
 
         page.findViewById(R.id.btn2_1).performClick();
         settle();
@@ -197,6 +198,7 @@ public class UserHomeTest extends AppTestBase {
         IboleTomeEvents asked = middlemanApi.fetchIboleTomeEvents(middleman, "", 10, 0);
         assertEquals(1, asked.getIboleTomeEvents().size());
         assertEquals(target, asked.getIboleTomeEvents().get(0).getU2().getUid());
+        assertFalse(picker.isAdded());
     }
 
     @Test

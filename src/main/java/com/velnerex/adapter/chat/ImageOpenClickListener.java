@@ -37,6 +37,6 @@ class ImageOpenClickListener implements OnClickListener {
         ShowBigImageFragment fragment = new InjectedShowBigImageFragment();
         // The viewer gets the remote URL, its secret and the local URI.
         fragment.setImageSource(remoteUrl, image_body.getSecret(), uri);
-        adapter.activity.showFragment(fragment);
+        adapter.activity.setCurrentFragment(fragment);
     }
 }

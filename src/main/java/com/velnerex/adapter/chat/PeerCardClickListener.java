@@ -17,6 +17,6 @@ class PeerCardClickListener implements View.OnClickListener {
         UserHomeFragment fragment = new InjectedUserHomeFragment();
         // peerUser is read when the card is clicked, not when the row is bound.
         fragment.setUserId(adapter.peerUser.getUid());
-        adapter.activity.showFragment(fragment);
+        adapter.activity.setCurrentFragment(fragment);
     }
 }

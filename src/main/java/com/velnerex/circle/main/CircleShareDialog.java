@@ -33,7 +33,7 @@ public class CircleShareDialog extends BaseFragment {
         SharePopupView sharePopupView = SharePopupView_.create(this.getBaseActivity(), null);
         String shareContent = "来自您的朋友 " + this.userSession.getUser().getName() + " ";
         urlTools.setUserId(this.userSession.getUserId());
-        // A type outside the three cases keeps only the greeting prefix and sets no image or URL.
+        // A type outside the three cases keeps only the greeting prefix, sets no image and builds no URL.
         switch (this.circleType) {
             case CIRCLE_NEWS:
                 shareContent += "的倾情分享：职场新鲜事儿\n" + this.content;
@@ -55,6 +55,7 @@ public class CircleShareDialog extends BaseFragment {
                 sharePopupView.setImage("http://www.sharesite.example/wx/company_pic.png");
                 break;
         }
+        sharePopupView.setUrl(urlTools.getUrlString());
         sharePopupView.setContent(shareContent);
         this.getBaseActivity().showPopupBottom(sharePopupView);
     }

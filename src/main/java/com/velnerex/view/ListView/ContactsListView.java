@@ -112,7 +112,7 @@ public class ContactsListView extends BaseFrameLayout implements
 
 			listView = (ListView) pullListView.getRefreshableView();
 
-			indexLayout.setOnTouchListener(touchListener);
+			indexLayout.setOnTouchListener(new LetterTouchListener(this));
 		}
 	}
 

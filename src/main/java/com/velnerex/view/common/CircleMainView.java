@@ -190,6 +190,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			share.setImage((person.getHeadIcon()));
 			break;
 		}
+		share.setUrl(urlTools.getUrlString());
 		share.setContent(content);
 		getBaseActivity().showPopupBottom(share);
 	}

@@ -165,6 +165,7 @@ public class CircleItemView extends BaseFrameLayout {
 			default:
 				break;
 			}
+			popup.setUrl(statsHelper.getUrlString());
 			popup.setContent(shareText);
 			this.getBaseActivity().showPopupBottom(popup);
 		}

@@ -43,6 +43,7 @@ public class UserPageMenuPop extends BasePopupView {
 			hideView(btnEdit);
 		} else {
 			showView(btnPublish);
+			hideView(btnEditName);
 			showView(btnEdit);
 		}
 	}
