@@ -997,11 +997,14 @@ public class IboleServer {
                     .fluentPut("time", event.time).fluentPut("ReplyTime", event.replyTime).fluentPut("NewReplyTime", event.replyTime)
                     .fluentPut("recommend", event.recommend).fluentPut("user", user(users.get(event.uid), viewer))
                     .fluentPut("todoevents", new JSONArray());
-            // The app reads u1 of a received request (5) as the seeker who asked, and u1 of the
-            // seeker's own request as the middleman he asked.
-            int u1 = received && shownType == 5 ? event.uid : event.u1;
+            // The app reads u1 of a received row as the one who sent it (the recommender, the seeker
+            // or friend who asked, the applicant), and u1 of the seeker's own request as the middleman
+            // he asked. A publisher's recommendation (6) reads the candidate in u1 and the
+            // recommender in u2; a recommended friend (14) reads the other one in u2.
+            int u1 = received && shownType != 6 ? event.uid : event.u1;
+            int u2 = received && shownType == 6 ? event.uid : received && shownType == 14 ? event.u1 : event.u2;
             if (u1 != 0) item.fluentPut("u1", user(users.get(u1), viewer)).put("person", user(users.get(u1), viewer));
-            if (event.u2 != 0) item.put("u2", user(users.get(event.u2), viewer));
+            if (u2 != 0) item.put("u2", user(users.get(u2), viewer));
             if (job != null) {
                 item.put("job", new JSONObject().fluentPut("jobid", job.id).fluentPut("circleid", job.circleid)
                         .fluentPut("company", job.fields.get("company")).fluentPut("position", job.fields.get("position"))

@@ -88,7 +88,7 @@ public class EventReferralTest extends PostTestBase {
         assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("韩梅梅", "Java工程师", "推荐中...")));
 
         View offer = firstEventToMe(candidate.launch());
-        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("Java工程师", "Acme", "她做过三年Java。", "同意被推荐")));
+        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("李雷", "Java工程师", "Acme", "她做过三年Java。", "同意被推荐")));
         click(offer, R.id.btn_confirm);
         assertTrue(visibleTexts(offer).contains("等待回应.."));
 
@@ -127,6 +127,7 @@ public class EventReferralTest extends PostTestBase {
         List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid)
                 .getIboleTomeEvents();
         assertEquals("我了解她。", toBoss.get(0).getRecommend());
+        assertEquals("李雷", toBoss.get(0).getU2().getName());
         assertTrue(visibleTexts(firstOwnEvent(seeker.launch())).containsAll(Arrays.asList("Java工程师", "申请成功")));
     }
 
@@ -143,8 +144,10 @@ public class EventReferralTest extends PostTestBase {
 
         assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
         assertTrue(find(activity, com.velnerex.chat.conversation.ChatFragment.class).isVisible());
-        assertEquals(RelationEventType.EVENT_TYPE_APPLY_JOB, boss.api.fetchIboleTomeEventsP(
-                boss.feed().get(0).getJob().getJobid(), boss.uid).getIboleTomeEvents().get(0).getEventReceivedType());
+        IboleTomeEvent application = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid)
+                .getIboleTomeEvents().get(0);
+        assertEquals(RelationEventType.EVENT_TYPE_APPLY_JOB, application.getEventReceivedType());
+        assertEquals("李雷", application.getU1().getName());
         assertTrue(visibleTexts(firstOwnEvent(activity)).containsAll(Arrays.asList("Java工程师", "申请中...")));
     }
 
@@ -171,7 +174,7 @@ public class EventReferralTest extends PostTestBase {
 
         MainActivity_ contactApp = contact.launch();
         View offer = firstEventToMe(contactApp);
-        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("王芳", "你们都做Java。", "同意认识")));
+        assertTrue(visibleTexts(offer).containsAll(Arrays.asList("李雷", "王芳", "你们都做Java。", "同意认识")));
         click(offer, R.id.layout_reason);
         ReasonDetailFragment reason = find(contactApp, ReasonDetailFragment.class);
         assertEquals("你们都做Java。", text(reason.getView(), R.id.textview));

@@ -188,7 +188,7 @@ public class ContactsJobsTest extends ContactsTestBase {
         root(activity).findViewById(R.id.btnEvents).performClick();
         settle();
         View events = page(activity, IboleFragment.class).getView();
-        assertTrue(visibleTexts(events).contains("你们都做开发"));
+        assertTrue(visibleTexts(events).containsAll(Arrays.asList("你们都做开发", "Carol", "Bob")));
         events.findViewById(R.id.btn_confirm).performClick();
         settle();
 

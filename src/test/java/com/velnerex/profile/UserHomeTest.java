@@ -198,6 +198,7 @@ public class UserHomeTest extends AppTestBase {
         IboleTomeEvents asked = middlemanApi.fetchIboleTomeEvents(middleman, "", 10, 0);
         assertEquals(1, asked.getIboleTomeEvents().size());
         assertEquals(target, asked.getIboleTomeEvents().get(0).getU2().getUid());
+        assertEquals(me, asked.getIboleTomeEvents().get(0).getU1().getUid());
         assertFalse(picker.isAdded());
     }
 
