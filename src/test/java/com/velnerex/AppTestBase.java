@@ -80,6 +80,15 @@ public abstract class AppTestBase {
         return result.getUser().getUid();
     }
 
+    /** A client of the app's own API, logged in as the given account (for what others do meanwhile). */
+    protected static IboleApiClient clientOf(String mobile, String password) {
+        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
+        String session = api.loginAlternate(mobile, PasswordEncoder.encode(password)).getSessionid();
+        api.saveCredentials("sessionid", session);
+        api.clearCredentials("sessionid", session);
+        return api;
+    }
+
     /**
      * The preferences that a login through the login screen leaves for the account (a later launch
      * starts from them).

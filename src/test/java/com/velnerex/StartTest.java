@@ -15,7 +15,6 @@ import com.velnerex.api.IboleApiClient;
 import com.velnerex.api.ProtocolApi;
 import com.velnerex.api.RequestDispatcher;
 import com.velnerex.protocol.object.Message;
-import com.velnerex.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +56,8 @@ public class StartTest extends AppTestBase {
     public void laterLaunchWithSavedAccountLogsInAgainAndLoadsTheFriendsPost() throws Exception {
         int friend = registerAccount("13900000002", "secret1");
         int me = registerAccount("13900000003", "secret1");
-        IboleApiClient friendApi = session("13900000002", "secret1");
-        IboleApiClient myApi = session("13900000003", "secret1");
+        IboleApiClient friendApi = clientOf("13900000002", "secret1");
+        IboleApiClient myApi = clientOf("13900000003", "secret1");
         friendApi.submitIntRequest(friend, me, 0);
         for (Message message : myApi.fetchMessages(me, "").getMsgEvents()) {
             myApi.submitRequestN(me, message.getMsgid());
@@ -85,15 +84,6 @@ public class StartTest extends AppTestBase {
         mainPrefs().edit().putString("password", "secret2").commit();
         MainActivity_ activity = launch();
         shown(activity, UserLoginFragment.class);
-    }
-
-    /** A client of the server logged in as the account. */
-    private static IboleApiClient session(String mobile, String password) {
-        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        String id = api.loginAlternate(mobile, PasswordEncoder.encode(password)).getSessionid();
-        api.saveCredentials("sessionid", id);
-        api.clearCredentials("sessionid", id);
-        return api;
     }
 
     @Test

@@ -14,9 +14,7 @@ import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.protocol.object.Message;
-import com.velnerex.util.PasswordEncoder;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,25 +29,17 @@ public abstract class ChatTestBase extends AppTestBase {
         public void onProgress(int progress, String status) {}
     };
 
-    private static IboleApiClient client(String mobile) {
-        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        String session = api.loginAlternate(mobile, PasswordEncoder.encode(PASSWORD)).getSessionid();
-        api.saveCredentials("sessionid", session);
-        api.clearCredentials("sessionid", session);
-        return api;
-    }
-
     /** A registered account with this name; returns its uid. */
     static int account(String mobile, String name) {
         int uid = registerAccount(mobile, PASSWORD);
-        client(mobile).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
+        clientOf(mobile, PASSWORD).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
         return uid;
     }
 
     /** first asks second to be friends, and second accepts. */
     static void befriend(String firstMobile, int firstUid, String secondMobile, int secondUid) {
-        client(firstMobile).submitIntRequest(firstUid, secondUid, 0);
-        IboleApiClient second = client(secondMobile);
+        clientOf(firstMobile, PASSWORD).submitIntRequest(firstUid, secondUid, 0);
+        IboleApiClient second = clientOf(secondMobile, PASSWORD);
         for (Message message : second.fetchMessages(secondUid, "").getMsgEvents()) {
             if (message.getType() == 1 && message.getUser().getUid() == firstUid) {
                 second.submitRequestN(secondUid, message.getMsgid());

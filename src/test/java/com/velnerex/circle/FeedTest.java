@@ -15,8 +15,6 @@ import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.category.NewMessageFragment;
-import com.velnerex.protocol.LoginResult;
-import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.CircleListView;
 
 import org.junit.Test;
@@ -32,15 +30,6 @@ import java.util.List;
 /** The circle feed from the start: its four lists, the category chooser, refresh, more and the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTestBase {
-
-    /** A client of the app's own API, logged in as the given account (for what others do meanwhile). */
-    static IboleApiClient clientOf(String mobile, String password) {
-        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        LoginResult result = api.loginAlternate(mobile, PasswordEncoder.encode(password));
-        api.saveCredentials("sessionid", result.getSessionid());
-        api.clearCredentials("sessionid", result.getSessionid());
-        return api;
-    }
 
     /** An account with a display name (publishing asks for one), as the profile page would save it. */
     static int namedAccount(String mobile, String password, String name) {

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +19,8 @@ import com.velnerex.album2.AlbumFragment;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.category.PublishNewsEditFragment;
 import com.velnerex.main.profile.CommonCircleFragment;
+import com.velnerex.pages.AlbumTest;
+import com.velnerex.pages.MediaStoreProvider;
 import com.velnerex.protocol.object.CircleEvent;
 import com.velnerex.protocol.object.Photo;
 
@@ -76,67 +74,22 @@ public class PublishNewsTest extends AppTestBase {
     }
 
     /** The device's photo gallery: one album holding the given JPEG files, as the media store lists them. */
-    public static class Gallery extends ContentProvider {
-        static final List<File> photos = new ArrayList<>();
-
-        static void install(String... names) throws Exception {
-            photos.clear();
-            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
-            dir.mkdirs();
-            for (String name : names) {
-                File file = new File(dir, name);
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-                photos.add(file);
+    static void installGallery(String... names) throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        for (String name : names) {
+            File file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            Robolectric.setupContentProvider(Gallery.class, "media");
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getPath().contains("thumbnails")) {
-                return new MatrixCursor(new String[]{"_id", "_data", "image_id", "kind", "width", "height"});
-            }
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_size", "_display_name", "mime_type",
-                    "date_added", "date_modified", "orientation", "bucket_id", "bucket_display_name"});
-            for (int k = 0; k < photos.size(); k++) {
-                File file = photos.get(k);
-                cursor.addRow(new Object[]{k + 1, file.getPath(), file.length(), file.getName(), "image/jpeg",
-                        1000 + k, 1000 + k, 0, "1", "Camera"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            AlbumTest.addImage(file.getPath(), "image/jpeg", "1", "Camera");
         }
     }
 
     @Test
     public void newsWithTextAndTwoPhotosUploadsThemAndShowsInTheFeedAndMyPublishes() throws Exception {
-        Gallery.install("a.jpg", "b.jpg");
+        installGallery("a.jpg", "b.jpg");
         int uid = FeedTest.namedAccount("13600000012", "secret2", "赵敏");
         MainActivity_ activity = launchLoggedIn("13600000012", "secret2");
         PublishNewsEditFragment editor = openNewsEditor(activity);
@@ -169,7 +122,7 @@ public class PublishNewsTest extends AppTestBase {
 
     @Test
     public void anEmptyPostIsRefusedAndPhotosAloneArePosted() throws Exception {
-        Gallery.install("c.jpg");
+        installGallery("c.jpg");
         int uid = FeedTest.namedAccount("13600000013", "secret3", "孙丽");
         MainActivity_ activity = launchLoggedIn("13600000013", "secret3");
         PublishNewsEditFragment editor = openNewsEditor(activity);

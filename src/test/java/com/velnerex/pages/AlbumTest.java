@@ -131,7 +131,7 @@ public class AlbumTest extends AppTestBase {
         throw new AssertionError("no album " + name);
     }
 
-    static void addImage(String path, String mimeType, String bucketId, String bucketName) {
+    public static void addImage(String path, String mimeType, String bucketId, String bucketName) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, path);
         values.put(MediaStore.Images.Media.SIZE, "1024");

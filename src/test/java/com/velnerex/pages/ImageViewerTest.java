@@ -89,7 +89,7 @@ public class ImageViewerTest extends AppTestBase {
         registerAccount("13400000302", "secret1");
         LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
         form.add("json", "{\"article\":{\"content\":\"看看这张图\"}}");
-        PublishArticle article = PushOpenTest.login("13400000302", "secret1").publishArticle(form);
+        PublishArticle article = clientOf("13400000302", "secret1").publishArticle(form);
         uploadArticlePhoto(article.getArticleid());
         int circleId = article.getCircleid();
         MainActivity_ activity = PushOpenTest.launchWith(

@@ -63,7 +63,7 @@ public class PromptTest extends AppTestBase {
     @Test
     public void jobOfAStrangerShowsTheFailurePromptWhoseRequestReachesThePoster() {
         int poster = registerAccount("13400000702", "secret1");
-        IboleApiClient posterApi = PushOpenTest.login("13400000702", "secret1");
+        IboleApiClient posterApi = clientOf("13400000702", "secret1");
         int circleId = PushOpenTest.publishJob(posterApi, "星桥科技", "测试工程师").getCircleid();
         int me = registerAccount("13400000703", "secret1");
         MainActivity_ activity = PushOpenTest.launchWith(
