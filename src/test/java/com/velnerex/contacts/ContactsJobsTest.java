@@ -47,6 +47,7 @@ public class ContactsJobsTest extends ContactsTestBase {
         ListView list = (ListView) contacts.findViewById(android.R.id.list);
         ViewGroup strip = (ViewGroup) contacts.findViewById(R.id.indexer_layout);
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, strip.getChildAt(23).getTop() + 5, 0)); // W
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, strip.getChildAt(23).getTop() + 5, 0));
         settle();
         assertTrue(visibleTexts(list.getSelectedView()).contains("王小明"));
         list.performItemClick(list.getChildAt(2), 2, 0);

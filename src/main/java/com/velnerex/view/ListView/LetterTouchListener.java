@@ -37,10 +37,10 @@ class LetterTouchListener implements View.OnTouchListener {
         final String text = String.valueOf(ContactsListView.indexChars.charAt(number));
         final int index = view.indexer.findSection(text);
         final int position = view.getSectionPosition(index);
-        // -1 means the letter has no section, and then the first selection is skipped.
+        // -1 means the letter has no section, and then the list stays where it is.
         if (-1 != position) {
             view.logDebug("onTouch position:" + position);
-            // Selects one row past the section position.
+            // Selects one row past the section position, for the list's header row.
             view.listView.setSelection(position + 1);
         }
         final int action = event.getAction();
@@ -53,8 +53,6 @@ class LetterTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE: {
                 view.sectionToastLayout.setVisibility(View.VISIBLE);
                 view.sectionToastText.setText(text);
-                // On move the row at position itself is selected, even when position is -1.
-                view.listView.setSelection(position);
                 break;
             }
             case MotionEvent.ACTION_UP: {
