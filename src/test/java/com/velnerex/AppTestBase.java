@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.protocol.LoginResult;
+import com.velnerex.protocol.object.Message;
 import com.velnerex.server.IboleServer;
 import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.ListView.ContactsListView;
@@ -87,6 +88,16 @@ public abstract class AppTestBase {
         api.saveCredentials("sessionid", session);
         api.clearCredentials("sessionid", session);
         return api;
+    }
+
+    /** The first account asks, the second accepts: they are friends on the server. */
+    protected static void befriend(int first, IboleApiClient firstApi, int second, IboleApiClient secondApi) {
+        firstApi.submitIntRequest(first, second, 0);
+        for (Message message : secondApi.fetchMessages(second, "").getMsgEvents()) {
+            if (message.getType() == 1 && message.getUser().getUid() == first) {
+                secondApi.submitRequestN(second, message.getMsgid());
+            }
+        }
     }
 
     /**

@@ -14,7 +14,6 @@ import com.velnerex.fragment.account.UserLoginFragment;
 import com.velnerex.api.IboleApiClient;
 import com.velnerex.api.ProtocolApi;
 import com.velnerex.api.RequestDispatcher;
-import com.velnerex.protocol.object.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +57,7 @@ public class StartTest extends AppTestBase {
         int me = registerAccount("13900000003", "secret1");
         IboleApiClient friendApi = clientOf("13900000002", "secret1");
         IboleApiClient myApi = clientOf("13900000003", "secret1");
-        friendApi.submitIntRequest(friend, me, 0);
-        for (Message message : myApi.fetchMessages(me, "").getMsgEvents()) {
-            myApi.submitRequestN(me, message.getMsgid());
-        }
+        befriend(friend, friendApi, me, myApi);
         LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
         form.add("json", "{\"uid\":" + friend + ",\"article\":{\"content\":\"朋友的新鲜事\"}}");
         assertTrue(friendApi.publishArticle(form).getResult());

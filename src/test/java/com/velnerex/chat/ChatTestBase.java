@@ -12,9 +12,6 @@ import com.easemob.chat.TextMessageBody;
 import com.velnerex.AppTestBase;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
-import com.velnerex.api.IboleApiClient;
-import com.velnerex.protocol.object.Message;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +35,7 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** first asks second to be friends, and second accepts. */
     static void befriend(String firstMobile, int firstUid, String secondMobile, int secondUid) {
-        clientOf(firstMobile, PASSWORD).submitIntRequest(firstUid, secondUid, 0);
-        IboleApiClient second = clientOf(secondMobile, PASSWORD);
-        for (Message message : second.fetchMessages(secondUid, "").getMsgEvents()) {
-            if (message.getType() == 1 && message.getUser().getUid() == firstUid) {
-                second.submitRequestN(secondUid, message.getMsgid());
-            }
-        }
+        befriend(firstUid, clientOf(firstMobile, PASSWORD), secondUid, clientOf(secondMobile, PASSWORD));
     }
 
     /** Sends a text message from one uid to another through the chat stand-in. */

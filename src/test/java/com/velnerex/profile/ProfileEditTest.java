@@ -95,7 +95,7 @@ public class ProfileEditTest extends AppTestBase {
     }
 
     static CheckUser serverUser(String mobile, String password, int uid) {
-        return UserHomeTest.session(mobile, password).fetchUserInfo(uid, uid).getCheckuser();
+        return clientOf(mobile, password).fetchUserInfo(uid, uid).getCheckuser();
     }
 
     /** My own home page, opened from the "about me" tab, and its menu's edit form. */
@@ -212,9 +212,9 @@ public class ProfileEditTest extends AppTestBase {
     public void friendsRemarkNameRefusesBlankAndIsShown() {
         int me = registerAccount("13300000034", "secret1");
         int friend = registerAccount("13300000035", "secret2");
-        IboleApiClient friendApi = UserHomeTest.session("13300000035", "secret2");
+        IboleApiClient friendApi = clientOf("13300000035", "secret2");
         friendApi.submitPublishRequest(friend, "张三", "悦联", 0, "产品", "北京", 0, 0, "00", 0);
-        UserHomeTest.befriend(friend, friendApi, me, UserHomeTest.session("13300000034", "secret1"));
+        befriend(friend, friendApi, me, clientOf("13300000034", "secret1"));
         MainActivity_ activity = launchLoggedIn("13300000034", "secret1");
         View page = UserHomeTest.openHome(activity, friend).getView();
         page.findViewById(R.id.btnMenu).performClick();
@@ -231,7 +231,7 @@ public class ProfileEditTest extends AppTestBase {
         settle();
         assertFalse(remark.isShown());
         assertTrue(visibleTexts(page.findViewById(R.id.userInfoCardView)).contains("老张"));
-        assertEquals("老张", UserHomeTest.session("13300000034", "secret1").fetchUserInfo(me, friend).getUsertocheckuser().getName2());
+        assertEquals("老张", clientOf("13300000034", "secret1").fetchUserInfo(me, friend).getUsertocheckuser().getName2());
     }
 
     @Test
@@ -250,13 +250,13 @@ public class ProfileEditTest extends AppTestBase {
         page.findViewById(R.id.btnEditName).performClick();
         settle();
         assertTrue(visibleTexts(page).contains("李雷Lei"));
-        assertEquals("李雷Lei", UserHomeTest.session("13300000036", "secret1").fetchUserInfo(uid, uid).getUsertocheckuser().getName2());
+        assertEquals("李雷Lei", clientOf("13300000036", "secret1").fetchUserInfo(uid, uid).getUsertocheckuser().getName2());
     }
 
     @Test
     public void profileActivityFormSavesItsSelections() {
         int uid = registerAccount("13300000037", "secret1");
-        UserHomeTest.session("13300000037", "secret1").submitPublishRequest(uid, "韩梅梅", "悦联", 2, "产品", "北京", 1, 1, "01", 20);
+        clientOf("13300000037", "secret1").submitPublishRequest(uid, "韩梅梅", "悦联", 2, "产品", "北京", 1, 1, "01", 20);
         launchLoggedIn("13300000037", "secret1");
         BaseActivity[] started = new BaseActivity[1];
         View page = openOwnProfileActivity(uid, started);

@@ -22,10 +22,7 @@ import com.velnerex.chat.conversation.ChatFragment;
 import com.velnerex.fragment2.PersonSelectFragment;
 import com.velnerex.prompt.FailedPromptFragment;
 import com.velnerex.protocol.IboleTomeEvents;
-import com.velnerex.protocol.LoginResult;
-import com.velnerex.protocol.object.Message;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
-import com.velnerex.util.PasswordEncoder;
 import com.velnerex.view.itemView.ContactItemView;
 import com.velnerex.view.popup.SharePopupView;
 import com.velnerex.view.popup.UserPageMenuPop;
@@ -42,24 +39,6 @@ import java.util.List;
 /** Another user's home page: what it offers follows the relation the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest extends AppTestBase {
-
-    /** A client logged in as the given account, as the login screen leaves it. */
-    static IboleApiClient session(String mobile, String password) {
-        IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        LoginResult result = api.loginAlternate(mobile, PasswordEncoder.encode(password));
-        api.saveCredentials("sessionid", result.getSessionid());
-        return api;
-    }
-
-    /** The first account asks, the second accepts: they are friends on the server. */
-    static void befriend(int first, IboleApiClient firstApi, int second, IboleApiClient secondApi) {
-        firstApi.submitIntRequest(first, second, 0);
-        for (Message message : secondApi.fetchMessages(second, "").getMsgEvents()) {
-            if (message.getType() == 1 && message.getUser().getUid() == first) {
-                secondApi.submitRequestN(second, message.getMsgid());
-            }
-        }
-    }
 
     /** Opens a user's home page through the app's own sender. */
     static InjectedUserHomeFragment openHome(MainActivity_ activity, int uid) {
@@ -120,9 +99,9 @@ public class UserHomeTest extends AppTestBase {
     public void friendsPageShowsPhoneChatAndMenu() {
         int me = registerAccount("13300000011", "secret1");
         int friend = registerAccount("13300000012", "secret2");
-        IboleApiClient friendApi = session("13300000012", "secret2");
+        IboleApiClient friendApi = clientOf("13300000012", "secret2");
         friendApi.submitPublishRequest(friend, "张三", "悦联科技", 1, "工程师", "北京", 3, 2, "01", 20);
-        befriend(friend, friendApi, me, session("13300000011", "secret1"));
+        befriend(friend, friendApi, me, clientOf("13300000011", "secret1"));
         MainActivity_ activity = launchLoggedIn("13300000011", "secret1");
 
         View page = openHome(activity, friend).getView();
@@ -148,11 +127,11 @@ public class UserHomeTest extends AppTestBase {
         int me = registerAccount("13300000020", "secret1");
         int friend = registerAccount("13300000023", "secret2");
         int other = registerAccount("13300000024", "secret3");
-        IboleApiClient myApi = session("13300000020", "secret1");
-        IboleApiClient otherApi = session("13300000024", "secret3");
-        session("13300000023", "secret2").submitPublishRequest(friend, "张三", "", 0, "", "", 0, 0, "00", 0);
+        IboleApiClient myApi = clientOf("13300000020", "secret1");
+        IboleApiClient otherApi = clientOf("13300000024", "secret3");
+        clientOf("13300000023", "secret2").submitPublishRequest(friend, "张三", "", 0, "", "", 0, 0, "00", 0);
         otherApi.submitPublishRequest(other, "王五", "", 0, "", "", 0, 0, "00", 0);
-        befriend(friend, session("13300000023", "secret2"), me, myApi);
+        befriend(friend, clientOf("13300000023", "secret2"), me, myApi);
         befriend(other, otherApi, me, myApi);
         MainActivity_ activity = launchLoggedIn("13300000020", "secret1");
 
@@ -178,11 +157,11 @@ public class UserHomeTest extends AppTestBase {
         int me = registerAccount("13300000013", "secret1");
         int middleman = registerAccount("13300000014", "secret2");
         int target = registerAccount("13300000015", "secret3");
-        IboleApiClient middlemanApi = session("13300000014", "secret2");
+        IboleApiClient middlemanApi = clientOf("13300000014", "secret2");
         middlemanApi.submitPublishRequest(middleman, "张三", "", 0, "", "", 0, 0, "00", 0);
-        session("13300000015", "secret3").submitPublishRequest(target, "李四", "别家", 0, "经理", "", 0, 0, "00", 0);
-        befriend(middleman, middlemanApi, me, session("13300000013", "secret1"));
-        befriend(middleman, middlemanApi, target, session("13300000015", "secret3"));
+        clientOf("13300000015", "secret3").submitPublishRequest(target, "李四", "别家", 0, "经理", "", 0, 0, "00", 0);
+        befriend(middleman, middlemanApi, me, clientOf("13300000013", "secret1"));
+        befriend(middleman, middlemanApi, target, clientOf("13300000015", "secret3"));
         MainActivity_ activity = launchLoggedIn("13300000013", "secret1");
 
         View page = openHome(activity, target).getView();
@@ -223,7 +202,7 @@ public class UserHomeTest extends AppTestBase {
     public void userInfoActivityCollectsAndCancels() {
         registerAccount("13300000018", "secret1");
         int other = registerAccount("13300000019", "secret2");
-        session("13300000019", "secret2").submitPublishRequest(other, "王五", "某公司", 1, "设计师", "杭州", 3, 2, "01", 20);
+        clientOf("13300000019", "secret2").submitPublishRequest(other, "王五", "某公司", 1, "设计师", "杭州", 3, 2, "01", 20);
         launchLoggedIn("13300000018", "secret1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity_.class).putExtra("uid", other);
         UserInfoActivity_ activity = Robolectric.buildActivity(UserInfoActivity_.class, intent).setup().get();
@@ -236,10 +215,10 @@ public class UserHomeTest extends AppTestBase {
         root.findViewById(R.id.btnPublish).performClick();
         settle();
         assertTrue(visibleTexts(root).contains("取消收藏"));
-        assertTrue(session("13300000018", "secret1").fetchUserInfo(0, other).getUsertocheckuser().isIscollected());
+        assertTrue(clientOf("13300000018", "secret1").fetchUserInfo(0, other).getUsertocheckuser().isIscollected());
         root.findViewById(R.id.btnPublish).performClick();
         settle();
         assertTrue(visibleTexts(root).contains("收藏"));
-        assertFalse(session("13300000018", "secret1").fetchUserInfo(0, other).getUsertocheckuser().isIscollected());
+        assertFalse(clientOf("13300000018", "secret1").fetchUserInfo(0, other).getUsertocheckuser().isIscollected());
     }
 }
