@@ -101,6 +101,15 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (connectionListener != null) {
+            EMChatManager.getInstance().removeConnectionListener(connectionListener);
+            connectionListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Needs contentContainer bound first. first_load defaults to true, so a missing key shows the
      * guide. Each call registers one more connection listener.
@@ -204,11 +213,13 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
                     .append("url: " + uri.toString())
                     .append("\nscheme: " + uri.getScheme())
                     .append("\ncid: " + uri.getQueryParameter("cid"));
-            // cid is required and must be an int, or parseInt throws. nid is checked before jid.
+            // cid must be an int, or the main fragment is shown. nid is checked before jid.
             // For example, cid=0&nid=42 opens the home fragment for nid 42, cid=0&jid=5 fetches
             // through CircleEventHandler, and cid=7 fetches by id 7 with the reply in onSuccess or
             // onFailure.
-            if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && uri.getQueryParameter("nid") != null) {
+            if (parseCid(uri.getQueryParameter("cid")) == null) {
+                showMainFragment();
+            } else if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && uri.getQueryParameter("nid") != null) {
                 UserHomeFragment userHomeFragment = new InjectedUserHomeFragment();
                 userHomeFragment.setUserId(Integer.parseInt(uri.getQueryParameter("nid")));
                 userHomeFragment.setParentFragment((BaseFragment) null);
@@ -226,6 +237,14 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
             logDebug(buffer.toString());
         } else {
             showMainFragment();
+        }
+    }
+
+    private static Integer parseCid(String value) {
+        try {
+            return Integer.valueOf(Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
@@ -347,7 +366,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
     }
 
     static void removeChatListener() {
-        AppContext.getInstance().removeListener(new BlacklistCallback());
+        AppContext.getInstance().addListener(new BlacklistCallback());
     }
 
     /**
