@@ -214,7 +214,7 @@ public class ChatAdapter extends BaseAdapter {
 
     private void bindPicture(EMMessage message, MessageViewHolder holder, int position) {
         ImageMessageBody body = (ImageMessageBody) message.getBody();
-        String path = body.getThumbnailUrl();
+        String path = message.direct == EMMessage.Direct.SEND ? body.getLocalUrl() : body.getThumbnailUrl();
         Bitmap bitmap = ImageCache.getInstance().get(path);
         if (bitmap == null) {
             bitmap = ImageUtils.decodeScaleImage(path, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
