@@ -30,7 +30,7 @@ public class ImagePickerPresenter extends BaseController implements ImageUploadG
         if (data != null) {
             Uri selectedImageUri = data.getData();
             logDebug(selectedImageUri != null ? selectedImageUri.toString() : "");
-            if (imageGroupView != null) {
+            if (imageGroupView != null && selectedImageUri != null) {
                 selectedImages.add(selectedImageUri);
             }
         } else {
