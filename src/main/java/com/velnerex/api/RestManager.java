@@ -93,6 +93,7 @@ public class RestManager extends BaseController {
 
 	void handlePicsResult(PicsCallback picsCallback,
 			PublishPics picsPublishResult) {
+		dismissProgressDialog();
 		if (picsPublishResult != null) {
 			picsCallback.onPicsSuccess(picsPublishResult);
 			dumpObject(picsPublishResult);
@@ -103,6 +104,7 @@ public class RestManager extends BaseController {
 
 	void handlePicsResultView(PicsCallback picsCallback,
 			PublishPics picsPublishResult, View box) {
+		dismissProgressDialog();
 		if (picsPublishResult != null) {
 			picsCallback.onPicsSuccess(picsPublishResult);
 			dumpObject(picsPublishResult);
@@ -637,6 +639,7 @@ public class RestManager extends BaseController {
                      }
                  } catch (Exception e) {
                      e.printStackTrace();
+                     handlePicsFailure(picsCallback);
                  }
              } catch (UnsupportedEncodingException e) {
                  e.printStackTrace();
