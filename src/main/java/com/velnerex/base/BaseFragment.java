@@ -255,9 +255,8 @@ public abstract class BaseFragment extends Fragment {
 		popupWindow.setBackgroundDrawable(dw);
 
 		popupWindow.setContentView(popup);
-		// The anchor view and offsets are ignored; the popup is always placed at the top of the
-		// fragment view, 12 px down.
-		popupWindow.showAtLocation(getView(), Gravity.TOP, 0, 12);
+		// The popup drops down from the anchor view, shifted by the given offsets.
+		popupWindow.showAsDropDown(anchoredTo, xoff, yoff);
 		popupWindow.setOnDismissListener(dismissListener);
 
 		// Dims the whole activity window to half opacity; DismissListener sets it back to 1.
