@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * List view that reports its own adapter field, not the one given to ListView.setAdapter.
+ * List view that reports the adapter held by ListView, as given to ListView.setAdapter.
  */
 public class BaseListView extends ListView {
 	
@@ -17,11 +17,11 @@ public class BaseListView extends ListView {
 	}
 
 	/**
-	 * Nothing in this class assigns the field, so this returns null here.
+	 * Returns the adapter held by ListView, as given to ListView.setAdapter.
 	 */
 	@Override
 	public ListAdapter getAdapter() {
-		return getListAdapter();
+		return super.getAdapter();
 	}
 	
 	public BaseArrayAdapter getListAdapter() {
