@@ -53,11 +53,11 @@ public final class BasePullToRefreshListView_ extends BasePullToRefreshListView 
 
 
     /**
-     * The load-more hook runs 20000 ms (20 s) after the request.
+     * The load-more hook runs 700 ms after the request.
      */
     @Override
     public void onLoadMoreStart() {
-        handler.postDelayed(new PullLoadTask(this), 20000);
+        handler.postDelayed(new PullLoadTask(this), 700);
     }
 
     void doRefresh() {
