@@ -26,8 +26,8 @@ public class CommentFragment extends BaseFragment implements TitleBar.OnBackClic
   CircleEvent circleEvent;
   private int circleId;
   /**
-   * Guards against sending twice. It is set after the request is issued and is never cleared on
-   * failure, so a failed send blocks retries until setupTitleBar runs again.
+   * Guards against sending twice. It is set after the request is issued and is cleared on
+   * failure, so a failed send can be retried.
    */
   private boolean submitting;
   Comment targetComment;
@@ -111,7 +111,8 @@ public class CommentFragment extends BaseFragment implements TitleBar.OnBackClic
 
           @Override
           public void onFailure() {
-
+            submitting = false;
+            showToast("评论失败，请重试！");
           }
 
           @Override
