@@ -102,8 +102,8 @@ public class PublishJobFragment extends FormFragment implements
 				job.setProfessional(professionalView.getIndex());
 				job.setManage(manageView.getIndex());
 				job.setTag(joinTags());
-				// Guards against sending twice on repeated clicks. onFailure resets it so the user
-				// can retry.
+				// Guards against sending twice on repeated clicks. onFailure and a false result
+				// reset it so the user can retry.
 				if (!submitted)
 				{
 					protocolService.uploadFilesAlt(this, request.toString(),
@@ -258,6 +258,10 @@ public class PublishJobFragment extends FormFragment implements
 				preferenceManager.sendCircleType(CircleType.CIRCLE_JOB,
 						group, publishedJob.getCircleid());
 			}
+		}
+		else
+		{
+			submitted = false;
 		}
 	}
 
