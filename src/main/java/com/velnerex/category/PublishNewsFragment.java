@@ -87,8 +87,8 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
             PostNews postNews = new PostNews();
             postNews.setUid(userSession.getUserId());   //添加uid
             postNews.getArticle().setContent(editedText); //添加编辑框内容
-            // The publishing flag blocks a second text publish until onSuccess clears it; the
-            // photo-only branch does not check it.
+            // The publishing flag blocks a second publish until a result clears it; the
+            // photo-only branch checks it too.
             if (!publishing) {
                 protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
                 publishing = true;
@@ -98,7 +98,10 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
             PostNews postNews = new PostNews();
             postNews.setUid(userSession.getUserId());   //添加uid
             postNews.getArticle().setContent(" "); //添加空格
-            protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
+            if (!publishing) {
+                protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
+                publishing = true;
+            }
             refreshActivity();
         }else{
             showDebugToast("请输入内容");
@@ -160,6 +163,8 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
 
     @Override
     public void onFailure() {
+        showToast("发布失败!");
+        publishing = false;
     }
 
     @Override
