@@ -85,8 +85,13 @@ public class ReportFragment extends BaseFragment implements
 	public void onBackClick(TitleBar titleBar) {
 		String other = editText.getText() + "";
 
-		// The length check applies only when the chosen code equals the last entry's code; an
-		// empty checked text makes parseInt throw here.
+		// Nothing can be submitted until a reason has been chosen.
+		if ((checkedView.getText() + "").length() == 0) {
+			showToast("请选择举报原因");
+			return;
+		}
+
+		// The length check applies only when the chosen code equals the last entry's code.
 		if (reports.getList().get(reports.getList().size() - 1).getCode() == Integer
 				.parseInt(checkedView.getText() + "") && other.length() < 7) {
 			showToast("举报的内容最少为7个汉字");
