@@ -197,11 +197,14 @@ public class ShareFragment extends BaseFragment implements
 					showDebugToast("分享成功！");
 					refreshList();
 					closeFragment();
+				} else {
+					sharing = false;
 				}
 			}
 
 			@Override
 			public void onFailure() {
+				sharing = false;
 			}
 
 			@Override
@@ -209,8 +212,8 @@ public class ShareFragment extends BaseFragment implements
 				return true;
 			}
 		};
-		// Only the first press sends; later presses just show a message because the flag is never
-		// reset after failure.
+		// Only one send is in flight at a time; presses meanwhile just show a message, and the flag
+		// is cleared when the send fails.
 		if (!sharing) {
 			protocolService.fetchByIdName(shareCallback, circleId, shareTips);
 			sharing = true;
