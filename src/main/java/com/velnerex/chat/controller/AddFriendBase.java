@@ -99,7 +99,7 @@ public class AddFriendBase extends BaseFragment implements
 
     @Override
     public void onFailure() {
-
+        searching = false;
     }
 
     @Override
