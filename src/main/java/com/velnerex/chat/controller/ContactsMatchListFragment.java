@@ -21,6 +21,8 @@ import com.velnerex.view.popup.PopAsk_;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lists matched users for adding. The list comes from cachedUsers when that is non-empty,
@@ -53,6 +55,8 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
 
     class UserAddAdapter extends BaseArrayAdapter {
 
+        private final Set<User> acceptedUsers = new HashSet<User>();
+
         public UserAddAdapter() {
             super(getBaseActivity());
         }
@@ -64,8 +68,8 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Item views are recycled, so acceptCount stays with the holder, not with the user
-            // shown in it.
+            // Item views are recycled, so acceptCount is carried over per user through
+            // acceptedUsers when the holder shows another user.
             final ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
@@ -82,15 +86,24 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
+            User user = users.get(position);
+            if (viewHolder.boundUser != user) {
+                if (viewHolder.acceptCount > 0 && viewHolder.boundUser != null)
+                    acceptedUsers.add(viewHolder.boundUser);
+                viewHolder.acceptCount = acceptedUsers.contains(user) ? 1 : 0;
+                viewHolder.boundUser = user;
+            }
+
+            // Binding comes first so each recycled view shows the user at this position, and the
+            // accepted state set below is not undone by it.
+            viewHolder.itemView.bindUser(users.get(position));
+
             if (matchMode) {
                 viewHolder.itemView.setNotifyOnAccept(matchMode);
                 // Only a holder whose add callback has already fired is shown as accepted.
                 if (viewHolder.acceptCount > 0)
                     viewHolder.itemView.showAcceptedState();
             }
-
-            // Binding is done last so each recycled view shows the user at this position.
-            viewHolder.itemView.bindUser(users.get(position));
             return viewHolder.itemView;
         }
 
@@ -99,6 +112,7 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
             TextView acceptedText;
 
             UserToAddItemView itemView;
+            User boundUser;
             UserToAddItemView.AddCallback clickListener = new AcceptCallback(this);
             int acceptCount;
         }
