@@ -27,10 +27,19 @@ public class FriendNumberSearchFragment extends BaseFragment implements Protocol
         refreshActivity();
         if (YoPullNum.getText().equals("")) {
             showToast("请输入友谱号");
-        } else if (userSession.getUserId() == Integer.parseInt(YoPullNum.getText().trim())) {
+            return;
+        }
+        int targetId;
+        try {
+            targetId = Integer.parseInt(YoPullNum.getText().trim());
+        } catch (NumberFormatException e) {
+            showToast("您输入的友谱号不正确");
+            return;
+        }
+        if (userSession.getUserId() == targetId) {
             showToast("抱歉，不能自己添加自己");
         } else
-            protocolService.fetchRange(this, userSession.getUserId(), Integer.parseInt(YoPullNum.getText().trim()));
+            protocolService.fetchRange(this, userSession.getUserId(), targetId);
     }
 
     @Override
