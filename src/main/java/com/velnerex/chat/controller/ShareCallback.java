@@ -18,6 +18,9 @@ class ShareCallback implements RestManager.ProtocolCallback {
 
     @Override
     public void onSuccess(Protocol protocol) {
+        if (!protocol.getResult()) {
+            return;
+        }
         SmsShareContent s = new SmsShareContent();
         // The cast assumes the reply to fetchPair on this path is a ShortUrl.
         ShortUrl shortUrl = (ShortUrl) (protocol);
