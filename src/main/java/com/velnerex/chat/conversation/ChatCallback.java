@@ -33,6 +33,9 @@ class ChatCallback implements EMCallBack {
 	@Override
 	public void onSuccess() {
 		// SDK callbacks may arrive off the main thread, so view work is posted to the UI thread.
+		if (this.fragment.getBaseActivity() == null) {
+			return;
+		}
 		this.fragment.getBaseActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				fragment.messageLoader.refreshSelectLast();
