@@ -102,6 +102,9 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
 			deleteConversation = true;
 			deleteMessage = false;
 		}
+		if (!deleteConversation) {
+			return super.onContextItemSelected(item);
+		}
 		// The menu position indexes the adapter, so the adapter must hold the same order as the
 		// list.
 		EMConversation tobeDeleteCons = adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
