@@ -77,12 +77,14 @@ public class UserSectionIndexer implements SectionIndexer {
 		return result;
 	}
 	/**
-	 * Null input leaves the previous state untouched. The maps are not cleared, so keys from an
-	 * earlier list stay.
+	 * Null input leaves the previous state untouched. The maps are cleared first, so only keys
+	 * from the new list remain.
 	 */
 	public void setUsers(ArrayList<User> users){
 		if (users!=null) {
 			this.users = users;
+			letterPositions.clear();
+			positionLetters.clear();
 			// Walking backwards means the last put for a key holds the lowest index, i.e. the
 			// first user in that section.
 			for (int i = users.size()-1 ; i >=0 ; i--){
