@@ -124,6 +124,10 @@ public class ContactListFragment extends ContactPickFragment
     String str = this.topView.getTitle();
     paramTitleBar.setTitle("推荐");
     prepareSubmit();
+    if (this.selectedUser == null) {
+      showToast("请选择联系人");
+      return;
+    }
     switch (this.requestMode)
     {
     case REQUEST_JOB:
