@@ -265,6 +265,7 @@ public class ImageViewerFragment extends BaseFragment implements ViewPager.OnPag
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override
