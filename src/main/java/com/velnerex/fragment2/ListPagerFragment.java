@@ -66,8 +66,8 @@ public class ListPagerFragment extends ViewPagerFragment
 
   public void onUserVisibilityChanged(boolean paramBoolean)
   {
-    // Reselects the tab bar only when the fragment becomes hidden.
-    if (!paramBoolean)
+    // Reselects the tab bar only when the fragment becomes visible.
+    if (paramBoolean)
       selectTabbar(this.tabbar);
   }
 }
