@@ -30,6 +30,7 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
     private View contentView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
+    private String pendingTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,10 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
     public void onViewChanged(HasViews hasViews) {
         titleBar = (TitleBar) hasViews.findViewById(R.id.titleBar);
         listView = (ListView) hasViews.findViewById(R.id.listView);
+        if (titleBar != null && pendingTitle != null) {
+            super.setTitleText(pendingTitle);
+            pendingTitle = null;
+        }
         // Runs once the list view is bound, because setupAdapter needs listView.
         loadParameter();
     }
@@ -86,6 +91,10 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (titleBar == null) {
+                    pendingTitle = title;
+                    return;
+                }
                 SelectionFragment.super.setTitleText(title);
             }
         }, 100L);
