@@ -55,6 +55,7 @@ public class ImageScanner {
 	 * iteration.
 	 */
 	public ArrayList<ImageBucket> getBuckets() {
+		this.buckets = new HashMap<String, ImageBucket>();
 		this.loadBuckets();
 		ArrayList<ImageBucket> bkts = new ArrayList<ImageBucket>();
 		for (Map.Entry<String, ImageBucket> entry : this.buckets.entrySet()) {
