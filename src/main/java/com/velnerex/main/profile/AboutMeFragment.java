@@ -81,9 +81,13 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	void showQrCodePopup(){
 		QdPopupView qdInfoView = QdPopupView_.create(getBaseActivity(),null);
 		
+		User user = userSession.getUser();
+		if(user==null){
+			return;
+		}
 		// JSON payload for the face-to-face QR code. The uid is concatenated without escaping.
-		// This line calls getUser() before the null check below, so a null user throws here.
-		String qrCodeContent = "{\"APP\":\"YoPull\",\"ver\":\"1\",\"type\":\"f2f\",\"uid\":\""+userSession.getUser().getUid()+"\"}";
+		// The uid comes from the session user read above.
+		String qrCodeContent = "{\"APP\":\"YoPull\",\"ver\":\"1\",\"type\":\"f2f\",\"uid\":\""+user.getUid()+"\"}";
 		try {
 			// 180 is the bitmap size passed to the encoder. An encoding failure leaves the image
 			// empty but still shows the popup.
@@ -92,7 +96,6 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
-		User user = userSession.getUser();
 		if(user!=null){
 			qdInfoView.loadAvatar(user.getHeadIcon());
 			qdInfoView.setName(user.getName());
