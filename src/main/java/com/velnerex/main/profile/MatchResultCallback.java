@@ -30,6 +30,8 @@ class MatchResultCallback implements RestManager.ProtocolCallback {
 
     @Override
     public void onFailure() {
+        fragment.dismissLoadingDialog();
+        new AlertDialog.Builder(fragment.getBaseActivity()).setTitle("提示").setMessage("抱歉，通讯录匹配失败，请重试!").setPositiveButton("重试", new RetryClickListener(this)).show();
     }
 
     @Override
