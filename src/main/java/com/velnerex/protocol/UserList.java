@@ -31,10 +31,10 @@ public class UserList extends Protocol implements Serializable {
     ArrayList<User> getMiddleMan ;
 
     /**
-     * The middleman list wins whenever it is non-null, even when empty, so users is then hidden.
+     * The middleman list wins whenever it is non-empty; otherwise users is returned.
      */
     public ArrayList<User> getUsers() {
-        if (getMiddleMan != null) {
+        if (getMiddleMan != null && !getMiddleMan.isEmpty()) {
             return getMiddleMan;
         } else if (users != null) {
             return users;
