@@ -149,7 +149,7 @@ public class UserWithTags implements Serializable {
 		
 		// Rebuilds list from tag on each conversion, replacing any earlier list and resetting
 		// every checked state to false.
-		obj.list = UserWithTags.getTags(obj.tag);
+		obj.list = UserWithTags.getTags(obj.tag == null ? "" : obj.tag);
 		
 		return obj;
 	}
