@@ -77,8 +77,8 @@ public class SelfEvaluateBaseFragment extends BaseFragment
           
           @Override
           public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-              // Enter is consumed so it does not act on the input; a null event here throws.
-              if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+              // Enter is consumed so it does not act on the input; a null event is not consumed.
+              if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                   return true;
               }
               return false;
