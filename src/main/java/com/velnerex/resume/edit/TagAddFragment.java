@@ -70,8 +70,8 @@ public class TagAddFragment extends BaseFragment implements RestManager.Protocol
 	public void onSuccess(Protocol response) {
 		if (response.getResult()) {
 			String tag = checkUser.getTag();
-			// The new tag is appended after a comma; a null existing tag becomes the text "null".
-			tag = tag + "," + tagText;
+			// The new tag is appended after a comma; a null or empty existing tag is replaced by the new tag.
+			tag = TextUtils.isEmpty(tag) ? tagText : tag + "," + tagText;
 			checkUser.setTag(tag);
 			notifyParentChanged();
 			closeFragment();
@@ -98,7 +98,7 @@ public class TagAddFragment extends BaseFragment implements RestManager.Protocol
 					@Override
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+						if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 							return true;
 						}
 						return false;
