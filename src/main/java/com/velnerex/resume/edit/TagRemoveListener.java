@@ -13,7 +13,7 @@ class TagRemoveListener implements TagItem.OnTagClickListener {
     // A null tag string throws here.
     String tags = owner.checkUser.getTag();
     //移除选中的标签。
-    tags = tags.replace(tag + ",", "");
+    tags = ("," + tags).replace("," + tag + ",", ",").substring(1);
     owner.checkUser.setTag(tags);
     owner.tagView.updateTags(owner.checkUser.getTag());
   }
