@@ -421,9 +421,8 @@ public class UserHomeFragment extends BaseFragment
         }
         else
         {
-            // relation is the record from getUsertocheckuser. It is not null-checked here, unlike
-            // in setUserInfo.
-            if (relation.isIsvaluableperson())
+            // relation is the record from getUsertocheckuser. It may be null, as in setUserInfo.
+            if (relation != null && relation.isIsvaluableperson())
             {
                 this.infoCard.resetBadge();
             }
