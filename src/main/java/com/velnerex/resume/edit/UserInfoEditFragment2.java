@@ -28,9 +28,9 @@ public class UserInfoEditFragment2 extends FormFragment implements TitleBar.OnBa
 
     @Override
     public void onSuccess(Protocol protocol) {
-        // The success toast appears even when the result is false.
-        showToast("编辑成功");
+        // The success toast appears only when the result is true.
         if (protocol.getResult()) {
+            showToast("编辑成功");
             notifyParentChanged();
             // startNextOnSave is never set in this class, so the main fragment is pushed only if
             // something else changes the field.
@@ -40,6 +40,8 @@ public class UserInfoEditFragment2 extends FormFragment implements TitleBar.OnBa
             } else {
                 closeFragment();
             }
+        } else {
+            showToast("编辑失败");
         }
     }
 
