@@ -15,8 +15,8 @@ public class UserSectionIndexer implements SectionIndexer {
 	private ArrayList<User> users = new ArrayList<User>();
 	
 	/**
-	 * Cleared nowhere, so calling setUsers twice keeps letters and positions from the earlier
-	 * list.
+	 * Cleared at the start of each setUsers call, so only the current list's letters and
+	 * positions are kept.
 	 */
 	HashMap<String, Integer> sectionPositions = new HashMap<String, Integer>();//分类在列表中的位置
 	HashMap<Integer, String> positionSections = new HashMap<Integer, String>();//列表中项目所属的分类
@@ -82,6 +82,8 @@ public class UserSectionIndexer implements SectionIndexer {
 	public void setUsers(ArrayList<User> users) {
 		if (users != null) {
 			this.users = users;
+			sectionPositions.clear();
+			positionSections.clear();
 			
 			// Iterating backwards means the last put for each letter comes from the lowest index,
 			// so sectionPositions ends up holding the first position of every section.
