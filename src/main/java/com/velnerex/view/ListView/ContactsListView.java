@@ -190,11 +190,11 @@ public class ContactsListView extends BaseFrameLayout implements
 	}
 
 	/**
-	 * Section 0 reloads from memory or cache without changing currentSection, so it is set to
-	 * another value only when non-zero.
+	 * Section 0 reloads from memory or cache; any other section is fetched from the server.
 	 */
 	public void setSection(int section) {
 		if (section == 0) {
+			this.currentSection = section;
 			loadUsers();
 		} else {
 			this.currentSection = section;
