@@ -51,7 +51,12 @@ public class EventsPublishedListView extends BasePullToRefreshListView
         logDebug("loadFirstPage");
         IboleEvents events = (IboleEvents) getData(buildCacheKey());
         if (events != null) {
-            adapter.setEvents(events.getIboleEvents());
+            ArrayList<IboleEvent> cachedEvents = events.getIboleEvents();
+            adapter.setEvents(cachedEvents);
+            if (cachedEvents != null && cachedEvents.size() > 0) {
+                adapter.setLastTime(cachedEvents.get(cachedEvents.size() - 1).getTime());
+            }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -105,7 +110,7 @@ public class EventsPublishedListView extends BasePullToRefreshListView
                 }
                 // The last item's time becomes the cursor for the next load-more request.
                 IboleEvent lastEvent = newEvents.get(newEvents.size()-1);
-                Log.v("EventsPublishedFragment", lastEvent.getTime());
+                Log.v("EventsPublishedFragment", String.valueOf(lastEvent.getTime()));
                 adapter.setLastTime(lastEvent.getTime());
                 adapter.notifyDataSetChanged();
             }
