@@ -100,7 +100,7 @@ public class EventsReceivedListView extends BasePullToRefreshListView
                 }
                 // The last item's time is the cursor for the next load-more.
                 IboleTomeEvent lastEvent = newEvents.get(newEvents.size()-1);
-                Log.v("EventsReceivedFragment", lastEvent.getTime());
+                Log.v("EventsReceivedFragment", String.valueOf(lastEvent.getTime()));
                 adapter.setLastTime(lastEvent.getTime());
                 adapter.notifyDataSetChanged();
             }
