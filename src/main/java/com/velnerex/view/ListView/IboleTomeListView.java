@@ -50,6 +50,11 @@ public class IboleTomeListView extends BasePullToRefreshListView
         IboleTomeEvents events = (IboleTomeEvents) getData(buildCacheKey());
         if (events != null) {
             adapter.setEvents(events.getIboleTomeEvents());
+            ArrayList<IboleTomeEvent> cached = events.getIboleTomeEvents();
+            if (cached != null && cached.size() > 0) {
+                adapter.setLastTime(cached.get(cached.size() - 1).getTime());
+            }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -99,7 +104,7 @@ public class IboleTomeListView extends BasePullToRefreshListView
                 }
                 // The last item's time is the cursor for the next load-more.
                 IboleTomeEvent lastEvent = newEvents.get(newEvents.size() - 1);
-                Log.v("IboleListView", lastEvent.getTime());
+                Log.v("IboleListView", String.valueOf(lastEvent.getTime()));
                 adapter.setLastTime(lastEvent.getTime());
                 adapter.notifyDataSetChanged();
             }
