@@ -61,13 +61,13 @@ public final class MyIboleListView_ extends MyIboleListView implements OnViewCha
 
     @Override
     public void onLoadMoreStart() {
-        // The base load-more step runs 20000 ms after the call, not right away.
-        mainHandler.postDelayed(new Runnable() {
+        // The base load-more step is posted to run on the UI thread.
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 MyIboleListView_.super.onLoadMoreStart();
             }
-        }, 20000);
+        });
     }
 
     @Override
