@@ -439,7 +439,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		// author.
 		if (sponsorCheck.isMyself()) {
 			showToast("不能转发自己发布的信息！");
-		} else if (relayCheck.isMyself()) {
+		} else if (circleEvent.isIsrelay() && relayCheck.isMyself()) {
 			showToast("不能转发自己发布的信息！");
 		} else {
 			
