@@ -21,7 +21,7 @@ class EditTextFocusChangeListener implements View.OnFocusChangeListener {
         EditText editText = (EditText) view;
         if (focused) {
             // The hint is kept in the view's tag so it can be put back when focus leaves.
-            editText.setTag(editText.getHint().toString());
+            editText.setTag(editText.getHint() == null ? "" : editText.getHint().toString());
             editText.setHint("");
             if (StringUtils.isEmpty(this.editText.input.getText().toString())) {
                 if (this.editText.deleteIcon != null) {
