@@ -71,6 +71,7 @@ public class EditTextWithDel extends BaseFrameLayout {
 		switch (inputStyle) {
 		case 1:
 			showView(pwdCheck);
+			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 			// The checkbox listener is skipped in the layout editor preview.
 			if (!isInEditMode())
@@ -87,7 +88,8 @@ public class EditTextWithDel extends BaseFrameLayout {
 		}
 
 		// Applied for every style, including the default.
-		input.setTextSize(textSize);
+		if (textSize > 0)
+			input.setTextSize(textSize);
 		input.setHint(hintText);
 		input.setOnFocusChangeListener(focusListener);
 		input.addTextChangedListener(textWatcher);
