@@ -32,6 +32,7 @@ public class ImageAlbum extends BaseFrameLayout implements
 	private ArrayList items = new ArrayList();
 	private ViewMode pickType = ViewMode.ALBUM;
 	private int reservedCount;
+	private int initialSelectedCount;
 
 	public ImageAlbum(Context context, AttributeSet attrs)
 	{
@@ -84,7 +85,8 @@ public class ImageAlbum extends BaseFrameLayout implements
 		this.selectedPhotos = (ArrayList<Photo>) selectedPhotos;
 		// A zero limit stays zero; otherwise already selected photos are subtracted, e.g. 9 - 2 =
 		// 7. The list must not be null.
-		selectLimit = selectLimit == 0 ? 0 : selectLimit - this.selectedPhotos.size();
+		initialSelectedCount = this.selectedPhotos.size();
+		selectLimit = selectLimit == 0 ? 0 : selectLimit - initialSelectedCount;
 		this.pickType = pickType;
 		albumAdapter.setSelectionEnabled(true);
 		if (result != null)
@@ -126,7 +128,7 @@ public class ImageAlbum extends BaseFrameLayout implements
 	@Override
 	public void onPhotoSelected(Photo photo)
 	{
-		int selectedCount = selectedPhotos.size();
+		int selectedCount = selectedPhotos.size() - initialSelectedCount;
 		if (photo.isSelected())
 		{
 			// Reaching the limit disables further selection in the adapter.
