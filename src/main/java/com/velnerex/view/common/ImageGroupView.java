@@ -71,6 +71,8 @@ public class ImageGroupView extends BaseFrameLayout {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		if (rowNum == 0)
+			return;
 
 		// Rounds rows up, e.g. 7 items in 3 columns gives 3 rows.
 		int count = la.getCount() % rowNum > 0 ? la.getCount() / rowNum + 1
