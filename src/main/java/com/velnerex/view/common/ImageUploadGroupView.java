@@ -151,6 +151,8 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
                 e.printStackTrace();
 
             }
+            if (col == 0)
+                return;
 
             int rows = 0;
 
