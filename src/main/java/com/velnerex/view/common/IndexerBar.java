@@ -31,6 +31,10 @@ public class IndexerBar extends View {
     private LetterChangeListener listener;
     boolean touching = false;
 
+    public void setOnLetterChangeListener(LetterChangeListener listener) {
+        this.listener = listener;
+    }
+
 
     public IndexerBar(Context context, AttributeSet attrs) {
         super(context, attrs);
