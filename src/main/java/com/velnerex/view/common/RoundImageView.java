@@ -73,12 +73,13 @@ public class RoundImageView extends BaseFrameLayout {
 
 
     /**
-     * A null or empty icon is passed to Picasso as is; the placeholder shows while loading.
+     * A null or empty icon is passed to Picasso as null, so the placeholder shows; the
+     * placeholder also shows while loading.
      */
     public void loadImage(String icon) {
 
         Picasso.with(getContext())
-                .load(icon)
+                .load(icon != null && icon.trim().isEmpty() ? null : icon)
                 .transform(new CircleTransformation())
                 .placeholder(R.drawable.head_default)
                 .into(imageView);
