@@ -38,11 +38,13 @@ public class CommentItemView extends BaseFrameLayout {
 	public void setComment(Comment comment) {
 		this.comment = comment;
 		User user = comment.getUser();
-		// A comment with no user still shows its text. The name and avatar keep their previous
-		// values.
+		// A comment with no user still shows its text, with no name and the default avatar.
 		if (user != null) {
 			roundimg.loadImage(user.getHeadIcon());
 			textViewName.setText(user.getShowName());
+		} else {
+			roundimg.showDefaultIcon();
+			textViewName.setText("");
 		}
 		textViewContent.setText(comment.getCommented());
 	}
