@@ -46,9 +46,9 @@ public class EventPublishedView extends BaseFrameLayout {
     }
 
     /**
-     * A null event is ignored and the view keeps whatever the previous event drew. Fields are only
-     * written, never reset, so a recycled view can still show the right-hand item, statistics or
-     * bottom text from an earlier event.
+     * A null event is ignored and the view keeps whatever the previous event drew. Published
+     * person and job events hide the right-hand item, publish types clear the bottom text and
+     * events without statistics hide the statistics text.
      */
     public void setEvent(IboleEvent event){
         if(event != null){
@@ -59,7 +59,7 @@ public class EventPublishedView extends BaseFrameLayout {
 
     /**
      * Sets the title, icon and bottom text from the event type. A finished event gets the "off"
-     * icon and an unfinished one the "on" icon. Publish types leave textViewBottom untouched, and
+     * icon and an unfinished one the "on" icon. Publish types clear textViewBottom, and
      * unknown types change nothing at all.
      */
     private void showPublishedState(EventType type, boolean isFinished){
@@ -72,6 +72,7 @@ public class EventPublishedView extends BaseFrameLayout {
             case EVENT_TYPE_PUBLISH_PERSON:
             case EVENT_TYPE_PUBLISH_JOB:
                 textViewTitle.setText("发布");
+                textViewBottom.setText("");
                 if(isFinished){
                     imageViewType.setImageDrawable(publishOffIcon);
                 }else{
@@ -111,7 +112,7 @@ public class EventPublishedView extends BaseFrameLayout {
 
     /**
      * Statistics are shown only when the event has them. With no PublishStatic, textViewStatic
-     * keeps its layout visibility and its old text.
+     * is hidden.
      */
     private void showStatistics(IboleEvent event){
         PublishStatic ps = event.getPublishStatic();
@@ -121,6 +122,8 @@ public class EventPublishedView extends BaseFrameLayout {
             String formatted = String.format("%d查看 %d推荐 %d请求", ps.getSee(), ps.getRecommend(), ps.getRequest());
             textViewStatic.setText(formatted);
             showView(textViewStatic);
+        }else{
+            hideView(textViewStatic);
         }
     }
 
@@ -169,11 +172,11 @@ public class EventPublishedView extends BaseFrameLayout {
     }
 
     /**
-     * A published person fills only the left item. The right item is never hidden, so it may still
-     * show a previous binding.
+     * A published person fills only the left item. The right item is hidden.
      */
     private void bindPerson(IboleEvent event) {
         User u = event.getPerson();
+        hideView(userItemViewRight);
 
         if (u != null) {
             userItemViewLeft.setUser(u);
@@ -185,6 +188,7 @@ public class EventPublishedView extends BaseFrameLayout {
 
     private void bindJob(IboleEvent event) {
         Job job = event.getJob();
+        hideView(userItemViewRight);
         if (job != null) {
             userItemViewLeft.setJob(job);
             userItemViewLeft.setName(job.getPosition());
