@@ -158,6 +158,12 @@ public class EventReceivedView extends BaseFrameLayout  {
 
     private void bindEvent() {
         assert tomeEvent != null;
+        hideView(containerTop);
+        showView(linearLayoutButtons1);
+        hideView(linearLayoutButtons2);
+        hideView(linearLayoutButtons3);
+        showView(textViewRecommend);
+        hideView(editText);
         showReceivedType(tomeEvent.getEventReceivedType(), tomeEvent.isIstodo());
         showReceivedState(tomeEvent);
         // 发布时间
