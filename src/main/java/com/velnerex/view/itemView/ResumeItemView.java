@@ -77,14 +77,16 @@ public class ResumeItemView extends BaseFrameLayout {
     }
 
     /**
-     * The edit button is only ever shown here, never hidden, so a recycled item keeps it visible
-     * once an index matched the current user id.
+     * The edit button is shown here when the index matches the current user id, and hidden
+     * otherwise.
      */
     public void refreshIndex(int index) {
         logDebug("" + index);
 
         if (index == presenterC.getUserId()) {
             showView(editButton);
+        } else {
+            hideView(editButton);
         }
     }
 
