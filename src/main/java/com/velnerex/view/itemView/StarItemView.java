@@ -49,9 +49,8 @@ public class StarItemView
 	}
 
 	/**
-	 * Only the first rating stars are set to filled, and no star is reset to empty, so a lower
-	 * rating keeps earlier filled stars. A rating of 0 or less changes nothing; a rating above 5
-	 * fills all five.
+	 * The first rating stars are set to filled and the rest are set to empty. A rating of 0 or
+	 * less empties all five; a rating above 5 fills all five.
 	 */
 	public void setRating(int rating)
 	{
@@ -60,6 +59,8 @@ public class StarItemView
 		for (int i = 0; i < stars.length; i++) {
 			if (i < rating) {
 				stars[i].setImageDrawable(this.filledStar);
+			} else {
+				stars[i].setImageDrawable(this.emptyStar);
 			}
 		}
 	}
