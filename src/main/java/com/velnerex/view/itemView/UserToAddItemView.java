@@ -101,8 +101,10 @@ public class UserToAddItemView extends BaseFrameLayout implements RestManager.Pr
 			userItemView.setUser(user);
 			// State 0 shows the accept button; any other state shows the accepted label.
 			if (user.getState() == 0) {
+				hideView(textViewAccepted);
 				showView(btnAccept);
 			} else {
+				hideView(btnAccept);
 				showView(textViewAccepted);
 			}
 		}
