@@ -42,7 +42,7 @@ public class MoodsPopoverView extends Popover implements View.OnClickListener, R
     public void onSuccess(Protocol protocol) {
         // selectedIndex is read here, so a second tap before this reply arrives changes which face
         // is shown.
-        if (protocol.getResult()) {
+        if (protocol.getResult() && moodImageView != null) {
             // moodImageView is never assigned in the shown code.
             moodImageView.setImageDrawable(presenterA.getFaceDrawable(selectedIndex));
         }
