@@ -7,6 +7,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SmsShareContent;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.SmsHandler;
 import com.velnerex.base.BasePopupView;
 
@@ -62,6 +63,13 @@ public class SharePopupView extends BasePopupView {
 		return url == null ? text : text + " " + url;
 	}
 
+	private void applyShareContent() {
+		shareService.setShareContent(getShareText());
+		if (image != null) {
+			shareService.setShareImage(new UMImage(getContext(), image));
+		}
+	}
+
 	void shareSms() {
 		dismiss();
 		// SMS needs no authorization, so its platform is added here before the post.
@@ -90,6 +98,7 @@ public class SharePopupView extends BasePopupView {
 
 	void shareSina() {
 		dismiss();
+		applyShareContent();
 		shareService.postShare(getContext(), SHARE_MEDIA.SINA, new SharePopupSnsCallbackListener(this));
 	}
 
@@ -97,6 +106,7 @@ public class SharePopupView extends BasePopupView {
 	 * The result listener reports the outcome and closes the menu.
 	 */
 	private void postShare(SHARE_MEDIA platform) {
+		applyShareContent();
 		shareService.postShare(getContext(), platform, new SharePopupSnsResultListener(this));
 	}
 
