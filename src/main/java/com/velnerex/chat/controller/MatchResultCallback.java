@@ -26,7 +26,8 @@ class MatchResultCallback implements RestManager.ProtocolCallback {
 
     @Override
     public void onFailure() {
-
+        parent.fragment.hideLoading();
+        parent.fragment.showToast("抱歉，通讯录匹配失败，请重试!");
     }
 
     @Override
