@@ -146,7 +146,7 @@ public class ProfileDetailFragment extends BaseFragment
      */
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        titleBar.setCollected(userInfo.getUsertocheckuser().isIscollected());
+        titleBar.setCollected(userInfo.getUsertocheckuser() != null && userInfo.getUsertocheckuser().isIscollected());
         if (viewPager.getAdapter() == null) {
             showPages(userInfo);
         }

@@ -228,7 +228,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		hideFriendButtons();
 		bindPhotoGroup(userInfo);
 
-		if (userInfo.getUsertocheckuser().isIsvaluableperson()) {
+		if (userInfo.getUsertocheckuser() != null && userInfo.getUsertocheckuser().isIsvaluableperson()) {
 			badgeView.showValuable();
 		}
 		// checkUser must be set here before showAvatarPreview reads its head icon.
