@@ -37,8 +37,8 @@ public class ResumeCreateFragment extends FormFragment {
 
     @Override
     public void onSuccess(Protocol protocol) {
-        showToast("编辑成功");
         if (protocol.getResult()) {
+            showToast("编辑成功");
             notifyParentChanged();
             // The returned User is serialized with Java serialization, Base64-encoded and stored
             // under the "user" preference. If serialization fails, only the stack trace is printed
@@ -63,6 +63,8 @@ public class ResumeCreateFragment extends FormFragment {
             }
             // Runs after the close-or-push step in both branches.
             addToActivity();
+        } else {
+            showToast("编辑失败");
         }
     }
 
