@@ -131,7 +131,7 @@ public class CircleListView extends BasePullToRefreshListView implements
 
 				// 保留新的时间
 				CircleEvent eva = events.get(events.size() - 1);
-				android.util.Log.v("EventsReceivedFragment", eva.getTime());
+				android.util.Log.v("EventsReceivedFragment", String.valueOf(eva.getTime()));
 				adapter2.setTime(eva.getTime());
 			}
 		}
