@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -177,6 +179,14 @@ public class AccountJobsTest extends AppTestBase {
         shown(activity, MainFragment.class);
         assertTrue(new IboleApiClient(app())
                 .loginAlternate("13700000004", PasswordEncoder.encode("newpass1")).getResult());
+    }
+
+    @Test
+    public void passwordFieldHidesWhatIsTypedInReadableText() {
+        View login = shown(launchToLogin(), UserLoginFragment.class).getView();
+        EditText password = (EditText) login.findViewById(R.id.editTextPassword).findViewById(R.id.edittext);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        assertTrue(password.getTextSize() > 0);
     }
 
     @Test

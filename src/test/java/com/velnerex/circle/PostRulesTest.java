@@ -14,6 +14,7 @@ import com.velnerex.category.CommentFragmentWrapper;
 import com.velnerex.category.JobDetailFragment;
 import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.ReportFragmentImpl;
+import com.velnerex.category.ShareFragmentImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,8 @@ public class PostRulesTest extends PostTestBase {
         assertFalse(menu.contains("删除"));
         click(popup().getContentView(), R.id.btn_report);
         ReportFragmentImpl report = find(activity, ReportFragmentImpl.class);
+        click(report.getView(), R.id.btnPublish);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         ListView reasons = (ListView) report.getView().findViewById(R.id.listView);
         int other = reasons.getAdapter().getCount() - 1;
         reasons.performItemClick(reasons.getAdapter().getView(other, null, reasons), other, 0);
@@ -89,6 +92,23 @@ public class PostRulesTest extends PostTestBase {
         click(popup().getContentView(), R.id.btnForward);
         assertEquals("您与TA不是好友，不能转发TA的信息！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, friend.feed().size());
+    }
+
+    @Test
+    public void aRowRecycledFromARelayOfOnesOwnPostForwardsAFriendsPost() {
+        Member author = new Member("13500000431", "secret1", "王芳");
+        Member friend = new Member("13500000432", "secret2", "李雷");
+        author.befriend(friend);
+        friend.api.submitIntTextRequest(friend.uid, author.publishNews("新鲜事一则"), "转一下");
+        friend.publishNews("李雷的新鲜事");
+        MainActivity_ activity = author.launch();
+        ListView rows = feed(activity);
+        View recycled = rows.getAdapter().getView(1 + rows.getHeaderViewsCount(), null, rows);
+        assertEquals("分享了一条新鲜事", text(recycled, R.id.tv_circle_type));
+        recycled = rows.getAdapter().getView(rows.getHeaderViewsCount(), recycled, rows);
+        click(recycled, R.id.img_share);
+        click(popup().getContentView(), R.id.btnForward);
+        assertTrue(find(activity, ShareFragmentImpl.class).isVisible());
     }
 
     @Test

@@ -135,6 +135,7 @@ public class PublishNewsTest extends AppTestBase {
 
         pickPhotos(activity, editor, 1);
         publish.performClick();
+        publish.performClick();
         settle();
         List<CircleEvent> mine = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents();
         assertEquals(1, mine.size());

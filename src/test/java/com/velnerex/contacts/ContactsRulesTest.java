@@ -3,7 +3,12 @@ package com.velnerex.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.velnerex.MainActivity_;
@@ -15,6 +20,8 @@ import com.velnerex.chat.controller.ContactsUploadFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths that the contacts jobs rest on. */
@@ -50,6 +57,9 @@ public class ContactsRulesTest extends ContactsTestBase {
 
         clickBar(byNumber.getView(), R.id.btnSearch);
         assertEquals("请输入友谱号", ShadowToast.getTextOfLatestToast());
+        type(byNumber, R.id.YoPullNum, "abc");
+        clickBar(byNumber.getView(), R.id.btnSearch);
+        assertEquals("您输入的友谱号不正确", ShadowToast.getTextOfLatestToast());
         type(byNumber, R.id.YoPullNum, String.valueOf(me.uid));
         clickBar(byNumber.getView(), R.id.btnSearch);
         assertEquals("抱歉，不能自己添加自己", ShadowToast.getTextOfLatestToast());
@@ -111,6 +121,27 @@ public class ContactsRulesTest extends ContactsTestBase {
         consent.findViewById(R.id.btnBar2Btn).findViewById(R.id.btnLeft).performClick();
         settle();
         assertFalse(current(activity) instanceof ContactsUploadFragment && current(activity).isVisible());
+    }
+
+    @Test
+    public void matchingWithoutANetworkHidesTheLoadingAndSaysItFailed() {
+        PhoneContacts.rows = new String[][]{{"Nobody", "13100001699"}};
+        MainActivity_ activity = launchAs(new Member("13100001601", "Zhang"));
+        View ask = popup(openAddMenuRow(activity, R.id.addFromContacts));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ask.findViewById(R.id.btnSure).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("抱歉，通讯录匹配失败，请重试!"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+
+        activity.onBackPressed();
+        root(activity).findViewById(R.id.btnAboutMe).performClick();
+        root(activity).findViewById(R.id.btnPhoneList).performClick();
+        settle();
+        current(activity).getView().findViewById(R.id.btnBar2Btn).findViewById(R.id.btnRight).performClick();
+        settle();
+        assertEquals("抱歉，通讯录匹配失败，请重试!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     @Test

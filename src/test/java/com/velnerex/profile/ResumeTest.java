@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.velnerex.MainActivity_;
@@ -169,6 +170,7 @@ public class ResumeTest extends ResumeTestBase {
         click(home, R.id.img_edit);
         SelfEvaluateEditFragment editor = top(activity, SelfEvaluateEditFragment.class);
         ((EditText) editor.getView().findViewById(R.id.etSelf)).setText("认真负责");
+        ((EditText) editor.getView().findViewById(R.id.etSelf)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         confirm(editor);
 
         assertEquals("认真负责", me.info(me.uid).getCheckuser().getSelfevaluate());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,6 +95,7 @@ public class TagTest extends ResumeTestBase {
         click(page, R.id.btnAddImpression);
         UserInfoTagEditFragment editor = top(activity, UserInfoTagEditFragment.class);
         ((EditText) editor.getView().findViewById(R.id.editText)).setText("专业");
+        ((EditText) editor.getView().findViewById(R.id.editText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         confirm(editor);
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

@@ -138,6 +138,9 @@ public class UserHomeTest extends AppTestBase {
         openHome(activity, friend).getView().findViewById(R.id.btn2_2).performClick();
         settle();
         View picker = top(activity, PersonSelectFragment.class).getView();
+        picker.findViewById(R.id.btnPublish).performClick();
+        settle();
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
         pickContact(picker, "王五");
         picker.findViewById(R.id.btnPublish).performClick();
         settle();
