@@ -38,10 +38,10 @@ public class AccountLoginFragment extends BaseFragment implements
             LoginResult loginResult = (LoginResult) arg0;
             userSession.saveCredentials(phone, password);
             showDebugToast("登录成功,用户id:" + arg0.getUid());
-            ProtocolApi protocolService = this.protocolService.getApi();
-            protocolService.saveCredentials("sessionid",
+            ProtocolApi api = this.protocolService.getApi();
+            api.saveCredentials("sessionid",
                     loginResult.getSessionid());
-            protocolService.clearCredentials("sessionid",
+            api.clearCredentials("sessionid",
                     loginResult.getSessionid());
             userSession.login(loginResult.getUser());
             if (loginResult.isNewUser()) {

@@ -69,10 +69,10 @@ public class LoginFragmentBase extends BaseFragment implements
                 e.printStackTrace();
             }
             userSession.saveCredentials(phone, password);
-            ProtocolApi protocolService = this.protocolService.getApi();
-            protocolService.saveCredentials("sessionid",
+            ProtocolApi api = this.protocolService.getApi();
+            api.saveCredentials("sessionid",
                     loginResult.getSessionid());
-            protocolService.clearCredentials("sessionid",
+            api.clearCredentials("sessionid",
                     loginResult.getSessionid());
             userSession.login(user);
             userSession.refreshMainActivity();
