@@ -85,8 +85,8 @@ public abstract class AppTestBase {
     protected static IboleApiClient clientOf(String mobile, String password) {
         IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
         String session = api.loginAlternate(mobile, PasswordEncoder.encode(password)).getSessionid();
-        api.saveCredentials("sessionid", session);
-        api.clearCredentials("sessionid", session);
+        api.setHeader("sessionid", session);
+        api.setCookie("sessionid", session);
         return api;
     }
 

@@ -63,12 +63,12 @@ public class StartTest extends AppTestBase {
         assertTrue(friendApi.publishArticle(form).getResult());
         saveLogin("13900000003", "secret1");
         ProtocolApi appApi = RequestDispatcher.getInstance(RuntimeEnvironment.getApplication()).getApi();
-        appApi.saveCredentials("sessionid", null);
-        appApi.clearCredentials("sessionid", null);
+        appApi.setHeader("sessionid", null);
+        appApi.setCookie("sessionid", null);
 
         MainActivity_ activity = launch();
         shown(activity, MainFragment.class);
-        assertNotNull(appApi.computeDigest("sessionid"));
+        assertNotNull(appApi.getHeader("sessionid"));
         List<String> feed = visibleTexts(activity.findViewById(R.id.listView1));
         assertTrue(feed.toString(), feed.contains("朋友的新鲜事"));
     }

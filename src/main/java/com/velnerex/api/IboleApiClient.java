@@ -68,27 +68,27 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public RestTemplate getSession() {
+    public RestTemplate getRestTemplate() {
         return client;
     }
 
     @Override
-    public String encodeValue(String key) {
+    public String getCookie(String key) {
         return cookies.get(key);
     }
 
     @Override
-    public String computeDigest(String key) {
+    public String getHeader(String key) {
         return headers.get(key);
     }
 
     @Override
-    public void clearCredentials(String key, String value) {
+    public void setCookie(String key, String value) {
         cookies.put(key, value);
     }
 
     @Override
-    public void saveCredentials(String key, String value) {
+    public void setHeader(String key, String value) {
         headers.put(key, value);
     }
 

@@ -82,17 +82,17 @@ public interface ProtocolApi {
 	ValuablePerson fetchValuablePerson(int uid, int checkuid, boolean isvaluableperson);
 
 	/**
-	 * Headers set here are read back by name, and computeDigest pairs with saveCredentials.
+	 * Headers set here are read back by name, and getHeader pairs with setHeader.
 	 */
-	String computeDigest(String key);
+	String getHeader(String key);
 
 	/**
 	 * The RestTemplate is exposed so that callers can add interceptors or change converters in
 	 * place.
 	 */
-	RestTemplate getSession();
+	RestTemplate getRestTemplate();
 
-	void saveCredentials(String key, String value);
+	void setHeader(String key, String value);
 
 	ArticleTemplates fetchArticleTemplates(int uid);
 
@@ -121,9 +121,9 @@ public interface ProtocolApi {
 	/**
 	 * Cookies are kept apart from headers and are read and written by name.
 	 */
-	String encodeValue(String key);
+	String getCookie(String key);
 
-	void clearCredentials(String key, String value);
+	void setCookie(String key, String value);
 
 	DegreeFromFirends fetchDegreeFromFriends(int uid, int u2id);
 

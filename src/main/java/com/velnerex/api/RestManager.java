@@ -58,11 +58,11 @@ public class RestManager extends BaseController {
 	WifiManager wifiManager;
 
 	void setJsonAccept() {
-		api.saveCredentials("Accept", "application/json");
+		api.setHeader("Accept", "application/json");
 	}
 
 	void submitRequest() {
-		RestTemplate requestQueue = api.getSession();
+		RestTemplate requestQueue = api.getRestTemplate();
 		List<ClientHttpRequestInterceptor> requests = new ArrayList<ClientHttpRequestInterceptor>();
 		requests.add(defaultCallback);
 		requestQueue.setInterceptors(requests);
@@ -582,10 +582,10 @@ public class RestManager extends BaseController {
 			}
 			onRequestStart(callback);
 			LoginResult result = api.loginAlternate(name, psw);
-			String accept = api.computeDigest("Accept");
+			String accept = api.getHeader("Accept");
 			logDebug("login");
 			logDebug(accept);
-			api.getSession();
+			api.getRestTemplate();
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);

@@ -126,7 +126,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(mainPrefs().getBoolean("saved", false));
         assertEquals("13700000002", mainPrefs().getString("mobile", ""));
         assertEquals(uid, storedUser().getUid());
-        String session = RequestDispatcher.getInstance(app()).getApi().computeDigest("sessionid");
+        String session = RequestDispatcher.getInstance(app()).getApi().getHeader("sessionid");
         assertTrue(session.length() > 0);
         assertEquals(String.valueOf(uid), JPushInterface.getAlias(app()));
         assertEquals(String.valueOf(uid), EMChatManager.getInstance().getCurrentUser());

@@ -42,8 +42,8 @@ public class IboleApiClientServerTest extends AppTestBase {
         LoginResult registered = api.login(mobile, password);
         assertTrue(registered.getInfo(), registered.getResult());
         assertTrue(registered.isNewUser());
-        api.saveCredentials("sessionid", registered.getSessionid());
-        api.clearCredentials("sessionid", registered.getSessionid());
+        api.setHeader("sessionid", registered.getSessionid());
+        api.setCookie("sessionid", registered.getSessionid());
         return registered;
     }
 

@@ -38,8 +38,8 @@ public abstract class PostTestBase extends AppTestBase {
             this.password = password;
             api.fetchNewUserSmsCode(mobile);
             LoginResult result = api.login(mobile, PasswordEncoder.encode(password));
-            api.saveCredentials("sessionid", result.getSessionid());
-            api.clearCredentials("sessionid", result.getSessionid());
+            api.setHeader("sessionid", result.getSessionid());
+            api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
             api.submitPublishRequest(uid, name, "Acme", 1, "工程师", "北京", 3, 2, "Java", 1);
         }

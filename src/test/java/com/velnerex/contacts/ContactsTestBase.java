@@ -59,8 +59,8 @@ public abstract class ContactsTestBase extends AppTestBase {
             this.mobile = mobile;
             api.fetchNewUserSmsCode(mobile);
             LoginResult result = api.login(mobile, PasswordEncoder.encode(PASSWORD));
-            api.saveCredentials("sessionid", result.getSessionid());
-            api.clearCredentials("sessionid", result.getSessionid());
+            api.setHeader("sessionid", result.getSessionid());
+            api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
             api.submitPublishRequest(uid, name, "Acme", 1, "dev", "北京", 3, 1, "", 1);
         }

@@ -46,8 +46,8 @@ public abstract class ResumeTestBase extends AppTestBase {
             this.mobile = mobile;
             api.fetchNewUserSmsCode(mobile);
             LoginResult result = api.login(mobile, PasswordEncoder.encode("secret1"));
-            api.saveCredentials("sessionid", result.getSessionid());
-            api.clearCredentials("sessionid", result.getSessionid());
+            api.setHeader("sessionid", result.getSessionid());
+            api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
             api.submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
         }

@@ -43,7 +43,7 @@ public class ProtocolConversionTest {
 				return headers;
 			}
 		};
-		for (HttpMessageConverter<?> converter : new IboleApiClient(null).getSession().getMessageConverters()) {
+		for (HttpMessageConverter<?> converter : new IboleApiClient(null).getRestTemplate().getMessageConverters()) {
 			if (converter.canRead(cls, MediaType.APPLICATION_JSON)) {
 				return ((HttpMessageConverter<T>) converter).read(cls, reply);
 			}

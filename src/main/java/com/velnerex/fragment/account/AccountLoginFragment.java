@@ -39,9 +39,9 @@ public class AccountLoginFragment extends BaseFragment implements
             userSession.saveCredentials(phone, password);
             showDebugToast("登录成功,用户id:" + arg0.getUid());
             ProtocolApi api = this.protocolService.getApi();
-            api.saveCredentials("sessionid",
+            api.setHeader("sessionid",
                     loginResult.getSessionid());
-            api.clearCredentials("sessionid",
+            api.setCookie("sessionid",
                     loginResult.getSessionid());
             userSession.login(loginResult.getUser());
             if (loginResult.isNewUser()) {

@@ -70,9 +70,9 @@ public class LoginFragmentBase extends BaseFragment implements
             }
             userSession.saveCredentials(phone, password);
             ProtocolApi api = this.protocolService.getApi();
-            api.saveCredentials("sessionid",
+            api.setHeader("sessionid",
                     loginResult.getSessionid());
-            api.clearCredentials("sessionid",
+            api.setCookie("sessionid",
                     loginResult.getSessionid());
             userSession.login(user);
             userSession.refreshMainActivity();
