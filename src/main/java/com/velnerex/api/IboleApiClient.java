@@ -97,7 +97,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (TagsLib) client
+        return client
                 .exchange(baseUrl.concat("getTags.action?tagid={tagid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         TagsLib.class, new HashMap<String, Object>() {
@@ -113,7 +113,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("makefriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&circleid={circleid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -132,7 +132,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (ShortUrl) client
+        return client
                 .exchange(baseUrl.concat("getShortUrl.action?uid={uid}&type={type}&url={url}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         ShortUrl.class, new HashMap<String, Object>() {
@@ -149,7 +149,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("getPraiseCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -166,7 +166,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("iscollected.action?uid={userid}&touid={touid}&iscollected={iscollected}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -183,7 +183,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("reportCircle.action?uid={uid}&circleid={circleid}&reportkind={reportkind}&commented={commented}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -202,7 +202,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("collectJob.action?uid={uid}&jobid={jobid}&iscollected={iscollected}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -219,7 +219,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (ValuablePerson) client
+        return client
                 .exchange(baseUrl.concat("isvaluableperson.action?uid={userid}&checkuid={checkuid}&isvaluableperson={isvaluableperson}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         ValuablePerson.class,
@@ -237,7 +237,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (DegreeFromFirends) client
+        return client
                 .exchange(baseUrl.concat("getDegreeFromFirends.action?uid={uid}&u2id={u2id}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         DegreeFromFirends.class, new HashMap<String, Object>() {
@@ -253,7 +253,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (CircleEvents) client
+        return client
                 .exchange(baseUrl.concat("getibolecollected.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
@@ -271,7 +271,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("putiboleconsider.action?uid={uid}&eventid={eventid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -287,7 +287,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("deleteUserTag.action?uid={userid}&tag={tag}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -304,7 +304,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("Applyforjob.action?uid={uid}&u2id={u2id}&circleid={circleid}&jobid={jobid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -322,7 +322,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserSimpInfo) client
+        return client
                 .exchange(baseUrl.concat("getUserSimpInfo.action?uid={uid}&checkuid={checkuid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserSimpInfo.class, new HashMap<String, Object>() {
@@ -335,7 +335,7 @@ public final class IboleApiClient implements ProtocolApi {
 
     @Override
     public LoginResult loginAlternate(final String mobile, final String password) {
-        return (LoginResult) client
+        return client
                 .exchange(baseUrl.concat("login.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {
                             {
@@ -350,7 +350,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("praiseCircle.action?uid={uid}&circleid={circleid}&praise={praise}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -367,7 +367,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserListWithTags) client
+        return client
                 .exchange(baseUrl.concat("getUserTags.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserListWithTags.class, new HashMap<String, Object>() {
@@ -382,7 +382,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("getUserListSimpInfo.action?uid={uid}&checkuidString={checkuidString}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -403,7 +403,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("updateUserInfo.action?uid={uid}&name={name}&company={company}&sex={sex}&position={position}&workcity={workcity}&workyear={workyear}&education={education}&skilldir={skilldir}&skilllevel={skilllevel}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -428,7 +428,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("Updatename2.action?uid={userid}&checkuid={checkuid}&name2={name2}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -446,7 +446,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("collectCircle.action?uid={uid}&circleid={circleid}&iscollected={iscollected}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -463,7 +463,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (CircleEvents) client
+        return client
                 .exchange(baseUrl.concat("getCircleEvent.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
@@ -481,7 +481,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (JobDetail) client
+        return client
                 .exchange(baseUrl.concat("getJob.action?uid={uid}&jobid={jobid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         JobDetail.class, new HashMap<String, Object>() {
@@ -497,7 +497,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (CircleEvents) client
+        return client
                 .exchange(baseUrl.concat("getShareCircleMessage.action?uid={uid}&cid={cid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
@@ -514,7 +514,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("acceptrecommendfriends.action?uid={uid}&eventid={eventid}&recommendation={recommendation}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -531,7 +531,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("addfriends.action?uid={uid}&msgid={msgid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -547,7 +547,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (JobReqEvents) client
+        return client
                 .exchange(baseUrl.concat("getWorkingJob.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         JobReqEvents.class, new HashMap<String, Object>() {
@@ -562,7 +562,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (CommentedCircle) client
+        return client
                 .exchange(baseUrl.concat("commentedCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         CommentedCircle.class, new HashMap<String, Object>() {
@@ -580,7 +580,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("putiboleagree.action?uid={uid}&eventid={eventid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -596,7 +596,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("delallMessage.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -611,7 +611,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserInfoDetails) client
+        return client
                 .exchange(baseUrl.concat("getUserInfoDetails.action?userid={userid}&checkuid={checkuid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserInfoDetails.class, new HashMap<String, Object>() {
@@ -627,7 +627,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("delMessage.action?uid={uid}&msgid={msgIds}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -643,7 +643,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (NewUserSmsCode) client
+        return client
                 .exchange(baseUrl.concat("getnewusersmscode.action?mobile={mobile}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         NewUserSmsCode.class, new HashMap<String, Object>() {
@@ -658,7 +658,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("isValuableJob.action?uid={uid}&jobid={jobid}&isValuableJob={isValuableJob}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -675,7 +675,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserInfo) client
+        return client
                 .exchange(baseUrl.concat("getUserInfo.action?userid={userid}&checkuid={checkuid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserInfo.class, new HashMap<String, Object>() {
@@ -691,7 +691,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (PublishPerson) client
+        return client
                 .exchange(baseUrl.concat("publishPerson.action?uid={uid}&u2id={u2id}&commented={commented}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         PublishPerson.class, new HashMap<String, Object>() {
@@ -708,7 +708,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (IboleTomeEvents) client
+        return client
                 .exchange(baseUrl.concat("getiboletomeofJob.action?uid={uid}&jobid={jobid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         IboleTomeEvents.class, new HashMap<String, Object>() {
@@ -724,7 +724,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (NewVersion) client
+        return client
                 .exchange(baseUrl.concat("checkNewVersion.action?version={veresion}&type=1"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         NewVersion.class, new HashMap<String, Object>() {
@@ -739,7 +739,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (CircleEvents) client
+        return client
                 .exchange(baseUrl.concat("getMyPublish.action?uid={uid}&time={time}&page={page}&type={type}&checkuid={checkuid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         CircleEvents.class, new HashMap<String, Object>() {
@@ -758,7 +758,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (IboleEvents) client
+        return client
                 .exchange(baseUrl.concat("getibole.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         IboleEvents.class, new HashMap<String, Object>() {
@@ -776,7 +776,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("updateUserState.action?uid={uid}&state={state}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -793,7 +793,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("requestJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -812,7 +812,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("getUserList.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -827,7 +827,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("recommendfriends.action?uid={uid}&uid1={uid1}&uid2={uid2}&type=12&recommendation={recommendation}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -845,7 +845,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Reports) client
+        return client
                 .exchange(baseUrl.concat("getPcardreport.action"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Reports.class).getBody();
@@ -856,7 +856,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Comments) client
+        return client
                 .exchange(baseUrl.concat("getCommentedCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Comments.class, new HashMap<String, Object>() {
@@ -872,7 +872,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("getMiddleman.action?uid={uid}&u2id={u2id}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -888,7 +888,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (NewMessageCount) client
+        return client
                 .exchange(baseUrl.concat("getNewMessageCount.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         NewMessageCount.class, new HashMap<String, Object>() {
@@ -903,7 +903,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("delCircle.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -919,7 +919,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (SearchMobile) client
+        return client
                 .exchange(baseUrl.concat("serchmobile.action?uid={uid}&mobile={mobile}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         SearchMobile.class, new HashMap<String, Object>() {
@@ -935,7 +935,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("updateUserSelfEvaluate.action?uid={userid}&selfevaluate={selfevaluate}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -951,7 +951,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Messages) client
+        return client
                 .exchange(baseUrl.concat("getMessage.action?uid={uid}&time={time}&page=10"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Messages.class, new HashMap<String, Object>() {
@@ -967,7 +967,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (IboleTomeEvents) client
+        return client
                 .exchange(baseUrl.concat("getiboletome.action?uid={uid}&time={time}&page={page}&type={type}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         IboleTomeEvents.class, new HashMap<String, Object>() {
@@ -985,7 +985,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("deleteUserInfoDetails.action?uid={uid}&type={type}&xid={xid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1003,7 +1003,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("addupdateUserProfessional.action?userid={userid}&checkuid={checkuid}&v1={v1}&v2={v2}&v3={v3}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1022,7 +1022,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("searchForName.action?uid={uid}&name={name}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -1039,7 +1039,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("relayCircle.action?uid={uid}&circleid={circleid}&commented={commented}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1056,7 +1056,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (ArticleTemplates) client
+        return client
                 .exchange(baseUrl.concat("getArticleTemplate.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         ArticleTemplates.class, new HashMap<String, Object>() {
@@ -1071,7 +1071,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("sendBroadcastCircleMsg.action?uid={uid}&circleid={circleid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1087,7 +1087,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("makefriendsforsearch.action?userid={userid}&u2id={u2id}&way={way}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1101,7 +1101,7 @@ public final class IboleApiClient implements ProtocolApi {
 
     @Override
     public LoginResult login(final String mobile, final String password) {
-        return (LoginResult) client
+        return client
                 .exchange(baseUrl.concat("adduser.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {
                             {
@@ -1116,7 +1116,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("updateUserTag.action?uid={uid}&checkuid={checkuid}&tag={tag}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1134,7 +1134,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (UserList) client
+        return client
                 .exchange(baseUrl.concat("getNewFirendsUserList.action?uid={uid}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         UserList.class, new HashMap<String, Object>() {
@@ -1151,7 +1151,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("recommendJob.action?uid={uid}&u1id={u1id}&u2id={u2id}&type=13&circleid={circleid}&jobid={jobid}&recommend={recommend}"), HttpMethod.GET,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1172,7 +1172,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("deleteUserPhotos.action?uid={uid}&photofilename={photofilename}"), HttpMethod.POST,
                         new HttpEntity<>(requestHeaders),
                         Protocol.class, new HashMap<String, Object>() {
@@ -1189,7 +1189,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (PublishArticle) client
+        return client
                 .exchange(baseUrl.concat("publishArticle.action"), HttpMethod.POST,
                         new HttpEntity<>(form, requestHeaders),
                         PublishArticle.class).getBody();
@@ -1200,7 +1200,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (Protocol) client
+        return client
                 .exchange(baseUrl.concat("updateUserInfoDetails.action"), HttpMethod.POST,
                         new HttpEntity<>(form, requestHeaders),
                         Protocol.class).getBody();
@@ -1211,7 +1211,7 @@ public final class IboleApiClient implements ProtocolApi {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
-        return (PublishJob) client
+        return client
                 .exchange(baseUrl.concat("publishJob.action"), HttpMethod.POST,
                         new HttpEntity<>(form, requestHeaders),
                         PublishJob.class).getBody();
