@@ -74,7 +74,7 @@ public abstract class AppTestBase {
     protected static int registerAccount(String mobile, String password) {
         IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
         api.fetchNewUserSmsCode(mobile);
-        LoginResult result = api.login(mobile, PasswordEncoder.encode(password));
+        LoginResult result = api.register(mobile, PasswordEncoder.encode(password));
         if (!result.getResult()) {
             throw new AssertionError(result.getInfo());
         }
@@ -106,7 +106,7 @@ public abstract class AppTestBase {
      */
     protected static void saveLogin(String mobile, String password) {
         LoginResult result = new IboleApiClient(RuntimeEnvironment.getApplication())
-                .login(mobile, PasswordEncoder.encode(password));
+                .register(mobile, PasswordEncoder.encode(password));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             new ObjectOutputStream(bytes).writeObject(result.getUser());

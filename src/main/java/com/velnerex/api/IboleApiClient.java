@@ -1100,7 +1100,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public LoginResult login(final String mobile, final String password) {
+    public LoginResult register(final String mobile, final String password) {
         return client
                 .exchange(baseUrl.concat("adduser.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {

@@ -150,7 +150,7 @@ public interface ProtocolApi {
 
 	IboleTomeEvents fetchIboleTomeEvents(int uid, String time, int page, int type);
 
-	LoginResult login(String mobile, String password);
+	LoginResult register(String mobile, String password);
 
 	/**
 	 * The current version string is sent so that the result can describe a newer one.

@@ -534,7 +534,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.login(phone, psw);
+			Protocol result = api.register(phone, psw);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);

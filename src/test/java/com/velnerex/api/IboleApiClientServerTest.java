@@ -39,7 +39,7 @@ public class IboleApiClientServerTest extends AppTestBase {
         NewUserSmsCode sms = api.fetchNewUserSmsCode(mobile);
         assertTrue(sms.getResult());
         assertEquals(server.smsCodeFor(mobile), sms.getSmscode());
-        LoginResult registered = api.login(mobile, password);
+        LoginResult registered = api.register(mobile, password);
         assertTrue(registered.getInfo(), registered.getResult());
         assertTrue(registered.isNewUser());
         api.setHeader("sessionid", registered.getSessionid());

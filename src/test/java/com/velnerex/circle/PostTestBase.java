@@ -37,7 +37,7 @@ public abstract class PostTestBase extends AppTestBase {
             this.mobile = mobile;
             this.password = password;
             api.fetchNewUserSmsCode(mobile);
-            LoginResult result = api.login(mobile, PasswordEncoder.encode(password));
+            LoginResult result = api.register(mobile, PasswordEncoder.encode(password));
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();

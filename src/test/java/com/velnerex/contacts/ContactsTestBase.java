@@ -58,7 +58,7 @@ public abstract class ContactsTestBase extends AppTestBase {
         Member(String mobile, String name) {
             this.mobile = mobile;
             api.fetchNewUserSmsCode(mobile);
-            LoginResult result = api.login(mobile, PasswordEncoder.encode(PASSWORD));
+            LoginResult result = api.register(mobile, PasswordEncoder.encode(PASSWORD));
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();

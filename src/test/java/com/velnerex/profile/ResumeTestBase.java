@@ -45,7 +45,7 @@ public abstract class ResumeTestBase extends AppTestBase {
         Member(String mobile, String name) {
             this.mobile = mobile;
             api.fetchNewUserSmsCode(mobile);
-            LoginResult result = api.login(mobile, PasswordEncoder.encode("secret1"));
+            LoginResult result = api.register(mobile, PasswordEncoder.encode("secret1"));
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
