@@ -84,7 +84,7 @@ public abstract class AppTestBase {
     /** A client of the app's own API, logged in as the given account (for what others do meanwhile). */
     protected static IboleApiClient clientOf(String mobile, String password) {
         IboleApiClient api = new IboleApiClient(RuntimeEnvironment.getApplication());
-        String session = api.loginAlternate(mobile, PasswordEncoder.encode(password)).getSessionid();
+        String session = api.login(mobile, PasswordEncoder.encode(password)).getSessionid();
         api.setHeader("sessionid", session);
         api.setCookie("sessionid", session);
         return api;

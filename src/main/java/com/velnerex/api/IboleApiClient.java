@@ -334,7 +334,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public LoginResult loginAlternate(final String mobile, final String password) {
+    public LoginResult login(final String mobile, final String password) {
         return client
                 .exchange(baseUrl.concat("login.action?mobile={mobile}&password={password}"), HttpMethod.GET,
                         null, LoginResult.class, new HashMap<String, Object>() {

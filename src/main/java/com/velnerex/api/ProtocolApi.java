@@ -134,7 +134,7 @@ public interface ProtocolApi {
 	/**
 	 * Login and register both return LoginResult, so callers can handle the two the same way.
 	 */
-	LoginResult loginAlternate(String mobile, String password);
+	LoginResult login(String mobile, String password);
 
 	NewUserSmsCode fetchNewUserSmsCode(String mobile);
 

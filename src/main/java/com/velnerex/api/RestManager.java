@@ -581,7 +581,7 @@ public class RestManager extends BaseController {
 				return;
 			}
 			onRequestStart(callback);
-			LoginResult result = api.loginAlternate(name, psw);
+			LoginResult result = api.login(name, psw);
 			String accept = api.getHeader("Accept");
 			logDebug("login");
 			logDebug(accept);

@@ -75,7 +75,7 @@ public class AccountJobsTest extends AppTestBase {
         settle();
         shown(activity, MainFragment.class);
         assertTrue(new IboleApiClient(app())
-                .loginAlternate("13700000001", PasswordEncoder.encode("secret1")).getResult());
+                .login("13700000001", PasswordEncoder.encode("secret1")).getResult());
     }
 
     @Test
@@ -178,7 +178,7 @@ public class AccountJobsTest extends AppTestBase {
 
         shown(activity, MainFragment.class);
         assertTrue(new IboleApiClient(app())
-                .loginAlternate("13700000004", PasswordEncoder.encode("newpass1")).getResult());
+                .login("13700000004", PasswordEncoder.encode("newpass1")).getResult());
     }
 
     @Test

@@ -51,11 +51,11 @@ public class IboleApiClientServerTest extends AppTestBase {
     public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() {
         LoginResult registered = register("13000000001", "c2VjcmV0");
 
-        LoginResult wrong = api.loginAlternate("13000000001", "d3Jvbmc=");
+        LoginResult wrong = api.login("13000000001", "d3Jvbmc=");
         assertFalse(wrong.getResult());
         assertEquals("账号或密码错误", wrong.getInfo());
 
-        LoginResult right = api.loginAlternate("13000000001", "c2VjcmV0");
+        LoginResult right = api.login("13000000001", "c2VjcmV0");
         assertTrue(right.getResult());
         assertNotNull(right.getSessionid());
         assertFalse(right.isNewUser());
