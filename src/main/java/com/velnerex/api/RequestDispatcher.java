@@ -41,7 +41,7 @@ public final class RequestDispatcher
             instance = new RequestDispatcher(context.getApplicationContext());
             // Setup runs after the instance is assigned, so any code reached from it that calls
             // getInstance gets this same object rather than building a second one.
-            instance.isMobileDataEnabled();
+            instance.init();
             // Restored only after setup returns normally; if construction or setup throws, the
             // value swapped in above stays in place and the instance stays null.
             org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
@@ -59,10 +59,10 @@ public final class RequestDispatcher
     }
 
     /**
-     * Despite the name, this queries nothing about mobile data: it fills the inherited fields from
+     * Fills the inherited fields from
      * system services and the other singletons, then runs the two inherited setup steps.
      */
-    private void isMobileDataEnabled()
+    private void init()
     {
         // Both managers come from the application context, so they stay valid for the life of the
         // process rather than of a single screen.
@@ -70,12 +70,12 @@ public final class RequestDispatcher
         this.connectivityManager = (ConnectivityManager) this.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.app = VelnerexApp_.getAppInstance();
         this.api = new IboleApiClient(this.appContext);
-        // The user session and default callback are singletons keyed on the same
+        // The user session and auth interceptor are singletons keyed on the same
         // application context, so every holder shares one copy of each.
         this.user = UserSessionManager.getInstance(this.appContext);
-        this.defaultCallback = ContextSingleton.getInstance(this.appContext);
+        this.authInterceptor = ContextSingleton.getInstance(this.appContext);
         // These two calls come last so that every field above is already assigned when they run.
-        submitRequest();
+        installInterceptor();
         setJsonAccept();
     }
 

@@ -45,7 +45,7 @@ public class RestManager extends BaseController {
 
 	UserManager user;
 
-	RequestInterceptor defaultCallback;
+	RequestInterceptor authInterceptor;
 
 	ProtocolCallback protocolCallback = new OwnerInfoCallback(this);
 
@@ -61,10 +61,10 @@ public class RestManager extends BaseController {
 		api.setHeader("Accept", "application/json");
 	}
 
-	void submitRequest() {
+	void installInterceptor() {
 		RestTemplate requestQueue = api.getRestTemplate();
 		List<ClientHttpRequestInterceptor> requests = new ArrayList<ClientHttpRequestInterceptor>();
-		requests.add(defaultCallback);
+		requests.add(authInterceptor);
 		requestQueue.setInterceptors(requests);
 	}
 
