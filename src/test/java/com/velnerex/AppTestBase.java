@@ -92,10 +92,10 @@ public abstract class AppTestBase {
 
     /** The first account asks, the second accepts: they are friends on the server. */
     protected static void befriend(int first, IboleApiClient firstApi, int second, IboleApiClient secondApi) {
-        firstApi.submitIntRequest(first, second, 0);
+        firstApi.makeFriendsForSearch(first, second, 0);
         for (Message message : secondApi.fetchMessages(second, "").getMsgEvents()) {
             if (message.getType() == 1 && message.getUser().getUid() == first) {
-                secondApi.submitRequestN(second, message.getMsgid());
+                secondApi.acceptFriendRequest(second, message.getMsgid());
             }
         }
     }

@@ -108,7 +108,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequest4(final int uid, final int uid1,
+    public Protocol makeFriends(final int uid, final int uid1,
                                       final int uid2, final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -161,7 +161,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitFlaggedRequest(final int uid, final int touid,
+    public Protocol setUserCollected(final int uid, final int touid,
                                          final boolean iscollected) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -378,7 +378,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public UserList fetchUserListByNameF(final int uid, final String checkuidString) {
+    public UserList fetchUserListSimpInfo(final int uid, final String checkuidString) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -423,7 +423,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestWithTextPairB(final int uid, final int checkuid,
+    public Protocol updateRemarkName(final int uid, final int checkuid,
                                                final String name2) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -509,7 +509,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntTextRequestE(final int uid, final int eventid,
+    public Protocol acceptRecommendFriends(final int uid, final int eventid,
                                           final String recommendation) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -527,7 +527,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestN(final int uid, final int msgid) {
+    public Protocol acceptFriendRequest(final int uid, final int msgid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -868,7 +868,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public UserList fetchUserListG(final int uid, final int u2id) {
+    public UserList fetchMiddlemen(final int uid, final int u2id) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1018,7 +1018,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public UserList fetchUserListByName(final int uid, final String name) {
+    public UserList searchForName(final int uid, final String name) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1083,7 +1083,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequest(final int uid, final int u2id, final int way) {
+    public Protocol makeFriendsForSearch(final int uid, final int u2id, final int way) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1130,7 +1130,7 @@ public final class IboleApiClient implements ProtocolApi {
 
 
     @Override
-    public UserList fetchUserListF(final int uid) {
+    public UserList fetchNewFriendsUserList(final int uid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));

@@ -50,7 +50,7 @@ public interface ProtocolApi {
 	 */
 	Protocol submitIntRequestB(int uid, int type, int xid);
 
-	Protocol submitIntRequest4(int uid, int uid1, int uid2, int circleid);
+	Protocol makeFriends(int uid, int uid1, int uid2, int circleid);
 
 	Protocol submitIntRequest5(int uid, int checkuid, int v1, int v2, int v3);
 
@@ -98,7 +98,7 @@ public interface ProtocolApi {
 
 	CircleEvents fetchCircleEvents(int uid, String time, int page, int type);
 
-	Protocol submitIntRequest(int uid, int u2id, int way);
+	Protocol makeFriendsForSearch(int uid, int u2id, int way);
 
 	Protocol submitIntRequestB4(int uid, int u2id, int circleid, int jobid);
 
@@ -106,9 +106,9 @@ public interface ProtocolApi {
 
 	Protocol recommendFriends(int uid, int u1id, int u2id, String recommendation);
 
-	Protocol submitRequestWithTextPairB(int uid, int checkuid, String name2);
+	Protocol updateRemarkName(int uid, int checkuid, String name2);
 
-	Protocol submitFlaggedRequest(int uid, int touid, boolean iscollected);
+	Protocol setUserCollected(int uid, int touid, boolean iscollected);
 
 	Protocol submitNamedRequestH(int uid, String ids);
 
@@ -167,11 +167,11 @@ public interface ProtocolApi {
 
 	NewMessageCount fetchNewMessageCount(int uid);
 
-	Protocol submitIntTextRequestE(int uid, int eventid, String recommendation);
+	Protocol acceptRecommendFriends(int uid, int eventid, String recommendation);
 
 	Protocol submitFlaggedRequestF(int uid, int circleid, boolean iscollected);
 
-	UserList fetchUserListByName(int uid, String name);
+	UserList searchForName(int uid, String name);
 
 	UserSimpInfo fetchUserSimpInfo(int uid, int checkuid);
 
@@ -181,9 +181,9 @@ public interface ProtocolApi {
 
 	PublishPerson publishPerson(int uid, int u2id, String commented);
 
-	UserList fetchUserListF(int uid);
+	UserList fetchNewFriendsUserList(int uid);
 
-	UserList fetchUserListByNameF(int uid, String checkuidString);
+	UserList fetchUserListSimpInfo(int uid, String checkuidString);
 
 	Messages fetchMessages(int uid, String time);
 
@@ -208,11 +208,11 @@ public interface ProtocolApi {
 	 */
 	Protocol submitRequestJ(int uid, int circleid);
 
-	Protocol submitRequestN(int uid, int msgid);
+	Protocol acceptFriendRequest(int uid, int msgid);
 
 	Protocol submitIntPairRequest(int uid, int state);
 
-	UserList fetchUserListG(int uid, int u2id);
+	UserList fetchMiddlemen(int uid, int u2id);
 
 	IboleTomeEvents fetchIboleTomeEventsP(int jobid, int uid);
 }

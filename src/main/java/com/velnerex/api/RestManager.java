@@ -311,7 +311,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitFlaggedRequest(user.getUserId(), id,
+			Protocol result = api.setUserCollected(user.getUserId(), id,
 					flag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -349,7 +349,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequest4(user.getUserId(), id, soId,
+			Protocol result = api.makeFriends(user.getUserId(), id, soId,
 					nextId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -367,7 +367,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestWithTextPairB(user.getUserId(),
+			Protocol result = api.updateRemarkName(user.getUserId(),
 					id, t);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -421,7 +421,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequest(user.getUserId(), id, otherId);
+			Protocol result = api.makeFriendsForSearch(user.getUserId(), id, otherId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -470,7 +470,7 @@ public class RestManager extends BaseController {
 	public void fetchByName(ProtocolCallback callback, String name) {
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchUserListByName(user.getUserId(),
+			Protocol result = api.searchForName(user.getUserId(),
 					name);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -498,7 +498,7 @@ public class RestManager extends BaseController {
 	public void fetchByTag(ProtocolCallback callback, String tag) {
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchUserListByNameF(
+			Protocol result = api.fetchUserListSimpInfo(
 					user.getUserId(), tag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -764,7 +764,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchUserListG(user.getUserId(), id);
+			Protocol result = api.fetchMiddlemen(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -979,7 +979,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntTextRequestE(user.getUserId(),
+			Protocol result = api.acceptRecommendFriends(user.getUserId(),
 					id, c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1086,7 +1086,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestN(user.getUserId(), id);
+			Protocol result = api.acceptFriendRequest(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1365,7 +1365,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchUserListF(user.getUserId());
+			Protocol result = api.fetchNewFriendsUserList(user.getUserId());
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);

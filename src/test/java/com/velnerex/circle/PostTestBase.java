@@ -46,9 +46,9 @@ public abstract class PostTestBase extends AppTestBase {
 
         /** A friend request from this member that the other accepts. */
         void befriend(Member other) {
-            api.submitIntRequest(uid, other.uid, 1);
+            api.makeFriendsForSearch(uid, other.uid, 1);
             for (Message message : other.api.fetchMessages(other.uid, "").getMsgEvents()) {
-                if (message.getType() == 1) other.api.submitRequestN(other.uid, message.getMsgid());
+                if (message.getType() == 1) other.api.acceptFriendRequest(other.uid, message.getMsgid());
             }
         }
 

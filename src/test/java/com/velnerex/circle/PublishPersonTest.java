@@ -36,10 +36,10 @@ public class PublishPersonTest extends AppTestBase {
 
     /** The first asks, the second accepts: friends on the server. */
     static void befriend(String mobile, int uid, String password, String otherMobile, int other, String otherPassword) {
-        FeedTest.clientOf(mobile, password).submitIntRequest(uid, other, 1);
+        FeedTest.clientOf(mobile, password).makeFriendsForSearch(uid, other, 1);
         IboleApiClient api = FeedTest.clientOf(otherMobile, otherPassword);
         for (Message message : api.fetchMessages(other, "").getMsgEvents()) {
-            if (message.getType() == 1) api.submitRequestN(other, message.getMsgid());
+            if (message.getType() == 1) api.acceptFriendRequest(other, message.getMsgid());
         }
         // A new process: no contact list kept in memory from an earlier test's user.
         ContactsListView.clearCache();

@@ -164,7 +164,7 @@ public class ContactsJobsTest extends ContactsTestBase {
     public void receivedFriendRequestIsAcceptedAndBothListEachOther() {
         Member me = new Member("13100000801", "Zhang");
         Member other = new Member("13100000802", "Bob");
-        other.api.submitIntRequest(other.uid, me.uid, 1);
+        other.api.makeFriendsForSearch(other.uid, me.uid, 1);
         MainActivity_ activity = launchAs(me);
 
         root(activity).findViewById(R.id.btnNewMsg).performClick();

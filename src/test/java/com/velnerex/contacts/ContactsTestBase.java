@@ -67,9 +67,9 @@ public abstract class ContactsTestBase extends AppTestBase {
 
         /** Asks the other to be friends; the other accepts. */
         void befriend(Member other) {
-            api.submitIntRequest(uid, other.uid, 1);
+            api.makeFriendsForSearch(uid, other.uid, 1);
             for (Message message : other.requests()) {
-                if (message.getUser().getUid() == uid) other.api.submitRequestN(other.uid, message.getMsgid());
+                if (message.getUser().getUid() == uid) other.api.acceptFriendRequest(other.uid, message.getMsgid());
             }
         }
 

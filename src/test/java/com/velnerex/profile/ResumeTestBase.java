@@ -53,9 +53,9 @@ public abstract class ResumeTestBase extends AppTestBase {
         }
 
         void befriend(Member other) {
-            api.submitIntRequest(uid, other.uid, 0);
+            api.makeFriendsForSearch(uid, other.uid, 0);
             int msgid = other.api.fetchMessages(other.uid, "").getMsgEvents().get(0).getMsgid();
-            other.api.submitRequestN(other.uid, msgid);
+            other.api.acceptFriendRequest(other.uid, msgid);
         }
 
         void postResume(PostResume resume) {
