@@ -145,7 +145,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public UserList fetchUserListO(final int uid, final int circleid) {
+    public UserList fetchPraiseUsers(final int uid, final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -179,7 +179,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestWithText(final int uid, final int circleid, final int reportkind, final String commented) {
+    public Protocol reportCircle(final int uid, final int circleid, final int reportkind, final String commented) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -249,7 +249,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public CircleEvents fetchCircleEvents(final int uid, final String time, final int page, final int type) {
+    public CircleEvents fetchCollectedEvents(final int uid, final String time, final int page, final int type) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -346,7 +346,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitFlaggedRequestE(final int uid, final int circleid, final boolean praise) {
+    public Protocol praiseCircle(final int uid, final int circleid, final boolean praise) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -441,7 +441,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitFlaggedRequestF(final int uid, final int circleid,
+    public Protocol collectCircle(final int uid, final int circleid,
                                           final boolean iscollected) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -459,7 +459,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public CircleEvents fetchCircleEventsByName(final int uid, final String time, final int page, final int type) {
+    public CircleEvents fetchCircleEvent(final int uid, final String time, final int page, final int type) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -493,7 +493,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public CircleEvents fetchCircleEventsK(final int uid, final int cid) {
+    public CircleEvents fetchShareCircleMessage(final int uid, final int cid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -558,7 +558,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public CommentedCircle fetchCommentedCircle(final int uid, final int circleid, final String commented) {
+    public CommentedCircle commentCircle(final int uid, final int circleid, final String commented) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -735,7 +735,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public CircleEvents fetchCircleEventsWithPage(final int uid, final String time, final int page, final int type, final int checkuid) {
+    public CircleEvents fetchMyPublish(final int uid, final String time, final int page, final int type, final int checkuid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -899,7 +899,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestI(final int uid, final int circleid) {
+    public Protocol deleteCircle(final int uid, final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1034,7 +1034,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntTextRequest(final int uid, final int circleid,
+    public Protocol relayCircle(final int uid, final int circleid,
                                          final String commented) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -1067,7 +1067,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestJ(final int uid, final int circleid) {
+    public Protocol sendBroadcastCircleMsg(final int uid, final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));

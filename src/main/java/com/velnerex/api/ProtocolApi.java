@@ -41,9 +41,9 @@ public interface ProtocolApi {
 	/**
 	 * Pages are selected by time and page, and the kind of circle event by type.
 	 */
-	CircleEvents fetchCircleEventsByName(int uid, String time, int page, int type);
+	CircleEvents fetchCircleEvent(int uid, String time, int page, int type);
 
-	CircleEvents fetchCircleEventsWithPage(int uid, String time, int page, int type, int checkuid);
+	CircleEvents fetchMyPublish(int uid, String time, int page, int type, int checkuid);
 
 	/**
 	 * This returns the generic Protocol envelope, so callers get only the shared response fields.
@@ -56,7 +56,7 @@ public interface ProtocolApi {
 
 	Protocol submitMixedRequest6(int uid, int u1id, int u2id, int jobid, String recommend, int circleid);
 
-	Protocol submitRequestWithText(int uid, int circleid, int reportkind, String commented);
+	Protocol reportCircle(int uid, int circleid, int reportkind, String commented);
 
 	Protocol submitRequestWithTextPair(int uid, int checkuid, String tag);
 
@@ -96,7 +96,7 @@ public interface ProtocolApi {
 
 	ArticleTemplates fetchArticleTemplates(int uid);
 
-	CircleEvents fetchCircleEvents(int uid, String time, int page, int type);
+	CircleEvents fetchCollectedEvents(int uid, String time, int page, int type);
 
 	Protocol makeFriendsForSearch(int uid, int u2id, int way);
 
@@ -138,7 +138,7 @@ public interface ProtocolApi {
 
 	NewUserSmsCode fetchNewUserSmsCode(String mobile);
 
-	Protocol submitIntTextRequest(int uid, int circleid, String commented);
+	Protocol relayCircle(int uid, int circleid, String commented);
 
 	Protocol submitFlaggedRequestC(int uid, int jobid, boolean iscollected);
 
@@ -146,7 +146,7 @@ public interface ProtocolApi {
 
 	SearchMobile searchMobile(int uid, String mobile);
 
-	CommentedCircle fetchCommentedCircle(int uid, int circleid, String commented);
+	CommentedCircle commentCircle(int uid, int circleid, String commented);
 
 	IboleTomeEvents fetchIboleTomeEvents(int uid, String time, int page, int type);
 
@@ -159,9 +159,9 @@ public interface ProtocolApi {
 
 	Protocol submitIdRequest(int uid);
 
-	Protocol submitRequestI(int uid, int circleid);
+	Protocol deleteCircle(int uid, int circleid);
 
-	Protocol submitFlaggedRequestE(int uid, int circleid, boolean praise);
+	Protocol praiseCircle(int uid, int circleid, boolean praise);
 
 	Protocol submitNamedRequestB(int uid, String tag);
 
@@ -169,7 +169,7 @@ public interface ProtocolApi {
 
 	Protocol acceptRecommendFriends(int uid, int eventid, String recommendation);
 
-	Protocol submitFlaggedRequestF(int uid, int circleid, boolean iscollected);
+	Protocol collectCircle(int uid, int circleid, boolean iscollected);
 
 	UserList searchForName(int uid, String name);
 
@@ -187,7 +187,7 @@ public interface ProtocolApi {
 
 	Messages fetchMessages(int uid, String time);
 
-	UserList fetchUserListO(int uid, int circleid);
+	UserList fetchPraiseUsers(int uid, int circleid);
 
 	UserListWithTags fetchUserListWithTags(int uid);
 
@@ -201,12 +201,12 @@ public interface ProtocolApi {
 
 	Protocol submitRequestM(int uid, int eventid);
 
-	CircleEvents fetchCircleEventsK(int uid, int cid);
+	CircleEvents fetchShareCircleMessage(int uid, int cid);
 
 	/**
 	 * Takes the same pair of an id and an int as the other single-id requests.
 	 */
-	Protocol submitRequestJ(int uid, int circleid);
+	Protocol sendBroadcastCircleMsg(int uid, int circleid);
 
 	Protocol acceptFriendRequest(int uid, int msgid);
 

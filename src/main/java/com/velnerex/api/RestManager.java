@@ -673,7 +673,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitFlaggedRequestF(user.getUserId(),
+			Protocol result = api.collectCircle(user.getUserId(),
 					id, flag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -838,7 +838,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitFlaggedRequestE(user.getUserId(),
+			Protocol result = api.praiseCircle(user.getUserId(),
 					id, flag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -856,7 +856,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntTextRequest(user.getUserId(), id,
+			Protocol result = api.relayCircle(user.getUserId(), id,
 					c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -874,7 +874,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchCommentedCircle(user.getUserId(),
+			Protocol result = api.commentCircle(user.getUserId(),
 					id, c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -911,7 +911,7 @@ public class RestManager extends BaseController {
 			onRequestStart(callback);
 			System.out.println("调用删除接口的参数是：uid=" + user.getUserId()
 					+ "****circleid=" + circleId);
-			Protocol result = api.submitRequestI(user.getUserId(), circleId);
+			Protocol result = api.deleteCircle(user.getUserId(), circleId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -928,7 +928,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchCircleEventsK(user.getUserId(), id);
+			Protocol result = api.fetchShareCircleMessage(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -945,7 +945,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchUserListO(user.getUserId(), id);
+			Protocol result = api.fetchPraiseUsers(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -962,7 +962,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestJ(user.getUserId(), id);
+			Protocol result = api.sendBroadcastCircleMsg(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1049,7 +1049,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchCircleEventsWithPage(id, c, soId,
+			Protocol result = api.fetchMyPublish(id, c, soId,
 					nextId, msgCount);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1068,7 +1068,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchCircleEvents(user.getUserId(), c,
+			Protocol result = api.fetchCollectedEvents(user.getUserId(), c,
 					id, nextId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1121,7 +1121,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchCircleEventsByName(user.getUserId(),
+			Protocol result = api.fetchCircleEvent(user.getUserId(),
 					func, id, soId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1401,7 +1401,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestWithText(user.getUserId(),
+			Protocol result = api.reportCircle(user.getUserId(),
 					id, soId, c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {

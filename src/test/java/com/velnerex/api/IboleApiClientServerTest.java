@@ -65,7 +65,7 @@ public class IboleApiClientServerTest extends AppTestBase {
     @Test
     public void aPublishedArticleLeadsTheCircleList() {
         int uid = register("13000000002", "cGFzcw==").getUser().getUid();
-        CircleEvents before = api.fetchCircleEventsByName(uid, "", 10, 0);
+        CircleEvents before = api.fetchCircleEvent(uid, "", 10, 0);
         assertTrue(before.getResult());
         assertEquals(0, before.getCircleEvents().size());
 
@@ -74,7 +74,7 @@ public class IboleApiClientServerTest extends AppTestBase {
         PublishArticle published = api.publishArticle(form);
         assertTrue(published.getResult());
 
-        CircleEvents events = api.fetchCircleEventsByName(uid, "", 10, 0);
+        CircleEvents events = api.fetchCircleEvent(uid, "", 10, 0);
         assertEquals(1, events.getCircleEvents().size());
         CircleEvent event = events.getCircleEvents().get(0);
         assertEquals(published.getCircleid(), event.getCircleid());

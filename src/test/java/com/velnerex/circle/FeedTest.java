@@ -93,7 +93,7 @@ public class FeedTest extends AppTestBase {
     }
 
     static int circleIdOfNewest(IboleApiClient api, int uid) {
-        return api.fetchCircleEventsByName(uid, "", 1, 0).getCircleEvents().get(0).getCircleid();
+        return api.fetchCircleEvent(uid, "", 1, 0).getCircleEvents().get(0).getCircleid();
     }
 
     @Test
@@ -162,8 +162,8 @@ public class FeedTest extends AppTestBase {
         assertEquals(View.GONE, badge.getVisibility());
 
         IboleApiClient other = clientOf("13600000004", "secret4");
-        other.fetchCommentedCircle(0, circleIdOfNewest(api, uid), "不错");
-        other.fetchCommentedCircle(0, circleIdOfNewest(api, uid), "赞");
+        other.commentCircle(0, circleIdOfNewest(api, uid), "不错");
+        other.commentCircle(0, circleIdOfNewest(api, uid), "赞");
         settle();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());

@@ -152,13 +152,13 @@ public class PostActionsTest extends PostTestBase {
         click(page, R.id.btnMenu);
         click(popup().getContentView(), R.id.btn_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, reader.api.fetchCircleEvents(reader.uid, "", 10, 0).getCircleEvents().size());
+        assertEquals(1, reader.api.fetchCollectedEvents(reader.uid, "", 10, 0).getCircleEvents().size());
 
         click(page, R.id.btnMenu);
         assertTrue(visibleTexts(popup().getContentView()).contains("取消收藏"));
         click(popup().getContentView(), R.id.btn_collect);
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, reader.api.fetchCircleEvents(reader.uid, "", 10, 0).getCircleEvents().size());
+        assertEquals(0, reader.api.fetchCollectedEvents(reader.uid, "", 10, 0).getCircleEvents().size());
     }
 
     @Test

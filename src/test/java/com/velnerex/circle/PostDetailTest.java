@@ -29,8 +29,8 @@ public class PostDetailTest extends PostTestBase {
         Member friend = new Member("13500000002", "secret2", "李雷");
         author.befriend(friend);
         int circleId = author.publishNews("第一条新鲜事");
-        friend.api.submitFlaggedRequestE(friend.uid, circleId, true);
-        friend.api.fetchCommentedCircle(friend.uid, circleId, "恭喜");
+        friend.api.praiseCircle(friend.uid, circleId, true);
+        friend.api.commentCircle(friend.uid, circleId, "恭喜");
 
         MainActivity_ activity = author.launch();
         clickRow(feed(activity), 0);

@@ -76,7 +76,7 @@ public class PostRulesTest extends PostTestBase {
         author.befriend(friend);
         friend.befriend(stranger);
         int circleId = author.publishNews("新鲜事一则");
-        friend.api.submitIntTextRequest(friend.uid, circleId, "转一下");
+        friend.api.relayCircle(friend.uid, circleId, "转一下");
 
         MainActivity_ activity = author.launch();
         clickRow(feed(activity), 1);
@@ -99,7 +99,7 @@ public class PostRulesTest extends PostTestBase {
         Member author = new Member("13500000431", "secret1", "王芳");
         Member friend = new Member("13500000432", "secret2", "李雷");
         author.befriend(friend);
-        friend.api.submitIntTextRequest(friend.uid, author.publishNews("新鲜事一则"), "转一下");
+        friend.api.relayCircle(friend.uid, author.publishNews("新鲜事一则"), "转一下");
         friend.publishNews("李雷的新鲜事");
         MainActivity_ activity = author.launch();
         ListView rows = feed(activity);

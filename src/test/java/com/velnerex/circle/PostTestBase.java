@@ -67,7 +67,7 @@ public abstract class PostTestBase extends AppTestBase {
 
         /** The circles this member sees in the feed, newest first. */
         List<CircleEvent> feed() {
-            return api.fetchCircleEventsByName(uid, "", 10, 0).getCircleEvents();
+            return api.fetchCircleEvent(uid, "", 10, 0).getCircleEvents();
         }
 
         /** The app from its launcher, logged in as this member; an earlier user is forgotten as logout does. */

@@ -104,7 +104,7 @@ public class PublishJobTest extends AppTestBase {
         settle();
 
         CircleItemJob job = FeedTest.clientOf("13600000021", "secret1")
-                .fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().get(0).getJob();
+                .fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents().get(0).getJob();
         assertEquals("产品经理", job.getPosition());
         assertEquals("悦联科技", job.getCompany());
         assertEquals("上海", job.getWorkcity());
@@ -136,7 +136,7 @@ public class PublishJobTest extends AppTestBase {
         publishButton(form).performClick();
         settle();
         assertEquals("描述过长，要求三百字内", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, FeedTest.clientOf("13600000022", "secret2").fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().size());
+        assertEquals(0, FeedTest.clientOf("13600000022", "secret2").fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents().size());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PublishJobTest extends AppTestBase {
         settle();
         publishButton(form).performClick();
         settle();
-        String tags = FeedTest.clientOf("13600000023", "secret3").fetchCircleEventsWithPage(uid, "", 10, 0, uid)
+        String tags = FeedTest.clientOf("13600000023", "secret3").fetchMyPublish(uid, "", 10, 0, uid)
                 .getCircleEvents().get(0).getJob().getTag();
         assertEquals(8, tags.split(",").length);
     }

@@ -101,7 +101,7 @@ public class PublishNewsTest extends AppTestBase {
         settle();
 
         IboleApiClient api = FeedTest.clientOf("13600000012", "secret2");
-        CircleEvent post = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().get(0);
+        CircleEvent post = api.fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents().get(0);
         assertEquals("两张照片", post.getArticle().getContent());
         assertEquals(2, post.getArticle().getPhotos().size());
         for (Photo photo : post.getArticle().getPhotos()) {
@@ -130,14 +130,14 @@ public class PublishNewsTest extends AppTestBase {
         publish.performClick();
         settle();
         IboleApiClient api = FeedTest.clientOf("13600000013", "secret3");
-        assertEquals(0, api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents().size());
+        assertEquals(0, api.fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents().size());
         assertTrue(editor.isVisible());
 
         pickPhotos(activity, editor, 1);
         publish.performClick();
         publish.performClick();
         settle();
-        List<CircleEvent> mine = api.fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents();
+        List<CircleEvent> mine = api.fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents();
         assertEquals(1, mine.size());
         assertEquals(" ", mine.get(0).getArticle().getContent());
         assertEquals(1, mine.get(0).getArticle().getPhotos().size());

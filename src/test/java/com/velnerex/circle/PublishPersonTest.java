@@ -68,7 +68,7 @@ public class PublishPersonTest extends AppTestBase {
     }
 
     static List<CircleEvent> published(String mobile, String password, int uid) {
-        return FeedTest.clientOf(mobile, password).fetchCircleEventsWithPage(uid, "", 10, 0, uid).getCircleEvents();
+        return FeedTest.clientOf(mobile, password).fetchMyPublish(uid, "", 10, 0, uid).getCircleEvents();
     }
 
     @Test

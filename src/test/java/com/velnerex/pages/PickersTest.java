@@ -72,7 +72,7 @@ public class PickersTest extends AppTestBase {
         PromptTest.type(form, R.id.describe, "负责客户端开发");
         form.getView().findViewById(R.id.titleBar).findViewById(R.id.btnPublish).performClick();
         settle();
-        List<CircleEvent> feed = clientOf("13400000602", "secret1").fetchCircleEventsByName(uid, "", 10, 0).getCircleEvents();
+        List<CircleEvent> feed = clientOf("13400000602", "secret1").fetchCircleEvent(uid, "", 10, 0).getCircleEvents();
         assertEquals(workYear.getIndex(), feed.get(0).getJob().getWorkyear());
     }
 
