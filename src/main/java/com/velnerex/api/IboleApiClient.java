@@ -197,7 +197,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitFlaggedRequestC(final int uid,
+    public Protocol collectJob(final int uid,
                                           final int jobid, final boolean iscollected) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -267,7 +267,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestM(final int uid, final int eventid) {
+    public Protocol putIboleConsider(final int uid, final int eventid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -299,7 +299,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequestB4(final int uid, final int u2id,
+    public Protocol applyForJob(final int uid, final int u2id,
                                        final int circleid, final int jobid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -576,7 +576,7 @@ public final class IboleApiClient implements ProtocolApi {
 
 
     @Override
-    public Protocol submitRequestL(final int uid, final int eventid) {
+    public Protocol putIboleAgree(final int uid, final int eventid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -654,7 +654,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitFlaggedPairRequest(final int uid, final int jobid, final boolean isValuableJob) {
+    public Protocol setValuableJob(final int uid, final int jobid, final boolean isValuableJob) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -704,7 +704,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public IboleTomeEvents fetchIboleTomeEventsP(final int jobid, final int uid) {
+    public IboleTomeEvents fetchIboleTomeOfJob(final int jobid, final int uid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -788,7 +788,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequestB5(final int uid, final int u1id, final int u2id,
+    public Protocol requestJob(final int uid, final int u1id, final int u2id,
                                        final int jobid, final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -1145,7 +1145,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitMixedRequest6(final int uid, final int u1id, final int u2id,
+    public Protocol recommendJob(final int uid, final int u1id, final int u2id,
                                         final int jobid, final String recommend,
                                         final int circleid) {
         HttpHeaders requestHeaders = new HttpHeaders();

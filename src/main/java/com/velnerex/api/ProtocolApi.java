@@ -54,7 +54,7 @@ public interface ProtocolApi {
 
 	Protocol submitIntRequest5(int uid, int checkuid, int v1, int v2, int v3);
 
-	Protocol submitMixedRequest6(int uid, int u1id, int u2id, int jobid, String recommend, int circleid);
+	Protocol recommendJob(int uid, int u1id, int u2id, int jobid, String recommend, int circleid);
 
 	Protocol reportCircle(int uid, int circleid, int reportkind, String commented);
 
@@ -100,9 +100,9 @@ public interface ProtocolApi {
 
 	Protocol makeFriendsForSearch(int uid, int u2id, int way);
 
-	Protocol submitIntRequestB4(int uid, int u2id, int circleid, int jobid);
+	Protocol applyForJob(int uid, int u2id, int circleid, int jobid);
 
-	Protocol submitIntRequestB5(int uid, int u1id, int u2id, int jobid, int circleid);
+	Protocol requestJob(int uid, int u1id, int u2id, int jobid, int circleid);
 
 	Protocol recommendFriends(int uid, int u1id, int u2id, String recommendation);
 
@@ -140,7 +140,7 @@ public interface ProtocolApi {
 
 	Protocol relayCircle(int uid, int circleid, String commented);
 
-	Protocol submitFlaggedRequestC(int uid, int jobid, boolean iscollected);
+	Protocol collectJob(int uid, int jobid, boolean iscollected);
 
 	PublishJob publishJob(MultiValueMap<String, Object> form);
 
@@ -177,7 +177,7 @@ public interface ProtocolApi {
 
 	JobDetail fetchJobDetail(int uid, int jobid);
 
-	Protocol submitFlaggedPairRequest(int uid, int jobid, boolean isValuableJob);
+	Protocol setValuableJob(int uid, int jobid, boolean isValuableJob);
 
 	PublishPerson publishPerson(int uid, int u2id, String commented);
 
@@ -197,9 +197,9 @@ public interface ProtocolApi {
 
 	TagsLib fetchTagsLib(int tagid);
 
-	Protocol submitRequestL(int uid, int eventid);
+	Protocol putIboleAgree(int uid, int eventid);
 
-	Protocol submitRequestM(int uid, int eventid);
+	Protocol putIboleConsider(int uid, int eventid);
 
 	CircleEvents fetchShareCircleMessage(int uid, int cid);
 
@@ -214,5 +214,5 @@ public interface ProtocolApi {
 
 	UserList fetchMiddlemen(int uid, int u2id);
 
-	IboleTomeEvents fetchIboleTomeEventsP(int jobid, int uid);
+	IboleTomeEvents fetchIboleTomeOfJob(int jobid, int uid);
 }

@@ -710,7 +710,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitFlaggedRequestC(user.getUserId(),
+			Protocol result = api.collectJob(user.getUserId(),
 					id, flag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -746,7 +746,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequestB4(user.getUserId(), id,
+			Protocol result = api.applyForJob(user.getUserId(), id,
 					soId, nextId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -783,7 +783,7 @@ public class RestManager extends BaseController {
 		try {
 			onRequestStart(callback);
 			Protocol result = api
-					.submitMixedRequest6(user.getUserId(), id, soId,
+					.recommendJob(user.getUserId(), id, soId,
 							nextId, c, len);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -802,7 +802,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequestB5(user.getUserId(), id,
+			Protocol result = api.requestJob(user.getUserId(), id,
 					id2, id3, id4);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -820,7 +820,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitFlaggedPairRequest(
+			Protocol result = api.setValuableJob(
 					user.getUserId(), id, flag);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -997,7 +997,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestL(user.getUserId(), id);
+			Protocol result = api.putIboleAgree(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1014,7 +1014,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestM(user.getUserId(), id);
+			Protocol result = api.putIboleConsider(user.getUserId(), id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1158,7 +1158,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.fetchIboleTomeEventsP(id, user.getUserId());
+			Protocol result = api.fetchIboleTomeOfJob(id, user.getUserId());
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);

@@ -124,7 +124,7 @@ public class EventReferralTest extends PostTestBase {
         click(dialog, R.id.btn_left);
         assertTrue(visibleTexts(request).contains("我了解她。"));
 
-        List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid)
+        List<IboleTomeEvent> toBoss = boss.api.fetchIboleTomeOfJob(boss.feed().get(0).getJob().getJobid(), boss.uid)
                 .getIboleTomeEvents();
         assertEquals("我了解她。", toBoss.get(0).getRecommend());
         assertEquals("李雷", toBoss.get(0).getU2().getName());
@@ -144,7 +144,7 @@ public class EventReferralTest extends PostTestBase {
 
         assertEquals("信息已经发送出去，请耐心等待回应...", ShadowToast.getTextOfLatestToast());
         assertTrue(find(activity, com.velnerex.chat.conversation.ChatFragment.class).isVisible());
-        IboleTomeEvent application = boss.api.fetchIboleTomeEventsP(boss.feed().get(0).getJob().getJobid(), boss.uid)
+        IboleTomeEvent application = boss.api.fetchIboleTomeOfJob(boss.feed().get(0).getJob().getJobid(), boss.uid)
                 .getIboleTomeEvents().get(0);
         assertEquals(RelationEventType.EVENT_TYPE_APPLY_JOB, application.getEventReceivedType());
         assertEquals("李雷", application.getU1().getName());
