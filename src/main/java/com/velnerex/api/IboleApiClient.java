@@ -283,7 +283,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitNamedRequestB(final int uid, final String tag) {
+    public Protocol deleteUserTag(final int uid, final String tag) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -395,7 +395,7 @@ public final class IboleApiClient implements ProtocolApi {
 
 
     @Override
-    public Protocol submitPublishRequest(final int uid, final String name,
+    public Protocol updateUserInfo(final int uid, final String name,
                                          final String company, final int sex, final String position,
                                          final String workcity, final int workyear,
                                          final int education, final String skilldir,
@@ -592,7 +592,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIdRequest(final int uid) {
+    public Protocol deleteAllMessages(final int uid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -623,7 +623,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitNamedRequestH(final int uid, final String ids) {
+    public Protocol deleteMessages(final int uid, final String ids) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -772,7 +772,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntPairRequest(final int uid, final int state) {
+    public Protocol updateUserState(final int uid, final int state) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -931,7 +931,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitNamedRequest(final int uid, final String selfEvaluate) {
+    public Protocol updateSelfEvaluate(final int uid, final String selfEvaluate) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -981,7 +981,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequestB(final int uid, final int type, final int xid) {
+    public Protocol deleteUserInfoDetail(final int uid, final int type, final int xid) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -998,7 +998,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitIntRequest5(final int uid, final int checkuid, final int v1,
+    public Protocol updateUserProfessional(final int uid, final int checkuid, final int v1,
                                       final int v2, final int v3) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
@@ -1112,7 +1112,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitRequestWithTextPair(final int uid, final int checkuid, final String tag) {
+    public Protocol updateUserTag(final int uid, final int checkuid, final String tag) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1168,7 +1168,7 @@ public final class IboleApiClient implements ProtocolApi {
 
 
     @Override
-    public Protocol submitNamedRequestD(final int uid, final String filename) {
+    public Protocol deleteUserPhoto(final int uid, final String filename) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));
@@ -1196,7 +1196,7 @@ public final class IboleApiClient implements ProtocolApi {
     }
 
     @Override
-    public Protocol submitParamsRequest(final MultiValueMap<String, Object> form) {
+    public Protocol updateUserInfoDetails(final MultiValueMap<String, Object> form) {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.set("Cookie", "" + String.format("sessionid=%s;", this.cookies.get("sessionid")));
         requestHeaders.set("sessionid", this.headers.get("sessionid"));

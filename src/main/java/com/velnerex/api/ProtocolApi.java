@@ -48,30 +48,30 @@ public interface ProtocolApi {
 	/**
 	 * This returns the generic Protocol envelope, so callers get only the shared response fields.
 	 */
-	Protocol submitIntRequestB(int uid, int type, int xid);
+	Protocol deleteUserInfoDetail(int uid, int type, int xid);
 
 	Protocol makeFriends(int uid, int uid1, int uid2, int circleid);
 
-	Protocol submitIntRequest5(int uid, int checkuid, int v1, int v2, int v3);
+	Protocol updateUserProfessional(int uid, int checkuid, int v1, int v2, int v3);
 
 	Protocol recommendJob(int uid, int u1id, int u2id, int jobid, String recommend, int circleid);
 
 	Protocol reportCircle(int uid, int circleid, int reportkind, String commented);
 
-	Protocol submitRequestWithTextPair(int uid, int checkuid, String tag);
+	Protocol updateUserTag(int uid, int checkuid, String tag);
 
-	Protocol submitNamedRequest(int uid, String selfEvaluate);
+	Protocol updateSelfEvaluate(int uid, String selfEvaluate);
 
 	/**
 	 * The arguments are positional and many share a type, so swapping two of them still compiles.
 	 */
-	Protocol submitPublishRequest(int uid, String name, String company, int sex, String position,
+	Protocol updateUserInfo(int uid, String name, String company, int sex, String position,
 			String workcity, int workyear, int education, String skilldir, int skilllevel);
 
 	/**
 	 * The caller builds the whole parameter map, and this interface adds no checks of its own.
 	 */
-	Protocol submitParamsRequest(MultiValueMap<String, Object> form);
+	Protocol updateUserInfoDetails(MultiValueMap<String, Object> form);
 
 	ShortUrl createShortUrl(String url, int uid, int type);
 
@@ -110,7 +110,7 @@ public interface ProtocolApi {
 
 	Protocol setUserCollected(int uid, int touid, boolean iscollected);
 
-	Protocol submitNamedRequestH(int uid, String ids);
+	Protocol deleteMessages(int uid, String ids);
 
 	PublishArticle publishArticle(MultiValueMap<String, Object> form);
 
@@ -157,13 +157,13 @@ public interface ProtocolApi {
 	 */
 	NewVersion fetchNewVersion(String version);
 
-	Protocol submitIdRequest(int uid);
+	Protocol deleteAllMessages(int uid);
 
 	Protocol deleteCircle(int uid, int circleid);
 
 	Protocol praiseCircle(int uid, int circleid, boolean praise);
 
-	Protocol submitNamedRequestB(int uid, String tag);
+	Protocol deleteUserTag(int uid, String tag);
 
 	NewMessageCount fetchNewMessageCount(int uid);
 
@@ -193,7 +193,7 @@ public interface ProtocolApi {
 
 	Comments fetchComments(int uid, int circleid);
 
-	Protocol submitNamedRequestD(int uid, String filename);
+	Protocol deleteUserPhoto(int uid, String filename);
 
 	TagsLib fetchTagsLib(int tagid);
 
@@ -210,7 +210,7 @@ public interface ProtocolApi {
 
 	Protocol acceptFriendRequest(int uid, int msgid);
 
-	Protocol submitIntPairRequest(int uid, int state);
+	Protocol updateUserState(int uid, int state);
 
 	UserList fetchMiddlemen(int uid, int u2id);
 

@@ -205,7 +205,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitPublishRequest(user.getUserId(), t, c,
+			Protocol result = api.updateUserInfo(user.getUserId(), t, c,
 					pType, lbs, either, jobid, fm, oneof, jobtype);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -223,7 +223,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitNamedRequest(user.getUserId(), key);
+			Protocol result = api.updateSelfEvaluate(user.getUserId(), key);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -240,7 +240,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitRequestWithTextPair(user.getUserId(),
+			Protocol result = api.updateUserTag(user.getUserId(),
 					id, second);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -258,7 +258,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitNamedRequestB(user.getUserId(), key);
+			Protocol result = api.deleteUserTag(user.getUserId(), key);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -275,7 +275,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitParamsRequest(buildJsonForm(resume
+			Protocol result = api.updateUserInfoDetails(buildJsonForm(resume
 					.toString()));
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -386,7 +386,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequest5(user.getUserId(), id,
+			Protocol result = api.updateUserProfessional(user.getUserId(), id,
 					id2, id3, id4);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -439,7 +439,7 @@ public class RestManager extends BaseController {
 		try {
 			onRequestStart(callback);
 			Protocol result = api
-					.submitNamedRequestD(user.getUserId(), name);
+					.deleteUserPhoto(user.getUserId(), name);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -456,7 +456,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntRequestB(user.getUserId(), firstId,
+			Protocol result = api.deleteUserInfoDetail(user.getUserId(), firstId,
 					secondId);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
@@ -1228,7 +1228,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitNamedRequestH(user.getUserId(), c);
+			Protocol result = api.deleteMessages(user.getUserId(), c);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1245,7 +1245,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIdRequest(user.getUserId());
+			Protocol result = api.deleteAllMessages(user.getUserId());
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {
 			handleError(e, callback);
@@ -1296,7 +1296,7 @@ public class RestManager extends BaseController {
 		}
 		try {
 			onRequestStart(callback);
-			Protocol result = api.submitIntPairRequest(user.getUserId(),
+			Protocol result = api.updateUserState(user.getUserId(),
 					id);
 			handleProtocolResult(callback, result);
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ public abstract class ChatTestBase extends AppTestBase {
     /** A registered account with this name; returns its uid. */
     static int account(String mobile, String name) {
         int uid = registerAccount(mobile, PASSWORD);
-        clientOf(mobile, PASSWORD).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
+        clientOf(mobile, PASSWORD).updateUserInfo(uid, name, "", 0, "", "", 0, 0, "", 0);
         return uid;
     }
 

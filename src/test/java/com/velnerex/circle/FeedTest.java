@@ -34,7 +34,7 @@ public class FeedTest extends AppTestBase {
     /** An account with a display name (publishing asks for one), as the profile page would save it. */
     static int namedAccount(String mobile, String password, String name) {
         int uid = registerAccount(mobile, password);
-        assertTrue(clientOf(mobile, password).submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0).getResult());
+        assertTrue(clientOf(mobile, password).updateUserInfo(uid, name, "", 0, "", "", 0, 0, "", 0).getResult());
         return uid;
     }
 

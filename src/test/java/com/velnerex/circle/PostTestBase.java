@@ -41,7 +41,7 @@ public abstract class PostTestBase extends AppTestBase {
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
-            api.submitPublishRequest(uid, name, "Acme", 1, "工程师", "北京", 3, 2, "Java", 1);
+            api.updateUserInfo(uid, name, "Acme", 1, "工程师", "北京", 3, 2, "Java", 1);
         }
 
         /** A friend request from this member that the other accepts. */

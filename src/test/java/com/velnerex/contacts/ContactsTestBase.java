@@ -62,7 +62,7 @@ public abstract class ContactsTestBase extends AppTestBase {
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
-            api.submitPublishRequest(uid, name, "Acme", 1, "dev", "北京", 3, 1, "", 1);
+            api.updateUserInfo(uid, name, "Acme", 1, "dev", "北京", 3, 1, "", 1);
         }
 
         /** Asks the other to be friends; the other accepts. */

@@ -66,7 +66,7 @@ public class AboutMeTest extends AppTestBase {
     @Test
     public void aboutMeTabShowsServerUserAndOpensItsPages() {
         int uid = registerAccount("13300000001", "secret1");
-        clientOf("13300000001", "secret1").submitPublishRequest(uid, "韩梅梅", "悦联", 2, "产品", "北京", 0, 0, "00", 0);
+        clientOf("13300000001", "secret1").updateUserInfo(uid, "韩梅梅", "悦联", 2, "产品", "北京", 0, 0, "00", 0);
         MainActivity_ activity = openAboutMe("13300000001", "secret1");
         View tab = activity.findViewById(R.id.layoutMyInfo);
         List<String> texts = visibleTexts((View) tab.getParent());

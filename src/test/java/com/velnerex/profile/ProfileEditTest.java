@@ -213,7 +213,7 @@ public class ProfileEditTest extends AppTestBase {
         int me = registerAccount("13300000034", "secret1");
         int friend = registerAccount("13300000035", "secret2");
         IboleApiClient friendApi = clientOf("13300000035", "secret2");
-        friendApi.submitPublishRequest(friend, "张三", "悦联", 0, "产品", "北京", 0, 0, "00", 0);
+        friendApi.updateUserInfo(friend, "张三", "悦联", 0, "产品", "北京", 0, 0, "00", 0);
         befriend(friend, friendApi, me, clientOf("13300000034", "secret1"));
         MainActivity_ activity = launchLoggedIn("13300000034", "secret1");
         View page = UserHomeTest.openHome(activity, friend).getView();
@@ -256,7 +256,7 @@ public class ProfileEditTest extends AppTestBase {
     @Test
     public void profileActivityFormSavesItsSelections() {
         int uid = registerAccount("13300000037", "secret1");
-        clientOf("13300000037", "secret1").submitPublishRequest(uid, "韩梅梅", "悦联", 2, "产品", "北京", 1, 1, "01", 20);
+        clientOf("13300000037", "secret1").updateUserInfo(uid, "韩梅梅", "悦联", 2, "产品", "北京", 1, 1, "01", 20);
         launchLoggedIn("13300000037", "secret1");
         BaseActivity[] started = new BaseActivity[1];
         View page = openOwnProfileActivity(uid, started);

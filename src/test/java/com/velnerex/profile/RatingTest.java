@@ -51,7 +51,7 @@ public class RatingTest extends ResumeTestBase {
         Member other = new Member("13200000103", "Wang Fang");
         me.befriend(friend);
         other.befriend(friend);
-        other.api.submitIntRequest5(other.uid, friend.uid, 4, 2, 5);
+        other.api.updateUserProfessional(other.uid, friend.uid, 4, 2, 5);
         MainActivity_ activity = me.launch();
         click(openFriendHome(activity), R.id.layoutEvaluation);
         EvaluationFragment evaluation = top(activity, EvaluationFragment.class);
@@ -69,7 +69,7 @@ public class RatingTest extends ResumeTestBase {
         Member other = new Member("13200000106", "Wang Fang");
         me.befriend(friend);
         other.befriend(friend);
-        other.api.submitIntRequest5(other.uid, friend.uid, 4, 2, 5);
+        other.api.updateUserProfessional(other.uid, friend.uid, 4, 2, 5);
         MainActivity_ activity = me.launch();
         InjectedUserHomeFragment home = openFriendHome(activity);
         click(home, R.id.layoutEvaluation);
@@ -106,7 +106,7 @@ public class RatingTest extends ResumeTestBase {
         Member me = new Member("13200000108", "Li Lei");
         Member friend = new Member("13200000109", "Han Meimei");
         me.befriend(friend);
-        me.api.submitIntRequest5(me.uid, friend.uid, 1, 1, 1);
+        me.api.updateUserProfessional(me.uid, friend.uid, 1, 1, 1);
         me.launch();
         UserInfoActivity_ profile = openProfile(friend.uid);
         AbilityFragment ability = child(top(profile, ProfileViewPagerFragment.class), AbilityFragment.class);

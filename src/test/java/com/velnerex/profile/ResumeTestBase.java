@@ -49,7 +49,7 @@ public abstract class ResumeTestBase extends AppTestBase {
             api.setHeader("sessionid", result.getSessionid());
             api.setCookie("sessionid", result.getSessionid());
             uid = result.getUser().getUid();
-            api.submitPublishRequest(uid, name, "", 0, "", "", 0, 0, "", 0);
+            api.updateUserInfo(uid, name, "", 0, "", "", 0, 0, "", 0);
         }
 
         void befriend(Member other) {
@@ -62,7 +62,7 @@ public abstract class ResumeTestBase extends AppTestBase {
             resume.setUid(uid);
             LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
             form.add("json", resume.toString());
-            api.submitParamsRequest(form);
+            api.updateUserInfoDetails(form);
         }
 
         Experiences resume() {

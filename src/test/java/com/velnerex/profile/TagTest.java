@@ -37,7 +37,7 @@ public class TagTest extends ResumeTestBase {
     }
 
     static void tag(Member giver, Member owner, String tags) {
-        giver.api.submitRequestWithTextPair(giver.uid, owner.uid, tags);
+        giver.api.updateUserTag(giver.uid, owner.uid, tags);
     }
 
     static UserImpressionFragment openImpressions(MainActivity_ activity, boolean mine) {

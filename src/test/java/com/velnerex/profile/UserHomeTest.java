@@ -100,7 +100,7 @@ public class UserHomeTest extends AppTestBase {
         int me = registerAccount("13300000011", "secret1");
         int friend = registerAccount("13300000012", "secret2");
         IboleApiClient friendApi = clientOf("13300000012", "secret2");
-        friendApi.submitPublishRequest(friend, "张三", "悦联科技", 1, "工程师", "北京", 3, 2, "01", 20);
+        friendApi.updateUserInfo(friend, "张三", "悦联科技", 1, "工程师", "北京", 3, 2, "01", 20);
         befriend(friend, friendApi, me, clientOf("13300000011", "secret1"));
         MainActivity_ activity = launchLoggedIn("13300000011", "secret1");
 
@@ -129,8 +129,8 @@ public class UserHomeTest extends AppTestBase {
         int other = registerAccount("13300000024", "secret3");
         IboleApiClient myApi = clientOf("13300000020", "secret1");
         IboleApiClient otherApi = clientOf("13300000024", "secret3");
-        clientOf("13300000023", "secret2").submitPublishRequest(friend, "张三", "", 0, "", "", 0, 0, "00", 0);
-        otherApi.submitPublishRequest(other, "王五", "", 0, "", "", 0, 0, "00", 0);
+        clientOf("13300000023", "secret2").updateUserInfo(friend, "张三", "", 0, "", "", 0, 0, "00", 0);
+        otherApi.updateUserInfo(other, "王五", "", 0, "", "", 0, 0, "00", 0);
         befriend(friend, clientOf("13300000023", "secret2"), me, myApi);
         befriend(other, otherApi, me, myApi);
         MainActivity_ activity = launchLoggedIn("13300000020", "secret1");
@@ -161,8 +161,8 @@ public class UserHomeTest extends AppTestBase {
         int middleman = registerAccount("13300000014", "secret2");
         int target = registerAccount("13300000015", "secret3");
         IboleApiClient middlemanApi = clientOf("13300000014", "secret2");
-        middlemanApi.submitPublishRequest(middleman, "张三", "", 0, "", "", 0, 0, "00", 0);
-        clientOf("13300000015", "secret3").submitPublishRequest(target, "李四", "别家", 0, "经理", "", 0, 0, "00", 0);
+        middlemanApi.updateUserInfo(middleman, "张三", "", 0, "", "", 0, 0, "00", 0);
+        clientOf("13300000015", "secret3").updateUserInfo(target, "李四", "别家", 0, "经理", "", 0, 0, "00", 0);
         befriend(middleman, middlemanApi, me, clientOf("13300000013", "secret1"));
         befriend(middleman, middlemanApi, target, clientOf("13300000015", "secret3"));
         MainActivity_ activity = launchLoggedIn("13300000013", "secret1");
@@ -205,7 +205,7 @@ public class UserHomeTest extends AppTestBase {
     public void userInfoActivityCollectsAndCancels() {
         registerAccount("13300000018", "secret1");
         int other = registerAccount("13300000019", "secret2");
-        clientOf("13300000019", "secret2").submitPublishRequest(other, "王五", "某公司", 1, "设计师", "杭州", 3, 2, "01", 20);
+        clientOf("13300000019", "secret2").updateUserInfo(other, "王五", "某公司", 1, "设计师", "杭州", 3, 2, "01", 20);
         launchLoggedIn("13300000018", "secret1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity_.class).putExtra("uid", other);
         UserInfoActivity_ activity = Robolectric.buildActivity(UserInfoActivity_.class, intent).setup().get();
