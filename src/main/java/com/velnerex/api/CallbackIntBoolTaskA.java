@@ -30,7 +30,7 @@ class CallbackIntBoolTaskA extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The flag follows the int, as in the owner's signature.
-			 owner.superFetchFlagged(callback, argument, enabled);
+			 owner.superSetValuablePerson(callback, argument, enabled);
 		} catch (final Throwable e) {
 			// Failures reach the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

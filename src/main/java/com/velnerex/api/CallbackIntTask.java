@@ -27,7 +27,7 @@ class CallbackIntTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchByIdOnly(callback, argument);
+			 owner.superFetchUserSimpInfo(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure goes to the default uncaught handler so that it is not lost on the pool
 			// thread.

@@ -26,7 +26,7 @@ class CallbackIntTaskG extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchRef(callback, argument);
+			 owner.superFetchTagsLib(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is reported through the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -26,7 +26,7 @@ class CallbackIntTaskI extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			owner.superFetchItemCount(callback, argument);
+			owner.superFetchUserInfoDetails(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -26,7 +26,7 @@ class CallbackIntTaskZ extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchRangeById(callback, argument);
+			 owner.superUpdateUserState(callback, argument);
 		} catch (final Throwable e) {
 			// Any failure is reported through the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -54,7 +54,7 @@ class CallbackParamsTask extends BackgroundExecutor.Task {
 		try {
 			 // The ten values must stay in constructor order, because several are Strings or ints
 			 // and a swap still compiles.
-			 owner.superPublishPost(callback, first, second, count, name, title, kind, status, label, limit);
+			 owner.superUpdateUserInfo(callback, first, second, count, name, title, kind, status, label, limit);
 		} catch (final Throwable e) {
 			// Failures are reported through the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

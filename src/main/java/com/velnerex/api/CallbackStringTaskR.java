@@ -27,7 +27,7 @@ class CallbackStringTaskR extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed as given, with no null check.
-			 owner.superRemoveByName(callback, text);
+			 owner.superDeleteUserPhoto(callback, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -31,7 +31,7 @@ class FourIntTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
       // All four ints are passed positionally, so reordering them would go unnoticed by the
       // compiler.
-      this.dispatcher.superSaveItemFour(this.session, this.role, this.username, this.referer, this.icon);
+      this.dispatcher.superUpdateUserProfessional(this.session, this.role, this.username, this.referer, this.icon);
       return;
     }
     catch (Throwable e)

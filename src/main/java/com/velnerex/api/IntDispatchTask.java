@@ -23,7 +23,7 @@ class IntDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchItemList(this.session, this.mode);
+      this.dispatcher.superFetchUserInfo(this.session, this.mode);
       return;
     }
     catch (Throwable e)

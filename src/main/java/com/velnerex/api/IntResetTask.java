@@ -23,7 +23,7 @@ class IntResetTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchItem(this.session, this.role);
+      this.dispatcher.superFetchUserTags(this.session, this.role);
       return;
     }
     catch (Throwable e)

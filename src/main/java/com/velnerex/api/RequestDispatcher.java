@@ -187,7 +187,7 @@ public final class RequestDispatcher
      * with the same static call. Results come back through the main-thread methods above.
      */
     @Override
-    public void fetchRef(final ProtocolCallback callback, final int id)
+    public void fetchTagsLib(final ProtocolCallback callback, final int id)
     {
         // The three leading values are the same for every task in this class; only the trailing
         // arguments differ between requests.
@@ -223,7 +223,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItemCount(final ProtocolCallback callback, final int id)
+    public void fetchUserInfoDetails(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskI(this,
                                    "",
@@ -301,7 +301,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void publishPost(final ProtocolCallback callback,
+    public void updateUserInfo(final ProtocolCallback callback,
                             final String topic,
                             final String content,
                             final int category,
@@ -347,7 +347,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeByName(final ProtocolCallback callback, final String name)
+    public void deleteUserPhoto(final ProtocolCallback callback, final String name)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskR(this,
                                 "",
@@ -454,7 +454,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRangeById(final ProtocolCallback callback, final int id)
+    public void updateUserState(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskZ(this,
                                "",
@@ -465,7 +465,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlagged(final ProtocolCallback callback,
+    public void setValuablePerson(final ProtocolCallback callback,
                              final int id,
                              final boolean value)
     {
@@ -479,7 +479,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByIdAndKey(final ProtocolCallback callback,
+    public void updateUserTag(final ProtocolCallback callback,
                               final int id,
                               final String text)
     {
@@ -507,7 +507,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItemList(final ProtocolCallback callback, final int id)
+    public void fetchUserInfo(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntDispatchTask(this,
                           "",
@@ -648,7 +648,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchItem(final ProtocolCallback callback, final int id)
+    public void fetchUserTags(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntResetTask(this,
                            "",
@@ -865,7 +865,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByKey(final ProtocolCallback callback, final String text)
+    public void updateSelfEvaluate(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringLogTask(this,
                                    "",
@@ -876,7 +876,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemFour(final ProtocolCallback callback,
+    public void updateUserProfessional(final ProtocolCallback callback,
                              final int id,
                              final int category,
                              final int count,
@@ -1045,7 +1045,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchListByKey(final ProtocolCallback callback, final String value)
+    public void deleteUserTag(final ProtocolCallback callback, final String value)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringRequestTask(this,
                              "",
@@ -1056,7 +1056,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removePair(final ProtocolCallback callback,
+    public void deleteUserInfoDetail(final ProtocolCallback callback,
                            final int id,
                            final int value)
     {
@@ -1070,7 +1070,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByIdOnly(final ProtocolCallback callback, final int id)
+    public void fetchUserSimpInfo(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTask(this,
                        "",
@@ -1154,18 +1154,18 @@ public final class RequestDispatcher
     void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFilesAlt(callback, text, list); }
     void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchNamedInt(callback, text, id); }
     void doResumePostOperation(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
-    void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.removePair(callback, id, value); }
-    void doTimesReadOperation(ProtocolCallback callback, String value) { super.fetchListByKey(callback, value); }
+    void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
+    void doTimesReadOperation(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
     void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
     void superDumpObject(Object object) { super.dumpObject(object); }
     void superFetchAuto(ProtocolCallback callback) { super.fetchAuto(callback); }
     void superFetchBalance(ProtocolCallback callback) { super.fetchBalance(callback); }
     void superFetchByCode(ProtocolCallback callback, String text) { super.fetchByCode(callback, text); }
     void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
-    void superFetchByIdAndKey(ProtocolCallback callback, int id, String text) { super.fetchByIdAndKey(callback, id, text); }
+    void superUpdateUserTag(ProtocolCallback callback, int id, String text) { super.updateUserTag(callback, id, text); }
     void superFetchByIdName(ProtocolCallback callback, int id, String name) { super.fetchByIdName(callback, id, name); }
-    void superFetchByIdOnly(ProtocolCallback callback, int id) { super.fetchByIdOnly(callback, id); }
-    void superFetchByKey(ProtocolCallback callback, String text) { super.fetchByKey(callback, text); }
+    void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
+    void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
     void superFetchByName(ProtocolCallback callback, String text) { super.fetchByName(callback, text); }
     void superFetchByName2(ProtocolCallback callback, String text) { super.fetchByName2(callback, text); }
     void superFetchBySpecAlt(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpecAlt(callback, text, begin, end); }
@@ -1174,21 +1174,21 @@ public final class RequestDispatcher
     void superFetchCountById(ProtocolCallback callback, int id) { super.fetchCountById(callback, id); }
     void superFetchCurrentUser(ProtocolCallback callback) { super.fetchCurrentUser(callback); }
     void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }
-    void superFetchFlagged(ProtocolCallback callback, int id, boolean value) { super.fetchFlagged(callback, id, value); }
+    void superSetValuablePerson(ProtocolCallback callback, int id, boolean value) { super.setValuablePerson(callback, id, value); }
     void superFetchFlaggedList(ProtocolCallback callback, int id, boolean value) { super.fetchFlaggedList(callback, id, value); }
     void superFetchFlaggedStatus(ProtocolCallback callback, int id, boolean status) { super.fetchFlaggedStatus(callback, id, status); }
     void superFetchHashed(ProtocolCallback callback, String text) { super.fetchHashed(callback, text); }
     void superFetchInfoById(ProtocolCallback callback, int id) { super.fetchInfoById(callback, id); }
-    void superFetchItem(ProtocolCallback callback, int id) { super.fetchItem(callback, id); }
-    void superFetchItemCount(ProtocolCallback callback, int id) { super.fetchItemCount(callback, id); }
-    void superFetchItemList(ProtocolCallback callback, int id) { super.fetchItemList(callback, id); }
+    void superFetchUserTags(ProtocolCallback callback, int id) { super.fetchUserTags(callback, id); }
+    void superFetchUserInfoDetails(ProtocolCallback callback, int id) { super.fetchUserInfoDetails(callback, id); }
+    void superFetchUserInfo(ProtocolCallback callback, int id) { super.fetchUserInfo(callback, id); }
     void superFetchLevelById(ProtocolCallback callback, int id) { super.fetchLevelById(callback, id); }
     void superFetchOwnerById(ProtocolCallback callback, int id) { super.fetchOwnerById(callback, id); }
     void superFetchPair(ProtocolCallback callback, int id, int state) { super.fetchPair(callback, id, state); }
     void superFetchRange(ProtocolCallback callback, int id, int count) { super.fetchRange(callback, id, count); }
-    void superFetchRangeById(ProtocolCallback callback, int id) { super.fetchRangeById(callback, id); }
+    void superUpdateUserState(ProtocolCallback callback, int id) { super.updateUserState(callback, id); }
     void superFetchRecent(ProtocolCallback callback) { super.fetchRecent(callback); }
-    void superFetchRef(ProtocolCallback callback, int id) { super.fetchRef(callback, id); }
+    void superFetchTagsLib(ProtocolCallback callback, int id) { super.fetchTagsLib(callback, id); }
     void superFetchReverseById(ProtocolCallback callback, int id) { super.fetchReverseById(callback, id); }
     void superFetchSimpleById(ProtocolCallback callback, int id) { super.fetchSimpleById(callback, id); }
     void superFetchStatus(ProtocolCallback callback, int id) { super.fetchStatus(callback, id); }
@@ -1203,16 +1203,16 @@ public final class RequestDispatcher
     void superOnPrepareStart(PicsCallback record) { super.onPrepareStart(record); }
     void superOnRequestFinished(ProtocolCallback callback) { super.onRequestFinished(callback); }
     void superOnRequestStart(ProtocolCallback callback) { super.onRequestStart(callback); }
-    void superPublishPost(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.publishPost(callback, topic, content, category, name, holder, priority, state, source, level); }
+    void superUpdateUserInfo(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.updateUserInfo(callback, topic, content, category, name, holder, priority, state, source, level); }
     void superRemoveByIdName(ProtocolCallback callback, int id, String text) { super.removeByIdName(callback, id, text); }
     void superRemoveByKey(ProtocolCallback callback, String value) { super.removeByKey(callback, value); }
-    void superRemoveByName(ProtocolCallback callback, String name) { super.removeByName(callback, name); }
+    void superDeleteUserPhoto(ProtocolCallback callback, String name) { super.deleteUserPhoto(callback, name); }
     void superRemoveBySpec(ProtocolCallback callback, String key, int level, int id) { super.removeBySpec(callback, key, level, id); }
     void superRemoveQuad(ProtocolCallback callback, int id, int mode, int state, int code) { super.removeQuad(callback, id, mode, state, code); }
     void superSaveFlagByName(ProtocolCallback callback, int id, String text) { super.saveFlagByName(callback, id, text); }
     void superSaveItemByText(ProtocolCallback callback, int id, String text) { super.saveItemByText(callback, id, text); }
     void superSaveItemCounts(ProtocolCallback callback, int id, int count, int level) { super.saveItemCounts(callback, id, count, level); }
-    void superSaveItemFour(ProtocolCallback callback, int id, int category, int count, int level) { super.saveItemFour(callback, id, category, count, level); }
+    void superUpdateUserProfessional(ProtocolCallback callback, int id, int category, int count, int level) { super.updateUserProfessional(callback, id, category, count, level); }
     void superSaveItemMixed(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.saveItemMixed(callback, id, count, state, text, value); }
     void superSaveItemName(ProtocolCallback callback, int id, String text) { super.saveItemName(callback, id, text); }
     void superSaveItemText(ProtocolCallback callback, int id, int count, String text) { super.saveItemText(callback, id, count, text); }

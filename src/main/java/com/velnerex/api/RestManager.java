@@ -145,7 +145,7 @@ public class RestManager extends BaseController {
 		Log.v("RestManager", jsonObj.toString());
 	}
 
-	public void fetchItem(ProtocolCallback callback, int id) {
+	public void fetchUserTags(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -162,7 +162,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchItemList(ProtocolCallback callback, int id) {
+	public void fetchUserInfo(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -179,7 +179,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchItemCount(ProtocolCallback callback, int id) {
+	public void fetchUserInfoDetails(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -196,7 +196,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void publishPost(ProtocolCallback callback, String t, String c,
+	public void updateUserInfo(ProtocolCallback callback, String t, String c,
 			int pType, String lbs, String either, int jobid, int fm,
 			String oneof, int jobtype) {
 		if (!isNetworkAvailable()) {
@@ -216,7 +216,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByKey(ProtocolCallback callback, String key) {
+	public void updateSelfEvaluate(ProtocolCallback callback, String key) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -233,7 +233,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByIdAndKey(ProtocolCallback callback, int id, String second) {
+	public void updateUserTag(ProtocolCallback callback, int id, String second) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -251,7 +251,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchListByKey(ProtocolCallback callback, String key) {
+	public void deleteUserTag(ProtocolCallback callback, String key) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -286,7 +286,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchFlagged(ProtocolCallback callback, int id, boolean flag) {
+	public void setValuablePerson(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -378,7 +378,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemFour(ProtocolCallback callback, int id, int id2, int id3,
+	public void updateUserProfessional(ProtocolCallback callback, int id, int id2, int id3,
 			int id4) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -431,7 +431,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removeByName(ProtocolCallback callback, String name) {
+	public void deleteUserPhoto(ProtocolCallback callback, String name) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -449,7 +449,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removePair(ProtocolCallback callback, int firstId, int secondId) {
+	public void deleteUserInfoDetail(ProtocolCallback callback, int firstId, int secondId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -481,7 +481,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByIdOnly(ProtocolCallback callback, int id) {
+	public void fetchUserSimpInfo(ProtocolCallback callback, int id) {
 		try {
 			onRequestStart(callback);
 			Protocol result = api
@@ -1289,7 +1289,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchRangeById(ProtocolCallback callback, int id) {
+	public void updateUserState(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1307,7 +1307,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchRef(ProtocolCallback callback, int id) {
+	public void fetchTagsLib(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;

@@ -25,7 +25,7 @@ class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchByIdAndKey(this.session, this.mode, this.tag);
+      this.dispatcher.superUpdateUserTag(this.session, this.mode, this.tag);
       return;
     }
     catch (Throwable e)

@@ -23,7 +23,7 @@ class StringLogTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchByKey(this.session, this.value);
+      this.dispatcher.superUpdateSelfEvaluate(this.session, this.value);
       return;
     }
     catch (Throwable e)

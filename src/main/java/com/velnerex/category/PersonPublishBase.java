@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class PersonPublishBase extends CircleMainFragment implements ProtocolCallback, OnTagSelectListener,OnBackClickListener{
 	/**
-	 * Count passed to fetchRef when no tag string has been loaded yet.
+	 * Count passed to fetchTagsLib when no tag string has been loaded yet.
 	 */
 	private static int maxTags = 10;
 	TagView tagView;
@@ -66,7 +66,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 	}
 
 	protected void requestCircle(int circleId) {
-		protocolService.fetchByIdOnly(this, circleId);
+		protocolService.fetchUserSimpInfo(this, circleId);
 	}
 
 
@@ -85,7 +85,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 		} 	else if (checkUser != null){
 			card.setCheckUser(checkUser);
 		} else {
-			protocolService.fetchByIdOnly(this, circleId);
+			protocolService.fetchUserSimpInfo(this, circleId);
 		}
 		cardLayout.removeAllViews();
 		cardLayout.addView(card);
@@ -104,7 +104,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 			tagView.enableCheckListener();
 			tagView.setItemCheckListener(this);
 		} else {
-			protocolService.fetchRef(tagsCallback, maxTags);
+			protocolService.fetchTagsLib(tagsCallback, maxTags);
 		}
 		
 	}
@@ -165,13 +165,13 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 					// circleId.
 					if (user != null){
 							protocolService.saveFlagByName(success, circleId, reason);
-							protocolService.fetchByIdAndKey(failure, circleId, joinTags());
+							protocolService.updateUserTag(failure, circleId, joinTags());
 					} else if (checkUser != null){
 							protocolService.saveFlagByName(success, checkUser.getCheckuid(), reason);
-							protocolService.fetchByIdAndKey(failure, checkUser.getCheckuid(), joinTags());
+							protocolService.updateUserTag(failure, checkUser.getCheckuid(), joinTags());
 					} else {
 						protocolService.saveFlagByName(success, circleId, reason);
-						protocolService.fetchByIdAndKey(failure, circleId, joinTags());
+						protocolService.updateUserTag(failure, circleId, joinTags());
 					}
 					publishing = true;
 					refreshActivity();

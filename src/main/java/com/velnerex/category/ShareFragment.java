@@ -143,7 +143,7 @@ public class ShareFragment extends BaseFragment implements
 			tagView.enableCheckListener();
 			tagView.setItemCheckListener(this);
 		} else {
-			protocolService.fetchRef(tagCallback, tagPageSize);
+			protocolService.fetchTagsLib(tagCallback, tagPageSize);
 		}
 	}
 

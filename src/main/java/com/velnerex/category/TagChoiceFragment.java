@@ -45,7 +45,7 @@ public class TagChoiceFragment extends BaseFragment implements RestManager.Proto
 	}
 
 	protected void loadTags() {
-		protocolService.fetchRef(this, tagLimit);
+		protocolService.fetchTagsLib(this, tagLimit);
 	}
 
 	public void setSelectedTags(ArrayList<String> selectedTags) {

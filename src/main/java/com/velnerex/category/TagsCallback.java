@@ -15,7 +15,7 @@ class TagsCallback implements ProtocolCallback {
     @Override
     public void onSuccess(Protocol data) {
         if (data.getResult()) {
-            // The cast assumes the fetchRef response is a TagsLib.
+            // The cast assumes the fetchTagsLib response is a TagsLib.
             TagsLib tagsLib = (TagsLib) data;
             publishFragment.tag = tagsLib.getTag();
             publishFragment.refreshTags();

@@ -116,7 +116,7 @@ public class PhotoManageFragment extends BaseFragment
   public void onTagClick(String paramString) {
     // Stored so the delete callback knows which photo to drop locally.
     this.selectedPhotoId = paramString;
-    this.protocolService.removeByName(this.deleteCallback, paramString);
+    this.protocolService.deleteUserPhoto(this.deleteCallback, paramString);
   }
 
   public void setDisplayMode(ImageViewerFragment.ImageViewerMode paramImageViewerMode) {

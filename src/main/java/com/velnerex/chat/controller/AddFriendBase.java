@@ -82,7 +82,7 @@ public class AddFriendBase extends BaseFragment implements
                     pendingUser = user;
                     int userId = user.getUid();
                     CheckUserCallback checkUserCallback = new CheckUserCallback(this);
-                    protocolService.fetchItemList(checkUserCallback, userId);
+                    protocolService.fetchUserInfo(checkUserCallback, userId);
                 }
 
             }

@@ -76,7 +76,7 @@ public class AddFriendMenuFragment extends BaseFragment {
             // Only codes tagged YoPull trigger a user lookup.
             if (APP.equals("YoPull")){
                 ScanResultCallback scanResultCallback = new ScanResultCallback(this);
-                protocolService.fetchItemList(scanResultCallback,uid);
+                protocolService.fetchUserInfo(scanResultCallback,uid);
             }
             else {
                 Toast.makeText(getActivity(), "不是友谱生成的二维码", Toast.LENGTH_LONG).show();

@@ -59,7 +59,7 @@ public class FriendNumberSearchFragment extends BaseFragment implements Protocol
                 // The details reply goes to a separate callback so it does not re-enter this
                 // class's onSuccess.
                 CheckUserCallback2 callback = new CheckUserCallback2(this);
-                protocolService.fetchItemList(callback,Integer.parseInt(YoPullNum.getText().trim()));
+                protocolService.fetchUserInfo(callback,Integer.parseInt(YoPullNum.getText().trim()));
             }
             } else {
                 showToast("您输入的友谱号不正确");

@@ -223,7 +223,7 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	private void loadMatchStatus() {
 		User user = userSession.getUser();
 		if(user!=null){
-			protocolService.fetchItemList(this,user.getUid());
+			protocolService.fetchUserInfo(this,user.getUid());
 		}
 	}
 	

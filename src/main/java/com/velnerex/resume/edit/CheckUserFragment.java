@@ -83,7 +83,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
 			
 			// The reply goes to degreeCallback, a CheckUserCallback, not to this fragment's
 			// onSuccess.
-			protocolService.saveItemFour(degreeCallback, targetId, v1, v2, v3);
+			protocolService.updateUserProfessional(degreeCallback, targetId, v1, v2, v3);
 		}
 		
 	}

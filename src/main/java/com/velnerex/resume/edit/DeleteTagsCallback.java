@@ -20,7 +20,7 @@ class DeleteTagsCallback implements ProtocolCallback {
 					// Clears the selection, then reloads the list through the fragment's own
 					// callback and notifies the parent.
 					fragment.selectedTags.clear();
-					fragment.protocolService.fetchItem(fragment, fragment.targetId);
+					fragment.protocolService.fetchUserTags(fragment, fragment.targetId);
 					fragment.notifyParentChanged();
 				} else {
 					fragment.showDebugToast("删除失败！");

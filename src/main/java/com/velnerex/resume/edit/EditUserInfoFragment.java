@@ -217,7 +217,7 @@ public class EditUserInfoFragment extends FormFragment implements RestManager.Pr
             education = educationSelect.getIndex();
             skilldir = skilldirSelect.getValue();
             skilllevel = skilllevelSelect.getIndex();
-            protocolService.publishPost(this, name, company, sex, position, workcity, workyear, education, skilldir, skilllevel);
+            protocolService.updateUserInfo(this, name, company, sex, position, workcity, workyear, education, skilldir, skilllevel);
          }
       }
 

@@ -119,7 +119,7 @@ public class ExperienceListFragment extends UserInfoBaseFragment
 	 * 加载经历数据
 	 */
 	void loadData() {
-		protocolService.fetchItemCount(this, userId);
+		protocolService.fetchUserInfoDetails(this, userId);
 	}
 
 	/**

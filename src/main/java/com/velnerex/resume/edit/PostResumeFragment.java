@@ -27,7 +27,7 @@ public class PostResumeFragment extends FormFragment {
     }
 
     protected void submitTarget(int currentTarget, int currentDegree) {
-        protocolService.removePair(this, currentTarget, currentDegree);
+        protocolService.deleteUserInfoDetail(this, currentTarget, currentDegree);
     }
 
     protected void submitResume(PostResume resume) {

@@ -138,7 +138,7 @@ public class ProfileDetailFragment extends BaseFragment
      * Asks the server for the user's info; the reply arrives in onSuccess.
      */
     public void reloadContent() {
-        protocolService.fetchItemList(this, uid);
+        protocolService.fetchUserInfo(this, uid);
     }
 
     /**

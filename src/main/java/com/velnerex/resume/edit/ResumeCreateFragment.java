@@ -85,7 +85,7 @@ public class ResumeCreateFragment extends FormFragment {
                 int education = 0;
                 String skillDir = 0 + "";
                 int skillLevel = 0;
-                protocolService.publishPost(this, name, company, sex, position, city, workYear, education, skillDir, skillLevel);
+                protocolService.updateUserInfo(this, name, company, sex, position, city, workYear, education, skillDir, skillLevel);
             }
         }
     }

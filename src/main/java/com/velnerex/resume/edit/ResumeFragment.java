@@ -69,7 +69,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
     }
 
     private void loadExperiences() {
-        protocolService.fetchItemCount(this, userId);
+        protocolService.fetchUserInfoDetails(this, userId);
     }
 
 

@@ -46,7 +46,7 @@ public class SelfEvaluateBaseFragment extends BaseFragment
 	  // Only a completely empty text is rejected; whitespace-only input is sent.
 	  evaluateText = evaluateInput.getText().toString();
 	  if (!evaluateText.equals("")) {
-		  presenter.fetchByKey(this, evaluateText);
+		  presenter.updateSelfEvaluate(this, evaluateText);
 		  refreshActivity();
 	  } else {
 		  showToast("老板，自我评价不能为空啊...");

@@ -31,7 +31,7 @@ public class StarRatingFragment extends BaseFragment implements RestManager.Prot
         score2 = secondStar.getRating();
         score3 = thirdStar.getRating();
 
-        protocolService.saveItemFour(this, userId, score1, score2, score3);
+        protocolService.updateUserProfessional(this, userId, score1, score2, score3);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TagAddFragment extends BaseFragment implements RestManager.Protocol
 							return;
 						}
 					}
-					presenter.fetchByIdAndKey(this, checkUid, tagText);
+					presenter.updateUserTag(this, checkUid, tagText);
 				} else {
 					showToast("不能添加空标签哦...");
 				}

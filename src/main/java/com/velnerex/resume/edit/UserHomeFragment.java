@@ -58,7 +58,7 @@ public class UserHomeFragment extends BaseFragment
      */
     protected void loadUserInfo()
     {
-        protocolService.fetchItemList(this, userId);
+        protocolService.fetchUserInfo(this, userId);
     }
 
     /**
@@ -145,7 +145,7 @@ public class UserHomeFragment extends BaseFragment
         loadUserInfo();
     }
 
-    // RestManager.ProtocolCallback Interface - callback of protocolService.fetchItemList.
+    // RestManager.ProtocolCallback Interface - callback of protocolService.fetchUserInfo.
     @Override
     public void onSuccess(Protocol result)
     {
@@ -153,7 +153,7 @@ public class UserHomeFragment extends BaseFragment
         // contents.
         if (result.getResult() == true)
         {
-            // The cast assumes fetchItemList always answers with a UserInfo.
+            // The cast assumes fetchUserInfo always answers with a UserInfo.
             setUserInfo((UserInfo) result);
         }
     }

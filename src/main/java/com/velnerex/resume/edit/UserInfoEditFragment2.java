@@ -63,7 +63,7 @@ public class UserInfoEditFragment2 extends FormFragment implements TitleBar.OnBa
                 int education = educationField.getIndex();
                 String skillDir = skillDirField.getValue();
                 int skillLevel = skillLevelField.getIndex();
-                protocolService.publishPost(this, name, company, sex, position, city, workYear, education, skillDir, skillLevel);
+                protocolService.updateUserInfo(this, name, company, sex, position, city, workYear, education, skillDir, skillLevel);
             }
         }
     }

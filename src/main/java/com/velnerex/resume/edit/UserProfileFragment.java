@@ -511,7 +511,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	@Override
 	public void onTagClick(String photoId) {
 		deletePhotoId = photoId;
-		protocolService.removeByName(photoDeleteCallback, photoId);
+		protocolService.deleteUserPhoto(photoDeleteCallback, photoId);
 	}
 
 	public void setUserInfoActivity(UserInfoActivity userInfoActivity) {

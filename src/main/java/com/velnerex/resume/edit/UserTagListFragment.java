@@ -82,7 +82,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 	protected void loadData() {
 		// Only the owner fetches the tag list; other users get their layout straight away.
 		if (dataManager3.isMyself())
-			protocolService.fetchItem(this, targetId);
+			protocolService.fetchUserTags(this, targetId);
 		else
 			updateButtons();
 	}
@@ -199,7 +199,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 		if (!StringUtils.isEmpty(tag)) {
 			tag = tag.substring(0, tag.length() - 1);
 			// A delete request is sent only when at least one tag is selected.
-			protocolService.fetchListByKey(deleteCallback, tag);
+			protocolService.deleteUserTag(deleteCallback, tag);
 		} else {
 			showToast("请选择标签再删除!");
 		}
@@ -211,7 +211,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 		if (!StringUtils.isEmpty(inputtedTag)) {
 			// joinTags keeps the trailing comma, so it is cut here before sending.
 			inputtedTag = inputtedTag.substring(0, inputtedTag.length() - 1);
-			protocolService.fetchListByKey(deleteCallback, inputtedTag);
+			protocolService.deleteUserTag(deleteCallback, inputtedTag);
 		}
 	}
 

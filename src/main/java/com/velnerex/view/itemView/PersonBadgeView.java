@@ -100,7 +100,7 @@ public class PersonBadgeView extends BaseFrameLayout implements RestManager.Prot
 	{
 		logDebug("btnClick--------->root");
 		if(!valuable)
-			presenter.fetchFlagged(this, personId, true);
+			presenter.setValuablePerson(this, personId, true);
 	}
 	
 	public void setCount(int count)

@@ -34,7 +34,7 @@ public class MoodsPopoverView extends Popover implements View.OnClickListener, R
         // Taps on any other view give -1 and are ignored.
         if (-1 != selectedIndex) {
             dismiss();
-            presenterB.fetchRangeById(this, selectedIndex);
+            presenterB.updateUserState(this, selectedIndex);
         }
     }
 
