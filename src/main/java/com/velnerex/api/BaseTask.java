@@ -21,7 +21,7 @@ class BaseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchRecent(this.session);
+      this.dispatcher.superFetchNewFriendsUserList(this.session);
       return;
     }
     catch (Throwable e)

@@ -34,7 +34,7 @@ class CallbackIntStringTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // count comes before page here, and the two swap silently because both are ints.
-			 owner.superSaveItemText(callback, count, page, text);
+			 owner.superRecommendFriends(callback, count, page, text);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -30,7 +30,7 @@ class CallbackIntStringTaskS extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int comes before the string.
-			 owner.superSaveItemByText(callback, argument, text);
+			 owner.superUpdateRemarkName(callback, argument, text);
 		} catch (final Throwable e) {
 			// Errors are sent to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

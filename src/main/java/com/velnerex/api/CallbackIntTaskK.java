@@ -26,7 +26,7 @@ class CallbackIntTaskK extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchCountById(callback, argument);
+			 owner.superAcceptFriendRequest(callback, argument);
 		} catch (final Throwable e) {
 			// Throwables are passed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

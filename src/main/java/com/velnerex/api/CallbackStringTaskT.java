@@ -27,7 +27,7 @@ class CallbackStringTaskT extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 owner.superFetchByName(callback, text);
+			 owner.superSearchForName(callback, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

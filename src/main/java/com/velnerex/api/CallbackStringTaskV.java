@@ -27,7 +27,7 @@ class CallbackStringTaskV extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 owner.superRemoveByKey(callback, text);
+			 owner.superSearchMobile(callback, text);
 		} catch (final Throwable e) {
 			// Throwables go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -21,7 +21,7 @@ class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchAuto(this.session);
+      this.dispatcher.superFetchUserList(this.session);
       return;
     }
     catch (Throwable e)

@@ -23,7 +23,7 @@ class IntCloseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchStatus(this.session, this.role);
+      this.dispatcher.superFetchMiddlemen(this.session, this.role);
       return;
     }
     catch (Throwable e)

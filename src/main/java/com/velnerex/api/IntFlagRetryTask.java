@@ -25,7 +25,7 @@ class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      this.dispatcher.superFetchFlaggedList(this.session, this.mode, this.flag);
+      this.dispatcher.superSetUserCollected(this.session, this.mode, this.flag);
       return;
     }
     catch (Throwable e)

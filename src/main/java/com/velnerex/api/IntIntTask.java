@@ -25,7 +25,7 @@ class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchPair(this.session, this.number, this.age);
+      this.dispatcher.superMakeFriendsForSearch(this.session, this.number, this.age);
       return;
     }
     catch (Throwable e)

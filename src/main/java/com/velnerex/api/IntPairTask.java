@@ -25,7 +25,7 @@ class IntPairTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchRange(this.session, this.role, this.period);
+      this.dispatcher.superFetchDegreeFromFriends(this.session, this.role, this.period);
       return;
     }
     catch (Throwable e)

@@ -25,7 +25,7 @@ class IntStringTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superSaveItemName(this.session, this.role, this.profiles);
+      this.dispatcher.superAcceptRecommendFriends(this.session, this.role, this.profiles);
       return;
     }
     catch (Throwable e)

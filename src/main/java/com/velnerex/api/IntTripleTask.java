@@ -29,7 +29,7 @@ class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
       // The three ints are passed positionally, so their order here must match the dispatcher
       // method.
-      this.dispatcher.superSaveItemCounts(this.session, this.street, this.buildingnum, this.unitnum);
+      this.dispatcher.superMakeFriends(this.session, this.street, this.buildingnum, this.unitnum);
       return;
     }
     catch (Throwable e)

@@ -234,7 +234,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCountById(final ProtocolCallback callback, final int id)
+    public void acceptFriendRequest(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskK(this,
                                "",
@@ -257,7 +257,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void saveItemText(final ProtocolCallback callback,
+    public void recommendFriends(final ProtocolCallback callback,
                              final int id,
                              final int count,
                              final String text)
@@ -358,7 +358,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemByText(final ProtocolCallback callback,
+    public void updateRemarkName(final ProtocolCallback callback,
                                final int id,
                                final String text)
     {
@@ -372,7 +372,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByName(final ProtocolCallback callback, final String text)
+    public void searchForName(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskT(this,
                               "",
@@ -394,7 +394,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeByKey(final ProtocolCallback callback, final String value)
+    public void searchMobile(final ProtocolCallback callback, final String value)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskV(this,
                               "",
@@ -493,7 +493,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchPair(final ProtocolCallback callback,
+    public void makeFriendsForSearch(final ProtocolCallback callback,
                           final int id,
                           final int state)
     {
@@ -518,7 +518,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemCounts(final ProtocolCallback callback,
+    public void makeFriends(final ProtocolCallback callback,
                                final int id,
                                final int count,
                                final int level)
@@ -535,7 +535,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRange(final ProtocolCallback callback,
+    public void fetchDegreeFromFriends(final ProtocolCallback callback,
                            final int id,
                            final int count)
     {
@@ -549,7 +549,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemName(final ProtocolCallback callback,
+    public void acceptRecommendFriends(final ProtocolCallback callback,
                              final int id,
                              final String text)
     {
@@ -623,7 +623,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlaggedList(final ProtocolCallback callback,
+    public void setUserCollected(final ProtocolCallback callback,
                                  final int id,
                                  final boolean value)
     {
@@ -637,7 +637,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchStatus(final ProtocolCallback callback, final int id)
+    public void fetchMiddlemen(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntCloseTask(this,
                            "",
@@ -743,7 +743,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchRecent(final ProtocolCallback callback)
+    public void fetchNewFriendsUserList(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new BaseTask(this,
                     "",
@@ -813,7 +813,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByTag(final ProtocolCallback callback, final String text)
+    public void fetchUserListSimpInfo(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringSaveTask(this,
                            "",
@@ -838,7 +838,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchAuto(final ProtocolCallback callback)
+    public void fetchUserList(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ClearTask(this,
                            "",
@@ -1158,7 +1158,7 @@ public final class RequestDispatcher
     void doTimesReadOperation(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
     void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
     void superDumpObject(Object object) { super.dumpObject(object); }
-    void superFetchAuto(ProtocolCallback callback) { super.fetchAuto(callback); }
+    void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }
     void superFetchBalance(ProtocolCallback callback) { super.fetchBalance(callback); }
     void superFetchByCode(ProtocolCallback callback, String text) { super.fetchByCode(callback, text); }
     void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
@@ -1166,16 +1166,16 @@ public final class RequestDispatcher
     void superFetchByIdName(ProtocolCallback callback, int id, String name) { super.fetchByIdName(callback, id, name); }
     void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
     void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
-    void superFetchByName(ProtocolCallback callback, String text) { super.fetchByName(callback, text); }
+    void superSearchForName(ProtocolCallback callback, String text) { super.searchForName(callback, text); }
     void superFetchByName2(ProtocolCallback callback, String text) { super.fetchByName2(callback, text); }
     void superFetchBySpecAlt(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpecAlt(callback, text, begin, end); }
-    void superFetchByTag(ProtocolCallback callback, String text) { super.fetchByTag(callback, text); }
+    void superFetchUserListSimpInfo(ProtocolCallback callback, String text) { super.fetchUserListSimpInfo(callback, text); }
     void superFetchByTwoKeys(ProtocolCallback callback, String first, String second) { super.fetchByTwoKeys(callback, first, second); }
-    void superFetchCountById(ProtocolCallback callback, int id) { super.fetchCountById(callback, id); }
+    void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
     void superFetchCurrentUser(ProtocolCallback callback) { super.fetchCurrentUser(callback); }
     void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }
     void superSetValuablePerson(ProtocolCallback callback, int id, boolean value) { super.setValuablePerson(callback, id, value); }
-    void superFetchFlaggedList(ProtocolCallback callback, int id, boolean value) { super.fetchFlaggedList(callback, id, value); }
+    void superSetUserCollected(ProtocolCallback callback, int id, boolean value) { super.setUserCollected(callback, id, value); }
     void superFetchFlaggedStatus(ProtocolCallback callback, int id, boolean status) { super.fetchFlaggedStatus(callback, id, status); }
     void superFetchHashed(ProtocolCallback callback, String text) { super.fetchHashed(callback, text); }
     void superFetchInfoById(ProtocolCallback callback, int id) { super.fetchInfoById(callback, id); }
@@ -1184,14 +1184,14 @@ public final class RequestDispatcher
     void superFetchUserInfo(ProtocolCallback callback, int id) { super.fetchUserInfo(callback, id); }
     void superFetchLevelById(ProtocolCallback callback, int id) { super.fetchLevelById(callback, id); }
     void superFetchOwnerById(ProtocolCallback callback, int id) { super.fetchOwnerById(callback, id); }
-    void superFetchPair(ProtocolCallback callback, int id, int state) { super.fetchPair(callback, id, state); }
-    void superFetchRange(ProtocolCallback callback, int id, int count) { super.fetchRange(callback, id, count); }
+    void superMakeFriendsForSearch(ProtocolCallback callback, int id, int state) { super.makeFriendsForSearch(callback, id, state); }
+    void superFetchDegreeFromFriends(ProtocolCallback callback, int id, int count) { super.fetchDegreeFromFriends(callback, id, count); }
     void superUpdateUserState(ProtocolCallback callback, int id) { super.updateUserState(callback, id); }
-    void superFetchRecent(ProtocolCallback callback) { super.fetchRecent(callback); }
+    void superFetchNewFriendsUserList(ProtocolCallback callback) { super.fetchNewFriendsUserList(callback); }
     void superFetchTagsLib(ProtocolCallback callback, int id) { super.fetchTagsLib(callback, id); }
     void superFetchReverseById(ProtocolCallback callback, int id) { super.fetchReverseById(callback, id); }
     void superFetchSimpleById(ProtocolCallback callback, int id) { super.fetchSimpleById(callback, id); }
-    void superFetchStatus(ProtocolCallback callback, int id) { super.fetchStatus(callback, id); }
+    void superFetchMiddlemen(ProtocolCallback callback, int id) { super.fetchMiddlemen(callback, id); }
     void superFetchStatusById(ProtocolCallback callback, int id) { super.fetchStatusById(callback, id); }
     void superHandleError(Exception exception, ProtocolCallback callback) { super.handleError(exception, callback); }
     void superHandleFailure(ProtocolCallback callback) { super.handleFailure(callback); }
@@ -1205,17 +1205,17 @@ public final class RequestDispatcher
     void superOnRequestStart(ProtocolCallback callback) { super.onRequestStart(callback); }
     void superUpdateUserInfo(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.updateUserInfo(callback, topic, content, category, name, holder, priority, state, source, level); }
     void superRemoveByIdName(ProtocolCallback callback, int id, String text) { super.removeByIdName(callback, id, text); }
-    void superRemoveByKey(ProtocolCallback callback, String value) { super.removeByKey(callback, value); }
+    void superSearchMobile(ProtocolCallback callback, String value) { super.searchMobile(callback, value); }
     void superDeleteUserPhoto(ProtocolCallback callback, String name) { super.deleteUserPhoto(callback, name); }
     void superRemoveBySpec(ProtocolCallback callback, String key, int level, int id) { super.removeBySpec(callback, key, level, id); }
     void superRemoveQuad(ProtocolCallback callback, int id, int mode, int state, int code) { super.removeQuad(callback, id, mode, state, code); }
     void superSaveFlagByName(ProtocolCallback callback, int id, String text) { super.saveFlagByName(callback, id, text); }
-    void superSaveItemByText(ProtocolCallback callback, int id, String text) { super.saveItemByText(callback, id, text); }
-    void superSaveItemCounts(ProtocolCallback callback, int id, int count, int level) { super.saveItemCounts(callback, id, count, level); }
+    void superUpdateRemarkName(ProtocolCallback callback, int id, String text) { super.updateRemarkName(callback, id, text); }
+    void superMakeFriends(ProtocolCallback callback, int id, int count, int level) { super.makeFriends(callback, id, count, level); }
     void superUpdateUserProfessional(ProtocolCallback callback, int id, int category, int count, int level) { super.updateUserProfessional(callback, id, category, count, level); }
     void superSaveItemMixed(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.saveItemMixed(callback, id, count, state, text, value); }
-    void superSaveItemName(ProtocolCallback callback, int id, String text) { super.saveItemName(callback, id, text); }
-    void superSaveItemText(ProtocolCallback callback, int id, int count, String text) { super.saveItemText(callback, id, count, text); }
+    void superAcceptRecommendFriends(ProtocolCallback callback, int id, String text) { super.acceptRecommendFriends(callback, id, text); }
+    void superRecommendFriends(ProtocolCallback callback, int id, int count, String text) { super.recommendFriends(callback, id, count, text); }
     void superSaveItemTriple(ProtocolCallback callback, int id, int count, int state) { super.saveItemTriple(callback, id, count, state); }
     void superSaveNamedCounts(ProtocolCallback callback, String text, int state, int posted) { super.saveNamedCounts(callback, text, state, posted); }
     void superSaveRange(ProtocolCallback callback, int start, int end, String text) { super.saveRange(callback, start, end, text); }

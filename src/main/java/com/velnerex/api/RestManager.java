@@ -304,7 +304,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchFlaggedList(ProtocolCallback callback, int id, boolean flag) {
+	public void setUserCollected(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -322,7 +322,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemText(ProtocolCallback callback, int id, int soId,
+	public void recommendFriends(ProtocolCallback callback, int id, int soId,
 			String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -341,7 +341,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemCounts(ProtocolCallback callback, int id, int soId,
+	public void makeFriends(ProtocolCallback callback, int id, int soId,
 			int nextId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -360,7 +360,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemByText(ProtocolCallback callback, int id, String t) {
+	public void updateRemarkName(ProtocolCallback callback, int id, String t) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -397,7 +397,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removeByKey(ProtocolCallback callback, String key) {
+	public void searchMobile(ProtocolCallback callback, String key) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -414,7 +414,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchPair(ProtocolCallback callback, int id, int otherId) {
+	public void makeFriendsForSearch(ProtocolCallback callback, int id, int otherId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -467,7 +467,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByName(ProtocolCallback callback, String name) {
+	public void searchForName(ProtocolCallback callback, String name) {
 		try {
 			onRequestStart(callback);
 			Protocol result = api.searchForName(user.getUserId(),
@@ -495,7 +495,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByTag(ProtocolCallback callback, String tag) {
+	public void fetchUserListSimpInfo(ProtocolCallback callback, String tag) {
 		try {
 			onRequestStart(callback);
 			Protocol result = api.fetchUserListSimpInfo(
@@ -757,7 +757,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchStatus(ProtocolCallback callback, int id) {
+	public void fetchMiddlemen(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -972,7 +972,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemName(ProtocolCallback callback, int id, String c) {
+	public void acceptRecommendFriends(ProtocolCallback callback, int id, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1079,7 +1079,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchCountById(ProtocolCallback callback, int id) {
+	public void acceptFriendRequest(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1255,7 +1255,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchAuto(ProtocolCallback callback) {
+	public void fetchUserList(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1272,7 +1272,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchRange(ProtocolCallback callback, int id, int soId) {
+	public void fetchDegreeFromFriends(ProtocolCallback callback, int id, int soId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1358,7 +1358,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchRecent(ProtocolCallback callback) {
+	public void fetchNewFriendsUserList(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;

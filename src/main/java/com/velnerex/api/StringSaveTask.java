@@ -23,7 +23,7 @@ class StringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchByTag(this.session, this.markers);
+      this.dispatcher.superFetchUserListSimpInfo(this.session, this.markers);
       return;
     }
     catch (Throwable e)

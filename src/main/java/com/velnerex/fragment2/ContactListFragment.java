@@ -151,7 +151,7 @@ public class ContactListFragment extends ContactPickFragment
       RecommendCallback localRecommendCallback = new RecommendCallback(this, str);
       // Recommending a person first asks the server for the degree between the two users;
       // RecommendCallback finishes the submit.
-      this.protocolService.fetchRange(localRecommendCallback, this.checkUser.getCheckuid(), this.selectedUser.getUid());
+      this.protocolService.fetchDegreeFromFriends(localRecommendCallback, this.checkUser.getCheckuid(), this.selectedUser.getUid());
     }
   }
 

@@ -77,7 +77,7 @@ public class CirclePromptFragment extends CircleShareDialog implements
 	void onShareRequest() {
 		// -1 means there is no source, so the screen just closes without sending a request.
 		if (source != -1) {
-			protocolService.fetchPair(this, source, 5);
+			protocolService.makeFriendsForSearch(this, source, 5);
 		} else {
 			closeFragment();
 		}

@@ -146,7 +146,7 @@ public class AddFriendBase extends BaseFragment implements
         // The flag is set only after the request is dispatched, so an offline tap leaves it clear
         // and can be retried.
         if (!requesting && protocolService.checkConnectivity(requestCallback)) {
-            protocolService.fetchPair(requestCallback, pendingUser.getUid(), 1);
+            protocolService.makeFriendsForSearch(requestCallback, pendingUser.getUid(), 1);
             requesting = true;
         }
     }
@@ -158,7 +158,7 @@ public class AddFriendBase extends BaseFragment implements
         if (mobile.length() == 11) {
             if (!searching) {
                 // This fragment is the callback, so the reply arrives in onSuccess above.
-                protocolService.removeByKey(this, mobile);
+                protocolService.searchMobile(this, mobile);
                 searching = true;
             }
         } else {

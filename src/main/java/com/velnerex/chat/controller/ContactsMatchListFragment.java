@@ -142,9 +142,9 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // An empty cache falls through to fetchRecent, and MatchListCallback ends the refresh.
+        // An empty cache falls through to fetchNewFriendsUserList, and MatchListCallback ends the refresh.
         if (cachedUsers.size() == 0) {
-            protocolService.fetchRecent(new MatchListCallback(this, refreshView));
+            protocolService.fetchNewFriendsUserList(new MatchListCallback(this, refreshView));
         } else {
             users.clear();
             users.addAll(cachedUsers);

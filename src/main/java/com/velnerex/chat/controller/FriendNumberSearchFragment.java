@@ -39,7 +39,7 @@ public class FriendNumberSearchFragment extends BaseFragment implements Protocol
         if (userSession.getUserId() == targetId) {
             showToast("抱歉，不能自己添加自己");
         } else
-            protocolService.fetchRange(this, userSession.getUserId(), targetId);
+            protocolService.fetchDegreeFromFriends(this, userSession.getUserId(), targetId);
     }
 
     @Override

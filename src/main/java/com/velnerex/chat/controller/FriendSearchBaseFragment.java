@@ -47,7 +47,7 @@ public class FriendSearchBaseFragment extends BaseFragment
         } else if (StringUtils.isNumeric(userName.getText())) {
             showToast("好友姓名不能全为数字");
         } else
-            protocolService.fetchByName(this, StringUtils.trim(userName.getText()));
+            protocolService.searchForName(this, StringUtils.trim(userName.getText()));
     }
 
     @Override

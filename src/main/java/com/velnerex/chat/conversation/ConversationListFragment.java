@@ -173,7 +173,7 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
 		UserListCallback callback = new UserListCallback(this);
 		// No request is sent when there are no conversations.
 		if (!username.equals("")){
-			protocolService.fetchByTag(callback, username);
+			protocolService.fetchUserListSimpInfo(callback, username);
 		}
 	}
 

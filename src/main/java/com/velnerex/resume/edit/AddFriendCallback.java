@@ -21,7 +21,7 @@ class AddFriendCallback implements ContactSelectFragment.SelectionListener
     public void onUserSelected(ContactPickFragment contactFragment, User user)
     {
         // Sends the picked user, this profile's user and a trailing 0.
-        page.protocolService.saveItemCounts(page.protocolService.getCallback(), user.getUid(), page.userId, 0);
+        page.protocolService.makeFriends(page.protocolService.getCallback(), user.getUid(), page.userId, 0);
         page.showToast("信息已经发送出去，请耐心等待回应...");
         // close the visible fragment.
         page.getBaseActivity().findVisibleFragment().closeFragment();

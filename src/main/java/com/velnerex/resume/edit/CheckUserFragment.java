@@ -103,7 +103,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
      */
     private void fetchDegreeOrShow() {
     	if (degree == -1)
-    		protocolService.fetchRange(this, userSession.getUserId(), targetId);
+    		protocolService.fetchDegreeFromFriends(this, userSession.getUserId(), targetId);
     	else {
     		dataManager2.updateRelation(targetId, degree);
     		updateView();

@@ -171,9 +171,9 @@ public class ProfileDetailFragment extends BaseFragment
             return;
         }
         if (userInfo.getUsertocheckuser().isIscollected()) {
-            protocolService.fetchFlaggedList(new CancelCollectCallback(this), uid, false);
+            protocolService.setUserCollected(new CancelCollectCallback(this), uid, false);
         } else {
-            protocolService.fetchFlaggedList(new CollectSuccessCallback(this), uid, true);
+            protocolService.setUserCollected(new CollectSuccessCallback(this), uid, true);
         }
     }
 

@@ -76,7 +76,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
     private void fetchDegree() {
         // A degree of -1 is not known yet, so it is requested first
         if (degree == -1) {
-            protocolService.fetchRange(degreeCallback, userSession.getUserId(), userId);
+            protocolService.fetchDegreeFromFriends(degreeCallback, userSession.getUserId(), userId);
         } else {
             resumeManager.updateRelation(userId, degree);
         }

@@ -286,7 +286,7 @@ public class UserHomeFragment extends BaseFragment
     public void onConfirmed(String showName)
     {
         this.showName = showName;
-        protocolService.saveItemByText(showNameCallback, userId, showName);
+        protocolService.updateRemarkName(showNameCallback, userId, showName);
     }
 
     /**
@@ -467,7 +467,7 @@ public class UserHomeFragment extends BaseFragment
      */
     final void sendIntroMessage(int targetId, String reason)
     {
-        this.protocolService.saveItemText(this.protocolService.getCallback(), targetId, userId, reason);
+        this.protocolService.recommendFriends(this.protocolService.getCallback(), targetId, userId, reason);
         this.showToast("信息已经发送出去，请耐心等待回应...");
     }
 

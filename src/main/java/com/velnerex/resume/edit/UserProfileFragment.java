@@ -91,7 +91,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// value sends the request at once.
 		if (requestMode == 0) {
 			AddFriendCallback2 addFriendCallback = new AddFriendCallback2(this, user);
-			protocolService.fetchRange(addFriendCallback, userId, user.getUid());
+			protocolService.fetchDegreeFromFriends(addFriendCallback, userId, user.getUid());
 		} else {
 			logMessage("user.getUid()--->" + user.getUid());
 			sendFriendRequest(user.getUid());
@@ -150,7 +150,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 			String name = nameEdit.getText().toString();
 			SetTextOnSuccess setTextCallback = new SetTextOnSuccess(this, name);
 			// The label is not set here; SetTextOnSuccess receives the new name.
-			protocolService.saveItemByText(setTextCallback, getUserId(), name);
+			protocolService.updateRemarkName(setTextCallback, getUserId(), name);
 		} else {
 			hideView(editButtonArea);
 			hideView(sexIcon);
@@ -441,13 +441,13 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void sendFriendRequest(int toUid) {
-		protocolService.saveItemCounts(protocolService.getCallback(), toUid, getUserId(), getStatus());
+		protocolService.makeFriends(protocolService.getCallback(), toUid, getUserId(), getStatus());
 		showToast("信息已经发送出去，请耐心等待回应...");
 		getBaseActivity().findVisibleFragment().closeFragment();
 	}
 
 	void sendFriendRequestWithMessage(int toUid, String message) {
-		protocolService.saveItemText(protocolService.getCallback(), toUid, getUserId(), message);
+		protocolService.recommendFriends(protocolService.getCallback(), toUid, getUserId(), message);
 		showToast("信息已经发送出去，请耐心等待回应...");
 		getBaseActivity().findVisibleFragment().closeFragment();
 	}

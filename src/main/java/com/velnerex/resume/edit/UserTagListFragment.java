@@ -91,7 +91,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 	protected void fetchDegree() {
     	// When a request is sent, the relation is updated later by DegreeCallback.
     	if (degree == -1)
-    		protocolService.fetchRange(degreeCallback, userSession.getUserId(), targetId);
+    		protocolService.fetchDegreeFromFriends(degreeCallback, userSession.getUserId(), targetId);
     	else
     		dataManager3.updateRelation(targetId, degree);
 	}

@@ -85,9 +85,9 @@ public class ContactsListView extends BaseFrameLayout implements
 		// Section 0 is the full contact list; any other value requests that section by its number.
 		if (currentSection == 0) {
 
-			presenterB.fetchAuto(this);
+			presenterB.fetchUserList(this);
 		} else {
-			presenterB.fetchStatus(this, currentSection);
+			presenterB.fetchMiddlemen(this, currentSection);
 		}
 
 	}

@@ -107,7 +107,7 @@ public class RequestToJobView extends BaseIboleTomeTopView
   {
     // The reason is stored before any reply arrives, so it appears as soon as success flips the
     // state.
-    this.presenterB.saveItemName(this, this.eventId, content);
+    this.presenterB.acceptRecommendFriends(this, this.eventId, content);
     this.recommend = content;
   }
 

@@ -392,7 +392,7 @@ public class EventReceivedView extends BaseFrameLayout  {
         logDebug("显示：" + editText.getVisibility() + "隐藏--->8");
         EventReceivedTextListener listener = new EventReceivedTextListener(this, reason);
         if(reason.length() > 0){
-            presenterB.saveItemName(listener, eventId, reason);
+            presenterB.acceptRecommendFriends(listener, eventId, reason);
         }else {
             showToast("请输入推荐理由");
         }

@@ -43,7 +43,7 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Prot
      */
     void onAcceptClick() {
         if(presenterB.checkConnectivity(this)) {
-            presenterB.fetchCountById(this, message.getMsgid());
+            presenterB.acceptFriendRequest(this, message.getMsgid());
         }
     }
 

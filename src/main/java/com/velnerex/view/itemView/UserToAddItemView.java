@@ -83,7 +83,7 @@ public class UserToAddItemView extends BaseFrameLayout implements RestManager.Pr
 
 	void sendAddRequest() {
 		// Requires bindUser to have stored a non-null user first.
-		presenterB.fetchPair(this, user.getUid(), position);
+		presenterB.makeFriendsForSearch(this, user.getUid(), position);
 	}
 
 	void resetState() {

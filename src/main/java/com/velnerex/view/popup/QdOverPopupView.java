@@ -101,7 +101,7 @@ public class QdOverPopupView extends BasePopupView implements BottomBarWith1Butt
         // the callback.
         QdOverPopupResultCallback callback = new QdOverPopupResultCallback(this);
         this.dismiss();
-        presenterB.fetchPair(callback, user.getCheckuid(), source);
+        presenterB.makeFriendsForSearch(callback, user.getCheckuid(), source);
     }
 
     /**
