@@ -27,7 +27,7 @@ class CallbackStringTaskU extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The string goes through as captured.
-			 owner.superFetchByName2(callback, text);
+			 owner.superCheckNewVersion(callback, text);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -383,7 +383,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByName2(final ProtocolCallback callback, final String text)
+    public void checkNewVersion(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskU(this,
                               "",
@@ -698,7 +698,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByCode(final ProtocolCallback callback, final String text)
+    public void fetchNewUserSmsCode(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringPostTask(this,
                               "",
@@ -799,7 +799,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByTwoKeys(final ProtocolCallback callback,
+    public void register(final ProtocolCallback callback,
                                final String first,
                                final String second)
     {
@@ -1006,7 +1006,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchNamedInt(final ProtocolCallback callback,
+    public void fetchShortUrl(final ProtocolCallback callback,
                               final String text,
                               final int id)
     {
@@ -1152,7 +1152,7 @@ public final class RequestDispatcher
     void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.saveItemFive(callback, id, text, count, level, state); }
     void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpec(callback, text, begin, end); }
     void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFilesAlt(callback, text, list); }
-    void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchNamedInt(callback, text, id); }
+    void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchShortUrl(callback, text, id); }
     void doResumePostOperation(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
     void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
     void doTimesReadOperation(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
@@ -1160,17 +1160,17 @@ public final class RequestDispatcher
     void superDumpObject(Object object) { super.dumpObject(object); }
     void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }
     void superFetchBalance(ProtocolCallback callback) { super.fetchBalance(callback); }
-    void superFetchByCode(ProtocolCallback callback, String text) { super.fetchByCode(callback, text); }
+    void superFetchNewUserSmsCode(ProtocolCallback callback, String text) { super.fetchNewUserSmsCode(callback, text); }
     void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
     void superUpdateUserTag(ProtocolCallback callback, int id, String text) { super.updateUserTag(callback, id, text); }
     void superFetchByIdName(ProtocolCallback callback, int id, String name) { super.fetchByIdName(callback, id, name); }
     void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
     void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
     void superSearchForName(ProtocolCallback callback, String text) { super.searchForName(callback, text); }
-    void superFetchByName2(ProtocolCallback callback, String text) { super.fetchByName2(callback, text); }
+    void superCheckNewVersion(ProtocolCallback callback, String text) { super.checkNewVersion(callback, text); }
     void superFetchBySpecAlt(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpecAlt(callback, text, begin, end); }
     void superFetchUserListSimpInfo(ProtocolCallback callback, String text) { super.fetchUserListSimpInfo(callback, text); }
-    void superFetchByTwoKeys(ProtocolCallback callback, String first, String second) { super.fetchByTwoKeys(callback, first, second); }
+    void superRegister(ProtocolCallback callback, String first, String second) { super.register(callback, first, second); }
     void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
     void superFetchCurrentUser(ProtocolCallback callback) { super.fetchCurrentUser(callback); }
     void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }

@@ -509,7 +509,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByCode(ProtocolCallback callback, String code) {
+	public void fetchNewUserSmsCode(ProtocolCallback callback, String code) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -526,7 +526,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByTwoKeys(ProtocolCallback callback, String phone,
+	public void register(ProtocolCallback callback, String phone,
 			String psw) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -1341,7 +1341,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByName2(ProtocolCallback callback, String c) {
+	public void checkNewVersion(ProtocolCallback callback, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1375,7 +1375,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchNamedInt(ProtocolCallback callback, String fname, int id) {
+	public void fetchShortUrl(ProtocolCallback callback, String fname, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;

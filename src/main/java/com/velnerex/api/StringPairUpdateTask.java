@@ -26,7 +26,7 @@ class StringPairUpdateTask extends org.androidannotations.api.BackgroundExecutor
     try
     {
       // Both strings are passed positionally, so their order must match the dispatcher method.
-      this.dispatcher.superFetchByTwoKeys(this.session, this.role, this.period);
+      this.dispatcher.superRegister(this.session, this.role, this.period);
       return;
     }
     catch (Throwable e)

@@ -23,7 +23,7 @@ class StringPostTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchByCode(this.session, this.markers);
+      this.dispatcher.superFetchNewUserSmsCode(this.session, this.markers);
       return;
     }
     catch (Throwable e)

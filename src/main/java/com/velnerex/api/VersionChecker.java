@@ -74,12 +74,12 @@ public class VersionChecker extends BaseController implements RestManager.Protoc
 
     public void checkVersion() {
         this.manualCheck = false;
-        restManager.fetchByName2(this, currentVersionName());
+        restManager.checkNewVersion(this, currentVersionName());
     }
 
     public void checkVersionManually() {
         this.manualCheck = true;
-        restManager.fetchByName2(this, currentVersion);
+        restManager.checkNewVersion(this, currentVersion);
     }
 
     public String currentVersionName() {

@@ -119,7 +119,7 @@ public class AddFriendBase extends BaseFragment implements
         } else {
             String url = contactPicker.getUrlString();
             ShareCallback shareCallback = new ShareCallback(this);
-            protocolService.fetchNamedInt(shareCallback, url, 1);
+            protocolService.fetchShortUrl(shareCallback, url, 1);
         }
     }
 

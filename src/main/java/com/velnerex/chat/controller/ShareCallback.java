@@ -22,7 +22,7 @@ class ShareCallback implements RestManager.ProtocolCallback {
             return;
         }
         SmsShareContent s = new SmsShareContent();
-        // The cast assumes the reply to fetchNamedInt on this path is a ShortUrl.
+        // The cast assumes the reply to fetchShortUrl on this path is a ShortUrl.
         ShortUrl shortUrl = (ShortUrl) (protocol);
         s.setShareContent("友谱 Yopull    打开网址：http://www.share-site.example/wx/vip.php?shorturl=" +
                 shortUrl.getShortUrl());

@@ -88,7 +88,7 @@ public class AccountLoginFragment extends BaseFragment implements
         }
         if (countdownSeconds == 0) {
             AccountSmsCodeCallback smsCodeCallback = new AccountSmsCodeCallback(this);
-            protocolService.fetchByCode(smsCodeCallback, phone);
+            protocolService.fetchNewUserSmsCode(smsCodeCallback, phone);
             countdownSeconds = 60;
             getCodeButton.setText("请等待" + countdownSeconds + "秒");
             startCountdown();
@@ -127,7 +127,7 @@ public class AccountLoginFragment extends BaseFragment implements
                     return;
                 }
 
-                protocolService.fetchByTwoKeys(this, phone,
+                protocolService.register(this, phone,
                         PasswordEncoder.encode(password));
             } else {
                 showToast("验证码不正确！");

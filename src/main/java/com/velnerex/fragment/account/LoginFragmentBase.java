@@ -131,7 +131,7 @@ public class LoginFragmentBase extends BaseFragment implements
         }
         if (countdownSeconds == 0) {
             SmsCodeCallback smsCodeCallback = new SmsCodeCallback(this);
-            protocolService.fetchByCode(smsCodeCallback, phone);
+            protocolService.fetchNewUserSmsCode(smsCodeCallback, phone);
             countdownSeconds = 60;
             getCodeButton.setText("请等待" + countdownSeconds + "秒");
             startCountdown();
@@ -199,7 +199,7 @@ public class LoginFragmentBase extends BaseFragment implements
                 showToast("中文字符不能作为密码");
                 return;
             } else if (code.equals(smscode)) {
-                protocolService.fetchByTwoKeys(this, phone,
+                protocolService.register(this, phone,
                         PasswordEncoder.encode(password));
             } else {
                 showToast("验证码不正确！");
