@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
                 CircleEventHandler circleEventHandler = new CircleEventHandler(this);
                 pageNavigator.fetchCounter(circleEventHandler, Integer.parseInt(uri.getQueryParameter("jid")));
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) != 0) {
-                pageNavigator.fetchInfoById(this, Integer.parseInt(uri.getQueryParameter("cid")));
+                pageNavigator.fetchShareCircleMessage(this, Integer.parseInt(uri.getQueryParameter("cid")));
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && (uri.getQueryParameter("jid") == null || uri.getQueryParameter("nid") == null)) {
                 showMainFragment();
             }

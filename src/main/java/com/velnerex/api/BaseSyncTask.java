@@ -21,7 +21,7 @@ class BaseSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchCurrentUser(this.session);
+      this.dispatcher.superFetchArticleTemplates(this.session);
       return;
     }
     catch (Throwable e)

@@ -29,7 +29,7 @@ class CallbackIntBoolTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superUpdateFlag(callback, argument, enabled);
+			 owner.superPraiseCircle(callback, argument, enabled);
 		} catch (final Throwable e) {
 			// Throwables from the work reach the default handler, so the executor thread keeps
 			// running.

@@ -30,7 +30,7 @@ class CallbackIntBoolTaskQ extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The flag is passed after the int, matching the owner's signature.
-			 owner.superFetchFlaggedStatus(callback, argument, enabled);
+			 owner.superCollectCircle(callback, argument, enabled);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

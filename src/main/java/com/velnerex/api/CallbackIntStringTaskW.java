@@ -30,7 +30,7 @@ class CallbackIntStringTaskW extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int is passed before the string.
-			 owner.superRemoveByIdName(callback, argument, text);
+			 owner.superCommentCircle(callback, argument, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

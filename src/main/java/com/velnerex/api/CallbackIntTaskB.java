@@ -26,7 +26,7 @@ class CallbackIntTaskB extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchStatusById(callback, argument);
+			 owner.superFetchComments(callback, argument);
 		} catch (final Throwable e) {
 			// Failures go to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

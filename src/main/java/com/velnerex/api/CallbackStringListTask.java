@@ -34,7 +34,7 @@ class CallbackStringListTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superUploadFiles(callback, text, items);
+			 owner.superPublishArticle(callback, text, items);
 		} catch (final Throwable e) {
 			// Failures go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

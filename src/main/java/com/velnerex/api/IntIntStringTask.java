@@ -27,7 +27,7 @@ class IntIntStringTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      this.dispatcher.superSaveRange(this.session, this.area, this.zone, this.location);
+      this.dispatcher.superReportCircle(this.session, this.area, this.zone, this.location);
       return;
     }
     catch (Throwable e)

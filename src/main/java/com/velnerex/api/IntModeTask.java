@@ -23,7 +23,7 @@ class IntModeTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchOwnerById(this.session, this.mode);
+      this.dispatcher.superFetchPraiseUsers(this.session, this.mode);
       return;
     }
     catch (Throwable e)

@@ -23,7 +23,7 @@ class IntRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchInfoById(this.session, this.mode);
+      this.dispatcher.superFetchShareCircleMessage(this.session, this.mode);
       return;
     }
     catch (Throwable e)

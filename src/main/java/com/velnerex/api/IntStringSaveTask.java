@@ -25,7 +25,7 @@ class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Ta
   {
     try
     {
-      this.dispatcher.superSaveFlagByName(this.session, this.role, this.profiles);
+      this.dispatcher.superPublishPerson(this.session, this.role, this.profiles);
       return;
     }
     catch (Throwable e)

@@ -25,7 +25,7 @@ class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.
   {
     try
     {
-      this.dispatcher.superFetchByIdName(this.session, this.role, this.profile);
+      this.dispatcher.superRelayCircle(this.session, this.role, this.profile);
       return;
     }
     catch (Throwable e)

@@ -274,7 +274,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadFiles(final ProtocolCallback callback,
+    public void publishArticle(final ProtocolCallback callback,
                             final String text,
                             final ArrayList<Uri> list)
     {
@@ -332,7 +332,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchFlaggedStatus(final ProtocolCallback callback,
+    public void collectCircle(final ProtocolCallback callback,
                                    final int id,
                                    final boolean status)
     {
@@ -406,7 +406,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void removeByIdName(final ProtocolCallback callback, final int id, final String text)
+    public void commentCircle(final ProtocolCallback callback, final int id, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskW(this,
                                  "",
@@ -563,7 +563,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchInfoById(final ProtocolCallback callback, final int id)
+    public void fetchShareCircleMessage(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntRetryTask(this,
                            "",
@@ -585,7 +585,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCurrentUser(final ProtocolCallback callback)
+    public void fetchArticleTemplates(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new BaseSyncTask(this,
                            "",
@@ -609,7 +609,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByIdName(final ProtocolCallback callback,
+    public void relayCircle(final ProtocolCallback callback,
                               final int id,
                               final String name)
     {
@@ -681,7 +681,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveRange(final ProtocolCallback callback,
+    public void reportCircle(final ProtocolCallback callback,
                           final int start,
                           final int end,
                           final String text)
@@ -769,7 +769,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBalance(final ProtocolCallback callback)
+    public void fetchReports(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ResumeTask(this,
                            "",
@@ -824,7 +824,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveFlagByName(final ProtocolCallback callback,
+    public void publishPerson(final ProtocolCallback callback,
                                final int id,
                                final String text)
     {
@@ -848,7 +848,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveNamedCounts(final ProtocolCallback callback,
+    public void fetchCollectedEvents(final ProtocolCallback callback,
                                 final String text,
                                 final int state,
                                 final int posted)
@@ -896,7 +896,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBySpec(final ProtocolCallback callback,
+    public void fetchCircleEvent(final ProtocolCallback callback,
                             final String text,
                             final int begin,
                             final int end)
@@ -948,11 +948,11 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadFilesAlt(final ProtocolCallback callback,
+    public void publishJob(final ProtocolCallback callback,
                                final String text,
                                final ArrayList<Uri> list)
     {
-        // Same arguments as uploadFiles but a different task type, so the two are not
+        // Same arguments as publishArticle but a different task type, so the two are not
         // interchangeable.
         org.androidannotations.api.BackgroundExecutor.execute(new ListRequestTask(this,
                                "",
@@ -964,7 +964,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemFive(final ProtocolCallback callback,
+    public void fetchMyPublish(final ProtocolCallback callback,
                              final int id,
                              final String text,
                              final int count,
@@ -1034,7 +1034,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchNoticeById(final ProtocolCallback callback, final int id)
+    public void sendBroadcastCircleMsg(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new RequestIdTask(this,
                         "",
@@ -1081,7 +1081,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void updateFlag(final ProtocolCallback callback,
+    public void praiseCircle(final ProtocolCallback callback,
                            final int id,
                            final boolean value)
     {
@@ -1095,7 +1095,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchStatusById(final ProtocolCallback callback, final int id)
+    public void fetchComments(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskB(this,
                                    "",
@@ -1130,7 +1130,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchOwnerById(final ProtocolCallback callback, final int id)
+    public void fetchPraiseUsers(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntModeTask(this,
                                    "",
@@ -1148,10 +1148,10 @@ public final class RequestDispatcher
     void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchCounter(callback, id); }
     void doContactListRequestOperation(ProtocolCallback callback) { super.fetchLatest(callback); }
     void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.deleteFlagged(callback, id, flag); }
-    void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.fetchNoticeById(callback, id); }
-    void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.saveItemFive(callback, id, text, count, level, state); }
-    void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpec(callback, text, begin, end); }
-    void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFilesAlt(callback, text, list); }
+    void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
+    void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
+    void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchCircleEvent(callback, text, begin, end); }
+    void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishJob(callback, text, list); }
     void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchShortUrl(callback, text, id); }
     void doResumePostOperation(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
     void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
@@ -1159,11 +1159,11 @@ public final class RequestDispatcher
     void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
     void superDumpObject(Object object) { super.dumpObject(object); }
     void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }
-    void superFetchBalance(ProtocolCallback callback) { super.fetchBalance(callback); }
+    void superFetchReports(ProtocolCallback callback) { super.fetchReports(callback); }
     void superFetchNewUserSmsCode(ProtocolCallback callback, String text) { super.fetchNewUserSmsCode(callback, text); }
     void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
     void superUpdateUserTag(ProtocolCallback callback, int id, String text) { super.updateUserTag(callback, id, text); }
-    void superFetchByIdName(ProtocolCallback callback, int id, String name) { super.fetchByIdName(callback, id, name); }
+    void superRelayCircle(ProtocolCallback callback, int id, String name) { super.relayCircle(callback, id, name); }
     void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
     void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
     void superSearchForName(ProtocolCallback callback, String text) { super.searchForName(callback, text); }
@@ -1172,18 +1172,18 @@ public final class RequestDispatcher
     void superFetchUserListSimpInfo(ProtocolCallback callback, String text) { super.fetchUserListSimpInfo(callback, text); }
     void superRegister(ProtocolCallback callback, String first, String second) { super.register(callback, first, second); }
     void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
-    void superFetchCurrentUser(ProtocolCallback callback) { super.fetchCurrentUser(callback); }
+    void superFetchArticleTemplates(ProtocolCallback callback) { super.fetchArticleTemplates(callback); }
     void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }
     void superSetValuablePerson(ProtocolCallback callback, int id, boolean value) { super.setValuablePerson(callback, id, value); }
     void superSetUserCollected(ProtocolCallback callback, int id, boolean value) { super.setUserCollected(callback, id, value); }
-    void superFetchFlaggedStatus(ProtocolCallback callback, int id, boolean status) { super.fetchFlaggedStatus(callback, id, status); }
+    void superCollectCircle(ProtocolCallback callback, int id, boolean status) { super.collectCircle(callback, id, status); }
     void superFetchHashed(ProtocolCallback callback, String text) { super.fetchHashed(callback, text); }
-    void superFetchInfoById(ProtocolCallback callback, int id) { super.fetchInfoById(callback, id); }
+    void superFetchShareCircleMessage(ProtocolCallback callback, int id) { super.fetchShareCircleMessage(callback, id); }
     void superFetchUserTags(ProtocolCallback callback, int id) { super.fetchUserTags(callback, id); }
     void superFetchUserInfoDetails(ProtocolCallback callback, int id) { super.fetchUserInfoDetails(callback, id); }
     void superFetchUserInfo(ProtocolCallback callback, int id) { super.fetchUserInfo(callback, id); }
     void superFetchLevelById(ProtocolCallback callback, int id) { super.fetchLevelById(callback, id); }
-    void superFetchOwnerById(ProtocolCallback callback, int id) { super.fetchOwnerById(callback, id); }
+    void superFetchPraiseUsers(ProtocolCallback callback, int id) { super.fetchPraiseUsers(callback, id); }
     void superMakeFriendsForSearch(ProtocolCallback callback, int id, int state) { super.makeFriendsForSearch(callback, id, state); }
     void superFetchDegreeFromFriends(ProtocolCallback callback, int id, int count) { super.fetchDegreeFromFriends(callback, id, count); }
     void superUpdateUserState(ProtocolCallback callback, int id) { super.updateUserState(callback, id); }
@@ -1192,7 +1192,7 @@ public final class RequestDispatcher
     void superFetchReverseById(ProtocolCallback callback, int id) { super.fetchReverseById(callback, id); }
     void superFetchSimpleById(ProtocolCallback callback, int id) { super.fetchSimpleById(callback, id); }
     void superFetchMiddlemen(ProtocolCallback callback, int id) { super.fetchMiddlemen(callback, id); }
-    void superFetchStatusById(ProtocolCallback callback, int id) { super.fetchStatusById(callback, id); }
+    void superFetchComments(ProtocolCallback callback, int id) { super.fetchComments(callback, id); }
     void superHandleError(Exception exception, ProtocolCallback callback) { super.handleError(exception, callback); }
     void superHandleFailure(ProtocolCallback callback) { super.handleFailure(callback); }
     void superHandlePicsFailure(PicsCallback record) { super.handlePicsFailure(record); }
@@ -1204,12 +1204,12 @@ public final class RequestDispatcher
     void superOnRequestFinished(ProtocolCallback callback) { super.onRequestFinished(callback); }
     void superOnRequestStart(ProtocolCallback callback) { super.onRequestStart(callback); }
     void superUpdateUserInfo(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.updateUserInfo(callback, topic, content, category, name, holder, priority, state, source, level); }
-    void superRemoveByIdName(ProtocolCallback callback, int id, String text) { super.removeByIdName(callback, id, text); }
+    void superCommentCircle(ProtocolCallback callback, int id, String text) { super.commentCircle(callback, id, text); }
     void superSearchMobile(ProtocolCallback callback, String value) { super.searchMobile(callback, value); }
     void superDeleteUserPhoto(ProtocolCallback callback, String name) { super.deleteUserPhoto(callback, name); }
     void superRemoveBySpec(ProtocolCallback callback, String key, int level, int id) { super.removeBySpec(callback, key, level, id); }
     void superRemoveQuad(ProtocolCallback callback, int id, int mode, int state, int code) { super.removeQuad(callback, id, mode, state, code); }
-    void superSaveFlagByName(ProtocolCallback callback, int id, String text) { super.saveFlagByName(callback, id, text); }
+    void superPublishPerson(ProtocolCallback callback, int id, String text) { super.publishPerson(callback, id, text); }
     void superUpdateRemarkName(ProtocolCallback callback, int id, String text) { super.updateRemarkName(callback, id, text); }
     void superMakeFriends(ProtocolCallback callback, int id, int count, int level) { super.makeFriends(callback, id, count, level); }
     void superUpdateUserProfessional(ProtocolCallback callback, int id, int category, int count, int level) { super.updateUserProfessional(callback, id, category, count, level); }
@@ -1217,13 +1217,13 @@ public final class RequestDispatcher
     void superAcceptRecommendFriends(ProtocolCallback callback, int id, String text) { super.acceptRecommendFriends(callback, id, text); }
     void superRecommendFriends(ProtocolCallback callback, int id, int count, String text) { super.recommendFriends(callback, id, count, text); }
     void superSaveItemTriple(ProtocolCallback callback, int id, int count, int state) { super.saveItemTriple(callback, id, count, state); }
-    void superSaveNamedCounts(ProtocolCallback callback, String text, int state, int posted) { super.saveNamedCounts(callback, text, state, posted); }
-    void superSaveRange(ProtocolCallback callback, int start, int end, String text) { super.saveRange(callback, start, end, text); }
+    void superFetchCollectedEvents(ProtocolCallback callback, String text, int state, int posted) { super.fetchCollectedEvents(callback, text, state, posted); }
+    void superReportCircle(ProtocolCallback callback, int start, int end, String text) { super.reportCircle(callback, start, end, text); }
     void superShowMessage(String msg) { super.showMessage(msg); }
     void superShowToast(String msg) { super.showToast(msg); }
-    void superUpdateFlag(ProtocolCallback callback, int id, boolean value) { super.updateFlag(callback, id, value); }
+    void superPraiseCircle(ProtocolCallback callback, int id, boolean value) { super.praiseCircle(callback, id, value); }
     void superUpdateFlagged(ProtocolCallback callback, int id, boolean value) { super.updateFlagged(callback, id, value); }
-    void superUploadFiles(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.uploadFiles(callback, text, list); }
+    void superPublishArticle(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishArticle(callback, text, list); }
     void superUploadPicture(PicsCallback record, String first, String second, String third, View view) { super.uploadPicture(record, first, second, third, view); }
     void superUploadUserMobileInfo(ProtocolCallback session, PostUserMobileInfos info) { super.uploadUserMobileInfo(session, info); }
 }

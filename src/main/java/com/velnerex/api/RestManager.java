@@ -595,7 +595,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void uploadFiles(ProtocolCallback callback, String json,
+	public void publishArticle(ProtocolCallback callback, String json,
 			ArrayList<Uri> mSelectedUris) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -649,7 +649,7 @@ public class RestManager extends BaseController {
 
 	}
 
-	public void fetchCurrentUser(ProtocolCallback callback) {
+	public void fetchArticleTemplates(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -666,7 +666,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchFlaggedStatus(ProtocolCallback callback, int id, boolean flag) {
+	public void collectCircle(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -684,7 +684,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void uploadFilesAlt(ProtocolCallback callback, String json,
+	public void publishJob(ProtocolCallback callback, String json,
 			ArrayList<Uri> mSelectedUris) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -831,7 +831,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void updateFlag(ProtocolCallback callback, int id, boolean flag) {
+	public void praiseCircle(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -849,7 +849,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByIdName(ProtocolCallback callback, int id, String c) {
+	public void relayCircle(ProtocolCallback callback, int id, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -867,7 +867,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removeByIdName(ProtocolCallback callback, int id, String c) {
+	public void commentCircle(ProtocolCallback callback, int id, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -885,7 +885,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchStatusById(ProtocolCallback callback, int id) {
+	public void fetchComments(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -921,7 +921,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchInfoById(ProtocolCallback callback, int id) {
+	public void fetchShareCircleMessage(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -938,7 +938,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchOwnerById(ProtocolCallback callback, int id) {
+	public void fetchPraiseUsers(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -955,7 +955,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchNoticeById(ProtocolCallback callback, int id) {
+	public void sendBroadcastCircleMsg(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1041,7 +1041,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemFive(ProtocolCallback callback, int id, String c,
+	public void fetchMyPublish(ProtocolCallback callback, int id, String c,
 			int soId, int nextId, int msgCount) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -1060,7 +1060,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveNamedCounts(ProtocolCallback callback, String c, int id,
+	public void fetchCollectedEvents(ProtocolCallback callback, String c, int id,
 			int nextId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -1096,7 +1096,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveFlagByName(ProtocolCallback callback, int id, String c) {
+	public void publishPerson(ProtocolCallback callback, int id, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1113,7 +1113,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchBySpec(ProtocolCallback callback, String func, int id,
+	public void fetchCircleEvent(ProtocolCallback callback, String func, int id,
 			int soId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -1168,7 +1168,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchBalance(ProtocolCallback callback) {
+	public void fetchReports(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1393,7 +1393,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveRange(ProtocolCallback callback, int id, int soId,
+	public void reportCircle(ProtocolCallback callback, int id, int soId,
 			String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);

@@ -21,7 +21,7 @@ class ResumeTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchBalance(this.session);
+      this.dispatcher.superFetchReports(this.session);
       return;
     }
     catch (Throwable e)

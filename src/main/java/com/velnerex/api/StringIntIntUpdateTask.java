@@ -29,7 +29,7 @@ class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecut
     {
       // The two ints are passed positionally, so swapping them would not be caught by the
       // compiler.
-      this.dispatcher.superSaveNamedCounts(this.session, this.brand, this.amount, this.speed);
+      this.dispatcher.superFetchCollectedEvents(this.session, this.brand, this.amount, this.speed);
       return;
     }
     catch (Throwable e)

@@ -97,7 +97,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         showDebugToast("img_praise");
         PraiseCallback callback = new PraiseCallback(this);
         if (!this.praiseSent) {
-            this.protocolService.updateFlag(callback, this.circleId, !this.praised);
+            this.protocolService.praiseCircle(callback, this.circleId, !this.praised);
             this.praiseSent = true;
         }
     }
@@ -181,7 +181,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
      */
     private void fetchDetail() {
         RestManager.ProtocolCallback callback = this.detailCallback;
-        protocolService.fetchInfoById(callback, this.circleId);
+        protocolService.fetchShareCircleMessage(callback, this.circleId);
     }
 
     /**
@@ -225,7 +225,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
         showDebugToast("collect");
         CollectCallback callback = new CollectCallback(this);
         // The server takes the state wanted, the opposite of the current one.
-        this.protocolService.fetchFlaggedStatus(callback, this.circleId, !this.collected);
+        this.protocolService.collectCircle(callback, this.circleId, !this.collected);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
     public void onThirdClick() {
         showDebugToast("report");
         ReportsCallback callback = new ReportsCallback(this);
-        this.protocolService.fetchBalance(callback);
+        this.protocolService.fetchReports(callback);
     }
 
     @Override

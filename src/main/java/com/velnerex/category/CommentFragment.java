@@ -84,12 +84,12 @@ public class CommentFragment extends BaseFragment implements TitleBar.OnBackClic
     final String content = commentInput.getText().toString();
     if (!StringUtils.isEmpty(content)) {
       if (!submitting) {
-        protocolService.removeByIdName(new RestManager.ProtocolCallback() {
+        protocolService.commentCircle(new RestManager.ProtocolCallback() {
           @Override
           public void onSuccess(Protocol protocol) {
             if (protocol.getResult()) {
               showDebugToast("评论成功！");
-              // Assumes a successful removeByIdName result is a CommentedCircle. Any other type
+              // Assumes a successful commentCircle result is a CommentedCircle. Any other type
               // throws here.
               CommentedCircle commentedCircle = (CommentedCircle) protocol;
               if (circleEvent != null) {

@@ -65,7 +65,7 @@ public class ForwardFragment extends BaseFragment implements RestManager.Protoco
       }
     }
     // This fragment is the callback, so onSuccess and onFailure below handle the reply.
-    commentService.fetchByIdName(this, this.circleEvent.getCircleid(), newComment);
+    commentService.relayCircle(this, this.circleEvent.getCircleid(), newComment);
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class ForwardFragmentWrapper extends ForwardFragment implements org
     this.windowManager = (android.view.WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     this.inputMool = (android.view.inputmethod.InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     this.userSession = UserSessionManager.getInstance(this.getActivity());
-    // commentService is the RequestDispatcher instance whose fetchByIdName submits the forward.
+    // commentService is the RequestDispatcher instance whose relayCircle submits the forward.
     this.commentService = RequestDispatcher.getInstance(this.getActivity());
     this.configManager = DataManager.getInstance(this.getActivity());
     this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());

@@ -164,13 +164,13 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 					// A checkUser is published under its check uid; every other case uses
 					// circleId.
 					if (user != null){
-							protocolService.saveFlagByName(success, circleId, reason);
+							protocolService.publishPerson(success, circleId, reason);
 							protocolService.updateUserTag(failure, circleId, joinTags());
 					} else if (checkUser != null){
-							protocolService.saveFlagByName(success, checkUser.getCheckuid(), reason);
+							protocolService.publishPerson(success, checkUser.getCheckuid(), reason);
 							protocolService.updateUserTag(failure, checkUser.getCheckuid(), joinTags());
 					} else {
-						protocolService.saveFlagByName(success, circleId, reason);
+						protocolService.publishPerson(success, circleId, reason);
 						protocolService.updateUserTag(failure, circleId, joinTags());
 					}
 					publishing = true;

@@ -106,7 +106,7 @@ public class PublishJobFragment extends FormFragment implements
 				// reset it so the user can retry.
 				if (!submitted)
 				{
-					protocolService.uploadFilesAlt(this, request.toString(),
+					protocolService.publishJob(this, request.toString(),
 							imageUploader.getSelectedImages());
 					submitted = true;
 				}

@@ -90,7 +90,7 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
             // The publishing flag blocks a second publish until a result clears it; the
             // photo-only branch checks it too.
             if (!publishing) {
-                protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
+                protocolService.publishArticle(this, postNews.toString(), contentService.getSelectedImages());
                 publishing = true;
             }
             refreshActivity();
@@ -99,7 +99,7 @@ public class PublishNewsFragment extends BaseFragment implements RestManager.Pro
             postNews.setUid(userSession.getUserId());   //添加uid
             postNews.getArticle().setContent(" "); //添加空格
             if (!publishing) {
-                protocolService.uploadFiles(this, postNews.toString(), contentService.getSelectedImages());
+                protocolService.publishArticle(this, postNews.toString(), contentService.getSelectedImages());
                 publishing = true;
             }
             refreshActivity();

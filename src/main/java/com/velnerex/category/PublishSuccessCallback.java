@@ -15,7 +15,7 @@ class PublishSuccessCallback implements ProtocolCallback {
     @Override
     public void onSuccess(Protocol data) {
         if (data.getResult()) {
-            // The cast assumes the saveFlagByName response is a PublishPerson.
+            // The cast assumes the publishPerson response is a PublishPerson.
             PublishPerson publishPerson = (PublishPerson) data;
             publishFragment.notifyParentChanged();
             publishFragment.showDebugToast("发布成功！");

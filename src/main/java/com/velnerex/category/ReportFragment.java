@@ -109,7 +109,7 @@ public class ReportFragment extends BaseFragment implements
 			};
 			// The report type is whatever setType received; the reason text is sent even when a
 			// fixed reason was picked.
-			protocolService.saveRange(submitCallback, type,
+			protocolService.reportCircle(submitCallback, type,
 					Integer.parseInt(checkedView.getText() + ""), other);
 		}
 	}

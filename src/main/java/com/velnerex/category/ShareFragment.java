@@ -215,7 +215,7 @@ public class ShareFragment extends BaseFragment implements
 		// Only one send is in flight at a time; presses meanwhile just show a message, and the flag
 		// is cleared when the send fails.
 		if (!sharing) {
-			protocolService.fetchByIdName(shareCallback, circleId, shareTips);
+			protocolService.relayCircle(shareCallback, circleId, shareTips);
 			sharing = true;
 			refreshActivity();
 		} else {

@@ -97,16 +97,16 @@ public class CircleListView extends BasePullToRefreshListView implements
 		 // circleId.
 		 switch(mode){
 		 case InterfaceNormal:
-		 presenterB.fetchBySpec(callback, requestTime, 10, page);
+		 presenterB.fetchCircleEvent(callback, requestTime, 10, page);
 		 break;
 
 		 case InterfacePublished:
-		 presenterB.saveItemFive(callback, userId,
+		 presenterB.fetchMyPublish(callback, userId,
 		 requestTime, 10, page, circleId);
 		 break;
 
 		 case InterfaceCollected:
-		 presenterB.saveNamedCounts(callback, requestTime, 10, page);
+		 presenterB.fetchCollectedEvents(callback, requestTime, 10, page);
 		 break;
 		 }
 
@@ -267,14 +267,14 @@ public class CircleListView extends BasePullToRefreshListView implements
 
 	@Override
 	public void onCast(int eventId) {
-		presenterB.fetchNoticeById(dataCallback, eventId);
+		presenterB.sendBroadcastCircleMsg(dataCallback, eventId);
 	}
 
 	@Override
 	public void onCollect(int eventId, boolean checked) {
 		// The flag is kept so the collect callback can tell a mark from an unmark.
 		this.checked = checked;
-		presenterB.fetchFlaggedStatus(publishCallback, eventId, checked);
+		presenterB.collectCircle(publishCallback, eventId, checked);
 	}
 
 	@Override

@@ -215,13 +215,13 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// so further taps do nothing until it is set true again.
 			if (canRequest) {
 				canRequest = false;
-				presenterB.updateFlag(cb, circleEvent.getCircleid(), true);
+				presenterB.praiseCircle(cb, circleEvent.getCircleid(), true);
 			}
 		} else {
 			CircleMainCancelPraiseCallback cb = new CircleMainCancelPraiseCallback(this);
 			if (canRequest) {
 				canRequest = false;
-				presenterB.updateFlag(cb, circleEvent.getCircleid(), false);
+				presenterB.praiseCircle(cb, circleEvent.getCircleid(), false);
 			}
 		}
 	}
@@ -483,7 +483,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	public void onCollect(int circleId, boolean collect) {
 		// The local flag changes at once, before the server answers.
 		isCollected = collect;
-		presenterB.fetchFlaggedStatus(favoriteCallback, circleId, collect);
+		presenterB.collectCircle(favoriteCallback, circleId, collect);
 	}
 	@Override
 	public void onDelete(int circleId) {
@@ -502,12 +502,12 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	
 	@Override
 	public void onCast(int circleId) {
-		presenterB.fetchNoticeById(broadcastCallback, circleId);
+		presenterB.sendBroadcastCircleMsg(broadcastCallback, circleId);
 	}
 	@Override
 	public void onReport(int circleId) {
 		CircleMainReportCallback onreport = new CircleMainReportCallback(this, circleId);
-		presenterB.fetchBalance(onreport);
+		presenterB.fetchReports(onreport);
 	}
 
 	public CircleMainView(Context context, AttributeSet attrs) {

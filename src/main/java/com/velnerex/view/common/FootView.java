@@ -106,7 +106,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 		// this before setScrollView could be called.
 		listview.setParentScrollView(scrollView);
 		FootViewCommentsCallback callback = new FootViewCommentsCallback(this);
-		presenterB.fetchStatusById(callback, targetId);
+		presenterB.fetchComments(callback, targetId);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 	 * 加载点赞
 	 */
 	private void loadPraise() {
-		presenterB.fetchOwnerById(this, targetId);
+		presenterB.fetchPraiseUsers(this, targetId);
 	}
 
 	@Override

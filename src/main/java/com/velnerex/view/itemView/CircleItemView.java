@@ -96,7 +96,7 @@ public class CircleItemView extends BaseFrameLayout {
 		// handles the response, which keeps one request in flight.
 		sendMsgText.setClickable(false);
 		CircleItemShareCallback onCircleDetailResponse = new CircleItemShareCallback(this);
-		presenterB.fetchNoticeById(onCircleDetailResponse,
+		presenterB.sendBroadcastCircleMsg(onCircleDetailResponse,
 				event.getCircleid());
 	}
 
@@ -215,7 +215,7 @@ public class CircleItemView extends BaseFrameLayout {
 			CircleItemPraiseCallback onPraiseCircle = new CircleItemPraiseCallback(this);
 			if (canPraise) {
 				canPraise = false;
-				presenterB.updateFlag(
+				presenterB.praiseCircle(
 						onPraiseCircle, event.getCircleid(), true);
 			}
 		} else {
@@ -223,7 +223,7 @@ public class CircleItemView extends BaseFrameLayout {
 			if (canPraise) {
 				canPraise = false;
 				presenterB
-						.updateFlag(onUnpraiseCircle,
+						.praiseCircle(onUnpraiseCircle,
 								event.getCircleid(), false);
 			}
 		}
