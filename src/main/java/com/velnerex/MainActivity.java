@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
                 setCurrentFragment(userHomeFragment);
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && uri.getQueryParameter("jid") != null) {
                 CircleEventHandler circleEventHandler = new CircleEventHandler(this);
-                pageNavigator.fetchCounter(circleEventHandler, Integer.parseInt(uri.getQueryParameter("jid")));
+                pageNavigator.fetchJobDetail(circleEventHandler, Integer.parseInt(uri.getQueryParameter("jid")));
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) != 0) {
                 pageNavigator.fetchShareCircleMessage(this, Integer.parseInt(uri.getQueryParameter("cid")));
             } else if (Integer.parseInt(uri.getQueryParameter("cid")) == 0 && (uri.getQueryParameter("jid") == null || uri.getQueryParameter("nid") == null)) {

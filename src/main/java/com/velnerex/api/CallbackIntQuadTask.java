@@ -37,7 +37,7 @@ class CallbackIntQuadTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The four ints must stay in order, because a swap still compiles.
-			 owner.superRemoveQuad(callback, first, second, third, fourth);
+			 owner.superRequestJob(callback, first, second, third, fourth);
 		} catch (final Throwable e) {
 			// Failures are routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

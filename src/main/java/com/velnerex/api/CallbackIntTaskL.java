@@ -26,7 +26,7 @@ class CallbackIntTaskL extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchLevelById(callback, argument);
+			 owner.superPutIboleAgree(callback, argument);
 		} catch (final Throwable e) {
 			// Failures are reported and not rethrown.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

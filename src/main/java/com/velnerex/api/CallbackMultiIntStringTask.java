@@ -41,7 +41,7 @@ class CallbackMultiIntStringTask extends BackgroundExecutor.Task {
 		try {
 			 // The arguments must match the order of the owner's parameters, because several share
 			 // the int type.
-			 owner.superSaveItemMixed(callback, count, page, type, text, status);
+			 owner.superRecommendJob(callback, count, page, type, text, status);
 		} catch (final Throwable e) {
 			// Failures go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

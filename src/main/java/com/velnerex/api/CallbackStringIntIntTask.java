@@ -35,7 +35,7 @@ class CallbackStringIntIntTask extends BackgroundExecutor.Task {
 		try {
 			 // first and second can be swapped without a compile error, so keep them in this
 			 // order.
-			 owner.superRemoveBySpec(callback, text, first, second);
+			 owner.superFetchIboleTomeEvents(callback, text, first, second);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

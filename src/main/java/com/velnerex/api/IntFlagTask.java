@@ -25,7 +25,7 @@ class IntFlagTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superUpdateFlagged(this.session, this.role, this.flag);
+      this.dispatcher.superCollectJob(this.session, this.role, this.flag);
       return;
     }
     catch (Throwable e)

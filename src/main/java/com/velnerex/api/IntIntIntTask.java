@@ -27,7 +27,7 @@ class IntIntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superSaveItemTriple(this.session, this.track, this.stop, this.line);
+      this.dispatcher.superApplyForJob(this.session, this.track, this.stop, this.line);
       return;
     }
     catch (Throwable e)

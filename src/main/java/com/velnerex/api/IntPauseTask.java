@@ -23,7 +23,7 @@ class IntPauseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchReverseById(this.session, this.role);
+      this.dispatcher.superFetchIboleTomeOfJob(this.session, this.role);
       return;
     }
     catch (Throwable e)

@@ -23,7 +23,7 @@ class IntSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchSimpleById(this.session, this.role);
+      this.dispatcher.superFetchJobReqEvents(this.session, this.role);
       return;
     }
     catch (Throwable e)

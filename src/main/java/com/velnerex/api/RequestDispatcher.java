@@ -201,7 +201,7 @@ public final class RequestDispatcher
 
 
     @Override
-    public void saveItemMixed(final ProtocolCallback callback,
+    public void recommendJob(final ProtocolCallback callback,
                               final int id,
                               final int count,
                               final int state,
@@ -245,7 +245,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchLevelById(final ProtocolCallback callback, final int id)
+    public void putIboleAgree(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskL(this,
                                "",
@@ -418,7 +418,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeBySpec(final ProtocolCallback callback,
+    public void fetchIboleTomeEvents(final ProtocolCallback callback,
                              final String key,
                              final int level,
                              final int id)
@@ -435,7 +435,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void removeQuad(final ProtocolCallback callback,
+    public void requestJob(final ProtocolCallback callback,
                            final int id,
                            final int mode,
                            final int state,
@@ -574,7 +574,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchSimpleById(final ProtocolCallback callback, final int id)
+    public void fetchJobReqEvents(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntSyncTask(this,
                           "",
@@ -595,7 +595,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void updateFlagged(final ProtocolCallback callback,
+    public void collectJob(final ProtocolCallback callback,
                               final int id,
                               final boolean value)
     {
@@ -659,7 +659,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchReverseById(final ProtocolCallback callback, final int id)
+    public void fetchIboleTomeOfJob(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntPauseTask(this,
                            "",
@@ -709,7 +709,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchBySpecAlt(final ProtocolCallback callback,
+    public void fetchIboleEvents(final ProtocolCallback callback,
                                final String text,
                                final int begin,
                                final int end)
@@ -726,7 +726,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void saveItemTriple(final ProtocolCallback callback,
+    public void applyForJob(final ProtocolCallback callback,
                                final int id,
                                final int count,
                                final int state)
@@ -923,7 +923,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchMemberById(final ProtocolCallback callback, final int id)
+    public void putIboleConsider(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new ThreadedIntRequestTask(this,
                                  "",
@@ -995,7 +995,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchCounter(final ProtocolCallback callback, final int id)
+    public void fetchJobDetail(final ProtocolCallback callback, final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new IntRequestTask(this,
                                    "",
@@ -1020,7 +1020,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void deleteFlagged(final ProtocolCallback callback,
+    public void setValuableJob(final ProtocolCallback callback,
                               final int id,
                               final boolean flag)
     {
@@ -1144,10 +1144,10 @@ public final class RequestDispatcher
      * The tasks and runnables above call these on their own thread: each runs the inherited
      * RestManager method that the matching override hands off.
      */
-    void doChatContactDeleteOperation(ProtocolCallback callback, int id) { super.fetchMemberById(callback, id); }
-    void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchCounter(callback, id); }
+    void doChatContactDeleteOperation(ProtocolCallback callback, int id) { super.putIboleConsider(callback, id); }
+    void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchJobDetail(callback, id); }
     void doContactListRequestOperation(ProtocolCallback callback) { super.fetchLatest(callback); }
-    void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.deleteFlagged(callback, id, flag); }
+    void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.setValuableJob(callback, id, flag); }
     void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
     void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
     void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchCircleEvent(callback, text, begin, end); }
@@ -1168,7 +1168,7 @@ public final class RequestDispatcher
     void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
     void superSearchForName(ProtocolCallback callback, String text) { super.searchForName(callback, text); }
     void superCheckNewVersion(ProtocolCallback callback, String text) { super.checkNewVersion(callback, text); }
-    void superFetchBySpecAlt(ProtocolCallback callback, String text, int begin, int end) { super.fetchBySpecAlt(callback, text, begin, end); }
+    void superFetchIboleEvents(ProtocolCallback callback, String text, int begin, int end) { super.fetchIboleEvents(callback, text, begin, end); }
     void superFetchUserListSimpInfo(ProtocolCallback callback, String text) { super.fetchUserListSimpInfo(callback, text); }
     void superRegister(ProtocolCallback callback, String first, String second) { super.register(callback, first, second); }
     void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
@@ -1182,15 +1182,15 @@ public final class RequestDispatcher
     void superFetchUserTags(ProtocolCallback callback, int id) { super.fetchUserTags(callback, id); }
     void superFetchUserInfoDetails(ProtocolCallback callback, int id) { super.fetchUserInfoDetails(callback, id); }
     void superFetchUserInfo(ProtocolCallback callback, int id) { super.fetchUserInfo(callback, id); }
-    void superFetchLevelById(ProtocolCallback callback, int id) { super.fetchLevelById(callback, id); }
+    void superPutIboleAgree(ProtocolCallback callback, int id) { super.putIboleAgree(callback, id); }
     void superFetchPraiseUsers(ProtocolCallback callback, int id) { super.fetchPraiseUsers(callback, id); }
     void superMakeFriendsForSearch(ProtocolCallback callback, int id, int state) { super.makeFriendsForSearch(callback, id, state); }
     void superFetchDegreeFromFriends(ProtocolCallback callback, int id, int count) { super.fetchDegreeFromFriends(callback, id, count); }
     void superUpdateUserState(ProtocolCallback callback, int id) { super.updateUserState(callback, id); }
     void superFetchNewFriendsUserList(ProtocolCallback callback) { super.fetchNewFriendsUserList(callback); }
     void superFetchTagsLib(ProtocolCallback callback, int id) { super.fetchTagsLib(callback, id); }
-    void superFetchReverseById(ProtocolCallback callback, int id) { super.fetchReverseById(callback, id); }
-    void superFetchSimpleById(ProtocolCallback callback, int id) { super.fetchSimpleById(callback, id); }
+    void superFetchIboleTomeOfJob(ProtocolCallback callback, int id) { super.fetchIboleTomeOfJob(callback, id); }
+    void superFetchJobReqEvents(ProtocolCallback callback, int id) { super.fetchJobReqEvents(callback, id); }
     void superFetchMiddlemen(ProtocolCallback callback, int id) { super.fetchMiddlemen(callback, id); }
     void superFetchComments(ProtocolCallback callback, int id) { super.fetchComments(callback, id); }
     void superHandleError(Exception exception, ProtocolCallback callback) { super.handleError(exception, callback); }
@@ -1207,22 +1207,22 @@ public final class RequestDispatcher
     void superCommentCircle(ProtocolCallback callback, int id, String text) { super.commentCircle(callback, id, text); }
     void superSearchMobile(ProtocolCallback callback, String value) { super.searchMobile(callback, value); }
     void superDeleteUserPhoto(ProtocolCallback callback, String name) { super.deleteUserPhoto(callback, name); }
-    void superRemoveBySpec(ProtocolCallback callback, String key, int level, int id) { super.removeBySpec(callback, key, level, id); }
-    void superRemoveQuad(ProtocolCallback callback, int id, int mode, int state, int code) { super.removeQuad(callback, id, mode, state, code); }
+    void superFetchIboleTomeEvents(ProtocolCallback callback, String key, int level, int id) { super.fetchIboleTomeEvents(callback, key, level, id); }
+    void superRequestJob(ProtocolCallback callback, int id, int mode, int state, int code) { super.requestJob(callback, id, mode, state, code); }
     void superPublishPerson(ProtocolCallback callback, int id, String text) { super.publishPerson(callback, id, text); }
     void superUpdateRemarkName(ProtocolCallback callback, int id, String text) { super.updateRemarkName(callback, id, text); }
     void superMakeFriends(ProtocolCallback callback, int id, int count, int level) { super.makeFriends(callback, id, count, level); }
     void superUpdateUserProfessional(ProtocolCallback callback, int id, int category, int count, int level) { super.updateUserProfessional(callback, id, category, count, level); }
-    void superSaveItemMixed(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.saveItemMixed(callback, id, count, state, text, value); }
+    void superRecommendJob(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.recommendJob(callback, id, count, state, text, value); }
     void superAcceptRecommendFriends(ProtocolCallback callback, int id, String text) { super.acceptRecommendFriends(callback, id, text); }
     void superRecommendFriends(ProtocolCallback callback, int id, int count, String text) { super.recommendFriends(callback, id, count, text); }
-    void superSaveItemTriple(ProtocolCallback callback, int id, int count, int state) { super.saveItemTriple(callback, id, count, state); }
+    void superApplyForJob(ProtocolCallback callback, int id, int count, int state) { super.applyForJob(callback, id, count, state); }
     void superFetchCollectedEvents(ProtocolCallback callback, String text, int state, int posted) { super.fetchCollectedEvents(callback, text, state, posted); }
     void superReportCircle(ProtocolCallback callback, int start, int end, String text) { super.reportCircle(callback, start, end, text); }
     void superShowMessage(String msg) { super.showMessage(msg); }
     void superShowToast(String msg) { super.showToast(msg); }
     void superPraiseCircle(ProtocolCallback callback, int id, boolean value) { super.praiseCircle(callback, id, value); }
-    void superUpdateFlagged(ProtocolCallback callback, int id, boolean value) { super.updateFlagged(callback, id, value); }
+    void superCollectJob(ProtocolCallback callback, int id, boolean value) { super.collectJob(callback, id, value); }
     void superPublishArticle(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishArticle(callback, text, list); }
     void superUploadPicture(PicsCallback record, String first, String second, String third, View view) { super.uploadPicture(record, first, second, third, view); }
     void superUploadUserMobileInfo(ProtocolCallback session, PostUserMobileInfos info) { super.uploadUserMobileInfo(session, info); }

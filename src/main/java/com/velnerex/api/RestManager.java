@@ -703,7 +703,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void updateFlagged(ProtocolCallback callback, int id, boolean flag) {
+	public void collectJob(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -721,7 +721,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchCounter(ProtocolCallback callback, int id) {
+	public void fetchJobDetail(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -738,7 +738,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemTriple(ProtocolCallback callback, int id, int soId,
+	public void applyForJob(ProtocolCallback callback, int id, int soId,
 			int nextId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -774,7 +774,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void saveItemMixed(ProtocolCallback callback, int id, int soId,
+	public void recommendJob(ProtocolCallback callback, int id, int soId,
 			int nextId, String c, int len) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -794,7 +794,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removeQuad(ProtocolCallback callback, int id, int id2, int id3,
+	public void requestJob(ProtocolCallback callback, int id, int id2, int id3,
 			int id4) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -813,7 +813,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void deleteFlagged(ProtocolCallback callback, int id, boolean flag) {
+	public void setValuableJob(ProtocolCallback callback, int id, boolean flag) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -990,7 +990,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchLevelById(ProtocolCallback callback, int id) {
+	public void putIboleAgree(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1007,7 +1007,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchMemberById(ProtocolCallback callback, int id) {
+	public void putIboleConsider(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1132,7 +1132,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchBySpecAlt(ProtocolCallback callback, String func, int id,
+	public void fetchIboleEvents(ProtocolCallback callback, String func, int id,
 			int soId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
@@ -1151,7 +1151,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchReverseById(ProtocolCallback callback, int id) {
+	public void fetchIboleTomeOfJob(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1185,7 +1185,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchSimpleById(ProtocolCallback callback, int id) {
+	public void fetchJobReqEvents(ProtocolCallback callback, int id) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1202,7 +1202,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void removeBySpec(ProtocolCallback callback, String func, int id,
+	public void fetchIboleTomeEvents(ProtocolCallback callback, String func, int id,
 			int soId) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);

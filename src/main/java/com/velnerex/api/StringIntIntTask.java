@@ -27,7 +27,7 @@ class StringIntIntTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      this.dispatcher.superFetchBySpecAlt(this.session, this.username, this.page1, this.page2);
+      this.dispatcher.superFetchIboleEvents(this.session, this.username, this.page1, this.page2);
       return;
     }
     catch (Throwable e)

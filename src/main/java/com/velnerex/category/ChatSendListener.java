@@ -23,7 +23,7 @@ class ChatSendListener implements ContactSelectFragment.SelectionListener {
     public void onUserSelectedWithMessage(ContactPickFragment contactSelectFragment, User user, String message) {
         // The job and its user must be loaded before selection, since both are read without null
         // checks; the circle id is passed through.
-        owner.protocolService.saveItemMixed(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), message, owner.circleId);
+        owner.protocolService.recommendJob(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), message, owner.circleId);
         owner.showToast("信息已经发送出去，请耐心等待回应...");
         // The picker, shown without a back stack entry, is removed only after the send is
         // started; the toast does not mean the server has confirmed delivery.

@@ -18,7 +18,7 @@ class ContactSendListener implements ContactSelectFragment.SelectionListener {
     public void onUserSelected(ContactPickFragment contactSelectFragment, User user) {
         // The contact picked is the recipient, and the job publisher's uid and job id identify the
         // job; a null user throws here.
-        owner.protocolService.removeQuad(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), owner.circleId);
+        owner.protocolService.requestJob(owner.protocolService.getCallback(), user.getUid(), this.owner.job.getUser().getUid(), this.owner.job.getJobid(), owner.circleId);
         owner.showToast("信息已经发送出去，请耐心等待回应...");
         // Returns to the job page right after the referral request is sent.
         owner.getBaseActivity().replaceFragment(contactSelectFragment);

@@ -93,7 +93,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
             loadJob();
             fetchDetail();
         } else if (jobId != 0) {
-            protocolService.fetchCounter(detailCallback, jobId);
+            protocolService.fetchJobDetail(detailCallback, jobId);
         } else {
             showDebugToast("no valid id!");
         }
@@ -304,7 +304,7 @@ public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar
 
     void sendGreeting() {
         ProtocolResultListener listener = new ProtocolResultListener(this);
-        protocolService.saveItemTriple(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
+        protocolService.applyForJob(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
     }
 
     void requestJob() {

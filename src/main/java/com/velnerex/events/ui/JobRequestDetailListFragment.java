@@ -36,7 +36,7 @@ public class JobRequestDetailListFragment extends BaseFragment implements RestMa
      */
     void setupViews() {
         headView.bindEvent(jobReqEvent);
-        protocolService.fetchReverseById(this, jobReqEvent.getJobid());
+        protocolService.fetchIboleTomeOfJob(this, jobReqEvent.getJobid());
     }
 
     @Override

@@ -77,13 +77,13 @@ public class EventsPublishedListView extends BasePullToRefreshListView
         EventsPublishedLoader loader = new EventsPublishedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10 events.
-            presenterB.fetchBySpecAlt(loader, "", 10, page);
+            presenterB.fetchIboleEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // If nothing has loaded yet there is no cursor to continue from, so the pull indicator
             // is only ended.
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.fetchBySpecAlt(loader, lastTime, 10, page);
+                presenterB.fetchIboleEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }

@@ -71,13 +71,13 @@ public class EventsReceivedListView extends BasePullToRefreshListView
         EventsReceivedLoader loader = new EventsReceivedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10.
-            presenterB.removeBySpec(loader, "", 10, page);
+            presenterB.fetchIboleTomeEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // Without a cursor there is nothing to continue from, so the pull indicator is only
             // ended.
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.removeBySpec(loader, lastTime, 10, page);
+                presenterB.fetchIboleTomeEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }

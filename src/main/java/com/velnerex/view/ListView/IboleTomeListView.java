@@ -74,11 +74,11 @@ public class IboleTomeListView extends BasePullToRefreshListView
         if(reload){
             // Uses the same received-events request as EventsReceivedListView, with an empty time
             // meaning "from the newest" and 10 events per page.
-            presenterB.removeBySpec(loader, "", 10, page);
+            presenterB.fetchIboleTomeEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.removeBySpec(loader, lastTime, 10, page);
+                presenterB.fetchIboleTomeEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }

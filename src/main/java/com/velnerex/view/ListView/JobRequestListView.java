@@ -63,7 +63,7 @@ public class JobRequestListView extends BasePullToRefreshListView
         JobRequestLoader loader = new JobRequestLoader(this, reload, refreshView);
         // The reload flag and the page do not change the request: both callbacks fetch the full
         // list for the user.
-        presenterB.fetchSimpleById(loader, presenterC.getUserId());
+        presenterB.fetchJobReqEvents(loader, presenterC.getUserId());
     }
 
     protected void onEventsLoaded(JobReqEvents events, JobRequestListView refreshView, boolean reload){

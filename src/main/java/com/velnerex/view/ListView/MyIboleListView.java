@@ -72,13 +72,13 @@ public class MyIboleListView extends BasePullToRefreshListView implements
         final MyIboleLoader loader = new MyIboleLoader(this, refresh,
                 refreshView);
         if (refresh) {
-            presenterB.fetchBySpecAlt(loader, "", 10, pageIndex);
+            presenterB.fetchIboleEvents(loader, "", 10, pageIndex);
         } else {
             // An empty timestamp means nothing has loaded yet, so pull-up has no point to continue
             // from.
             String ts = adapter.getTimestamp();
             if (ts != null && ts.length() > 0) {
-                presenterB.fetchBySpecAlt(loader, ts, 10, pageIndex);
+                presenterB.fetchIboleEvents(loader, ts, 10, pageIndex);
             } else {
                 // The spinner still has to be closed, or the pull-up indicator would stay visible
                 // with no request running.

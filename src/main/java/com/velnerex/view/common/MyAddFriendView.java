@@ -43,7 +43,7 @@ public class MyAddFriendView extends BaseMyIboleTopView implements RestManager.P
 	}
 
 	void acceptFriend() {
-		presenterB.fetchLevelById(this, eventId);
+		presenterB.putIboleAgree(this, eventId);
 	}
 
 	void openProfile() {

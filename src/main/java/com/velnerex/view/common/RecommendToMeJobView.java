@@ -80,7 +80,7 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 		if (finished) {
 			presenterD.sendForwardUser(user2, null);
 		} else {
-			this.presenterB.fetchLevelById(this, eventId);
+			this.presenterB.putIboleAgree(this, eventId);
 		}
 	}
 

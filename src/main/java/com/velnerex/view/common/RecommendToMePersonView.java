@@ -44,7 +44,7 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 		if (finished) {
 			presenterD.sendForwardUser(user2, null);
 		} else {
-			this.presenterB.fetchLevelById(this, eventId);
+			this.presenterB.putIboleAgree(this, eventId);
 		}
 	}
 

@@ -375,12 +375,12 @@ public class EventReceivedView extends BaseFrameLayout  {
 
     private void sendConsent(){
         ProtocolResultListener listener =  new ProtocolResultListener(this);
-        presenterB.fetchMemberById(listener, eventId);
+        presenterB.putIboleConsider(listener, eventId);
     }
 
     private void sendAccept(){
         EventReceivedRefreshListener listener = new EventReceivedRefreshListener(this);
-        presenterB.fetchLevelById(listener, eventId);
+        presenterB.putIboleAgree(listener, eventId);
     }
 
     /**

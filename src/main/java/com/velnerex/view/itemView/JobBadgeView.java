@@ -84,7 +84,7 @@ public class JobBadgeView extends BaseFrameLayout implements
 	}
 
 	private void requestJob() {
-		jobHandler.deleteFlagged(this, job.getJobid(), true);
+		jobHandler.setValuableJob(this, job.getJobid(), true);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 		if (finished) {
 			presenterD.sendForwardUser(user1, null);
 		} else {
-			presenterB.fetchLevelById(this, eventId);
+			presenterB.putIboleAgree(this, eventId);
 		}
 	}
 
