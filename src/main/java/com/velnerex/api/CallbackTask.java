@@ -23,7 +23,7 @@ class CallbackTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchDefault(callback);
+			 owner.superDeleteAllMessages(callback);
 		} catch (final Throwable e) {
 			// Errors are sent on to the default uncaught handler and not rethrown.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -14,14 +14,14 @@ public class MessageCountLoader extends BaseController implements RestManager.Pr
     RestManager restManager;
 
     public void loadMessageCount() {
-        restManager.fetchLatest(this);
+        restManager.fetchNewMessageCount(this);
         scheduleMessageCountRefresh();
     }
 
     // 界面仍在时继续拉取消息数
     void scheduleMessageCountRefresh(){
         if (StringUtils.isActivityAlive(activity)){
-            restManager.fetchLatest(this);
+            restManager.fetchNewMessageCount(this);
             scheduleMessageCountRefresh();
         }
     }

@@ -670,7 +670,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchHashed(final ProtocolCallback callback, final String text)
+    public void deleteMessages(final ProtocolCallback callback, final String text)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringLoadTask(this,
                              "",
@@ -913,7 +913,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchDefault(final ProtocolCallback callback)
+    public void deleteAllMessages(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CallbackTask(this,
                                   "",
@@ -985,7 +985,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchLatest(final ProtocolCallback callback)
+    public void fetchNewMessageCount(final ProtocolCallback callback)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new NoArgRequestTask(this,
                           "",
@@ -1119,7 +1119,7 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void fetchByHash(final ProtocolCallback callback, final String name)
+    public void fetchMessages(final ProtocolCallback callback, final String name)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new StringDispatchTask(this,
                               "",
@@ -1146,7 +1146,7 @@ public final class RequestDispatcher
      */
     void doChatContactDeleteOperation(ProtocolCallback callback, int id) { super.putIboleConsider(callback, id); }
     void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchJobDetail(callback, id); }
-    void doContactListRequestOperation(ProtocolCallback callback) { super.fetchLatest(callback); }
+    void doContactListRequestOperation(ProtocolCallback callback) { super.fetchNewMessageCount(callback); }
     void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.setValuableJob(callback, id, flag); }
     void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
     void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
@@ -1161,7 +1161,7 @@ public final class RequestDispatcher
     void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }
     void superFetchReports(ProtocolCallback callback) { super.fetchReports(callback); }
     void superFetchNewUserSmsCode(ProtocolCallback callback, String text) { super.fetchNewUserSmsCode(callback, text); }
-    void superFetchByHash(ProtocolCallback callback, String name) { super.fetchByHash(callback, name); }
+    void superFetchMessages(ProtocolCallback callback, String name) { super.fetchMessages(callback, name); }
     void superUpdateUserTag(ProtocolCallback callback, int id, String text) { super.updateUserTag(callback, id, text); }
     void superRelayCircle(ProtocolCallback callback, int id, String name) { super.relayCircle(callback, id, name); }
     void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
@@ -1173,11 +1173,11 @@ public final class RequestDispatcher
     void superRegister(ProtocolCallback callback, String first, String second) { super.register(callback, first, second); }
     void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
     void superFetchArticleTemplates(ProtocolCallback callback) { super.fetchArticleTemplates(callback); }
-    void superFetchDefault(ProtocolCallback callback) { super.fetchDefault(callback); }
+    void superDeleteAllMessages(ProtocolCallback callback) { super.deleteAllMessages(callback); }
     void superSetValuablePerson(ProtocolCallback callback, int id, boolean value) { super.setValuablePerson(callback, id, value); }
     void superSetUserCollected(ProtocolCallback callback, int id, boolean value) { super.setUserCollected(callback, id, value); }
     void superCollectCircle(ProtocolCallback callback, int id, boolean status) { super.collectCircle(callback, id, status); }
-    void superFetchHashed(ProtocolCallback callback, String text) { super.fetchHashed(callback, text); }
+    void superDeleteMessages(ProtocolCallback callback, String text) { super.deleteMessages(callback, text); }
     void superFetchShareCircleMessage(ProtocolCallback callback, int id) { super.fetchShareCircleMessage(callback, id); }
     void superFetchUserTags(ProtocolCallback callback, int id) { super.fetchUserTags(callback, id); }
     void superFetchUserInfoDetails(ProtocolCallback callback, int id) { super.fetchUserInfoDetails(callback, id); }

@@ -1024,7 +1024,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchByHash(ProtocolCallback callback, String nickname) {
+	public void fetchMessages(ProtocolCallback callback, String nickname) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1221,7 +1221,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchHashed(ProtocolCallback callback, String c) {
+	public void deleteMessages(ProtocolCallback callback, String c) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1238,7 +1238,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchDefault(ProtocolCallback callback) {
+	public void deleteAllMessages(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;
@@ -1324,7 +1324,7 @@ public class RestManager extends BaseController {
 		}
 	}
 
-	public void fetchLatest(ProtocolCallback callback) {
+	public void fetchNewMessageCount(ProtocolCallback callback) {
 		if (!isNetworkAvailable()) {
 			handleFailure(callback);
 			return;

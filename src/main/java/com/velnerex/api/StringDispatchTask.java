@@ -23,7 +23,7 @@ class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.T
   {
     try
     {
-      this.dispatcher.superFetchByHash(this.session, this.username);
+      this.dispatcher.superFetchMessages(this.session, this.username);
       return;
     }
     catch (Throwable e)

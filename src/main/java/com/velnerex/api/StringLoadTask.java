@@ -23,7 +23,7 @@ class StringLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchHashed(this.session, this.value);
+      this.dispatcher.superDeleteMessages(this.session, this.value);
       return;
     }
     catch (Throwable e)

@@ -52,7 +52,7 @@ public class NewMessageFragment extends BaseFragment implements RestManager.Prot
 		adapter = new MessageAdapter();
 		listView.setAdapter(adapter);
 		// An empty time asks for the newest page.
-		protocolService.fetchByHash(this, "");
+		protocolService.fetchMessages(this, "");
 	}
 
 	@Override

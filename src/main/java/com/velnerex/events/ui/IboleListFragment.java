@@ -23,6 +23,6 @@ public class IboleListFragment extends BaseFragment {
     }
 
     public void loadEvents() {
-        protocolService.fetchLatest(unreadManager);
+        protocolService.fetchNewMessageCount(unreadManager);
     }
 }
