@@ -17,7 +17,7 @@ class BooleanRequestTask extends org.androidannotations.api.BackgroundExecutor.T
     @Override
     public void execute() {
         try {
-            dispatcher.doFeedOwnerOperation(this.callback, this.himself, this.set);
+            dispatcher.superSetValuableJob(this.callback, this.himself, this.set);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

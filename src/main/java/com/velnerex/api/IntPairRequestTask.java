@@ -17,7 +17,7 @@ class IntPairRequestTask extends org.androidannotations.api.BackgroundExecutor.T
     @Override
     public void execute() {
         try {
-            dispatcher.doResumeWorkDeleteOperation(this.callback, this.workId, this.workUid);
+            dispatcher.superDeleteUserInfoDetail(this.callback, this.workId, this.workUid);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -15,7 +15,7 @@ class IntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task 
     @Override
     public void execute() {
         try {
-            dispatcher.doCircleLoadOperation(this.callback, this.circle);
+            dispatcher.superFetchJobDetail(this.callback, this.circle);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -19,7 +19,7 @@ class ListRequestTask extends org.androidannotations.api.BackgroundExecutor.Task
     @Override
     public void execute() {
         try {
-            dispatcher.doListRequestOperation(this.callback, this.key, this.list);
+            dispatcher.superPublishJob(this.callback, this.key, this.list);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

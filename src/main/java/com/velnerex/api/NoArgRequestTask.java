@@ -13,7 +13,7 @@ class NoArgRequestTask extends org.androidannotations.api.BackgroundExecutor.Tas
     @Override
     public void execute() {
         try {
-            dispatcher.doContactListRequestOperation(this.callback);
+            dispatcher.superFetchNewMessageCount(this.callback);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -23,7 +23,7 @@ class ParamRequestTask extends org.androidannotations.api.BackgroundExecutor.Tas
     @Override
     public void execute() {
         try {
-            dispatcher.doJobRequestPostOperation(this.callback, this.request, this.name, this.service, this.sex, this.age);
+            dispatcher.superFetchMyPublish(this.callback, this.request, this.name, this.service, this.sex, this.age);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -17,7 +17,7 @@ class PostResumeTask extends org.androidannotations.api.BackgroundExecutor.Task 
     @Override
     public void execute() {
         try {
-            dispatcher.doResumePostOperation(this.callback, this.assessment);
+            dispatcher.superSubmitResume(this.callback, this.assessment);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -1144,18 +1144,18 @@ public final class RequestDispatcher
      * The tasks and runnables above call these on their own thread: each runs the inherited
      * RestManager method that the matching override hands off.
      */
-    void doChatContactDeleteOperation(ProtocolCallback callback, int id) { super.putIboleConsider(callback, id); }
-    void doCircleLoadOperation(ProtocolCallback callback, int id) { super.fetchJobDetail(callback, id); }
-    void doContactListRequestOperation(ProtocolCallback callback) { super.fetchNewMessageCount(callback); }
-    void doFeedOwnerOperation(ProtocolCallback callback, int id, boolean flag) { super.setValuableJob(callback, id, flag); }
-    void doJobRequestCancelOperation(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
-    void doJobRequestPostOperation(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
-    void doListAddOperation(ProtocolCallback callback, String text, int begin, int end) { super.fetchCircleEvent(callback, text, begin, end); }
-    void doListRequestOperation(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishJob(callback, text, list); }
-    void doResumeIndexNameSetOperation(ProtocolCallback callback, String text, int id) { super.fetchShortUrl(callback, text, id); }
-    void doResumePostOperation(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
-    void doResumeWorkDeleteOperation(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
-    void doTimesReadOperation(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
+    void superPutIboleConsider(ProtocolCallback callback, int id) { super.putIboleConsider(callback, id); }
+    void superFetchJobDetail(ProtocolCallback callback, int id) { super.fetchJobDetail(callback, id); }
+    void superFetchNewMessageCount(ProtocolCallback callback) { super.fetchNewMessageCount(callback); }
+    void superSetValuableJob(ProtocolCallback callback, int id, boolean flag) { super.setValuableJob(callback, id, flag); }
+    void superSendBroadcastCircleMsg(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
+    void superFetchMyPublish(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
+    void superFetchCircleEvent(ProtocolCallback callback, String text, int begin, int end) { super.fetchCircleEvent(callback, text, begin, end); }
+    void superPublishJob(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishJob(callback, text, list); }
+    void superFetchShortUrl(ProtocolCallback callback, String text, int id) { super.fetchShortUrl(callback, text, id); }
+    void superSubmitResume(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
+    void superDeleteUserInfoDetail(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
+    void superDeleteUserTag(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
     void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
     void superDumpObject(Object object) { super.dumpObject(object); }
     void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }

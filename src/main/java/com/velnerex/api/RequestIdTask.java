@@ -15,7 +15,7 @@ class RequestIdTask extends org.androidannotations.api.BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            dispatcher.doJobRequestCancelOperation(this.callback, this.requestId);
+            dispatcher.superSendBroadcastCircleMsg(this.callback, this.requestId);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

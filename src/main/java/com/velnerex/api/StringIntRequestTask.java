@@ -17,7 +17,7 @@ class StringIntRequestTask extends org.androidannotations.api.BackgroundExecutor
     @Override
     public void execute() {
         try {
-            dispatcher.doResumeIndexNameSetOperation(this.callback, this.name, this.id);
+            dispatcher.superFetchShortUrl(this.callback, this.name, this.id);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

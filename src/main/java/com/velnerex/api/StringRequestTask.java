@@ -15,7 +15,7 @@ class StringRequestTask extends org.androidannotations.api.BackgroundExecutor.Ta
     @Override
     public void execute() {
         try {
-            dispatcher.doTimesReadOperation(this.callback, this.times);
+            dispatcher.superDeleteUserTag(this.callback, this.times);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

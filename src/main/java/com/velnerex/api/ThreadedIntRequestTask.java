@@ -15,7 +15,7 @@ class ThreadedIntRequestTask extends org.androidannotations.api.BackgroundExecut
     @Override
     public void execute() {
         try {
-            dispatcher.doChatContactDeleteOperation(this.callback, this.contact);
+            dispatcher.superPutIboleConsider(this.callback, this.contact);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -19,7 +19,7 @@ class ThreadedRequestTask extends org.androidannotations.api.BackgroundExecutor.
     @Override
     public void execute() {
         try {
-            dispatcher.doListAddOperation(this.callback, this.key, this.val1, this.val2);
+            dispatcher.superFetchCircleEvent(this.callback, this.key, this.val1, this.val2);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }
