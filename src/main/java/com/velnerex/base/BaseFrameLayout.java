@@ -24,12 +24,12 @@ public class BaseFrameLayout extends FrameLayout {
 	 * These managers are filled in by the injecting subclass; they stay null in a plain
 	 * BaseFrameLayout.
 	 */
-	protected UserManager presenterC;
-	protected UserActionSender presenterD;
-	protected ConfigManager presenterE;
-	public FaceDrawables presenterA;
-	public RestManager presenterB;
-	protected FirstPageCache presenterG;
+	protected UserManager userManager;
+	protected UserActionSender actionSender;
+	protected ConfigManager configManager;
+	public FaceDrawables faceDrawables;
+	public RestManager restManager;
+	protected FirstPageCache firstPageCache;
 	protected WindowManager windowManager;
 	BaseFragment currentFragment;
 	

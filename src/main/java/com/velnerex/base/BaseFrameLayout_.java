@@ -46,12 +46,12 @@ public final class BaseFrameLayout_
         // Services are fetched while this view's notifier is installed, then the previous notifier
         // is restored.
         windowManager = ((WindowManager) getContext().getSystemService("window"));
-        presenterD = (HandlerUserActionSender.getInstance(getContext()));
-        presenterC = (UserSessionManager.getInstance(getContext()));
-        presenterE = (DataManager.getInstance(getContext()));
-        presenterA = (DefaultFaceDrawables.getInstance(getContext()));
-        presenterB = (RequestDispatcher.getInstance(getContext()));
-        presenterG = (CacheManager.getInstance(getContext()));
+        actionSender = (HandlerUserActionSender.getInstance(getContext()));
+        userManager = (UserSessionManager.getInstance(getContext()));
+        configManager = (DataManager.getInstance(getContext()));
+        faceDrawables = (DefaultFaceDrawables.getInstance(getContext()));
+        restManager = (RequestDispatcher.getInstance(getContext()));
+        firstPageCache = (CacheManager.getInstance(getContext()));
         OnViewChangedNotifier.replaceNotifier(previousEventBus);
     }
 

@@ -19,8 +19,8 @@ import com.velnerex.api.UserManager;
  */
 public class BasePullToRefreshListView extends PullToRefreshListView {
 	
-	protected UserManager presenterC;
-	protected RestManager presenterB;
+	protected UserManager userManager;
+	protected RestManager restManager;
 	protected FirstPageCache dataStore;
 	private BaseArrayAdapter adapter;
 	

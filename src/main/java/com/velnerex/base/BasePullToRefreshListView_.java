@@ -36,8 +36,8 @@ public final class BasePullToRefreshListView_ extends BasePullToRefreshListView 
 
     private void injectServices() {
         OnViewChangedNotifier previousEventBus = OnViewChangedNotifier.replaceNotifier(eventBus);
-        presenterB = (RequestDispatcher.getInstance(getContext()));
-        presenterC = (UserSessionManager.getInstance(getContext()));
+        restManager = (RequestDispatcher.getInstance(getContext()));
+        userManager = (UserSessionManager.getInstance(getContext()));
         dataStore = (CacheManager.getInstance(getContext()));
         OnViewChangedNotifier.replaceNotifier(previousEventBus);
 

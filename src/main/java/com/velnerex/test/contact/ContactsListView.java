@@ -100,9 +100,9 @@ public class ContactsListView extends BaseFrameLayout implements
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Page 0 triggers the automatic fetch; later pages fetch by page index.
 		if (pageIndex == 0)
-			presenterB.fetchUserList(this);
+			restManager.fetchUserList(this);
 		else
-			presenterB.fetchMiddlemen(this, pageIndex);
+			restManager.fetchMiddlemen(this, pageIndex);
 
 	}
 

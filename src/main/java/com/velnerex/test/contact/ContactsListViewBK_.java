@@ -45,8 +45,8 @@ public final class ContactsListViewBK_
         // is restored afterwards.
         OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(this.injectionContext_);
         dataStore = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 

@@ -51,12 +51,12 @@ public final class ContactsListView_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getContext().getSystemService(
                 Context.WINDOW_SERVICE);
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 

@@ -97,16 +97,16 @@ public class CircleListView extends BasePullToRefreshListView implements
 		 // circleId.
 		 switch(mode){
 		 case InterfaceNormal:
-		 presenterB.fetchCircleEvent(callback, requestTime, 10, page);
+		 restManager.fetchCircleEvent(callback, requestTime, 10, page);
 		 break;
 
 		 case InterfacePublished:
-		 presenterB.fetchMyPublish(callback, userId,
+		 restManager.fetchMyPublish(callback, userId,
 		 requestTime, 10, page, circleId);
 		 break;
 
 		 case InterfaceCollected:
-		 presenterB.fetchCollectedEvents(callback, requestTime, 10, page);
+		 restManager.fetchCollectedEvents(callback, requestTime, 10, page);
 		 break;
 		 }
 
@@ -142,7 +142,7 @@ public class CircleListView extends BasePullToRefreshListView implements
 	 * The cache key includes user, mode and page, so each listing mode keeps its own cached copy.
 	 */
 	String getCacheName(){
-		String cacheName = "Circles_" + presenterC.getUserId() +
+		String cacheName = "Circles_" + userManager.getUserId() +
 		"_" + mode + "_" + page;
 		logDebug("getCacheName:" + cacheName);
 		return cacheName;
@@ -262,19 +262,19 @@ public class CircleListView extends BasePullToRefreshListView implements
 
 	@Override
 	public void onDelete(int eventId) {
-		presenterB.deleteCircleItem(collectCallback, eventId);
+		restManager.deleteCircleItem(collectCallback, eventId);
 	}
 
 	@Override
 	public void onCast(int eventId) {
-		presenterB.sendBroadcastCircleMsg(dataCallback, eventId);
+		restManager.sendBroadcastCircleMsg(dataCallback, eventId);
 	}
 
 	@Override
 	public void onCollect(int eventId, boolean checked) {
 		// The flag is kept so the collect callback can tell a mark from an unmark.
 		this.checked = checked;
-		presenterB.collectCircle(publishCallback, eventId, checked);
+		restManager.collectCircle(publishCallback, eventId, checked);
 	}
 
 	@Override

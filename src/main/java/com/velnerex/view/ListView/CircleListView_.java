@@ -41,9 +41,9 @@ public final class CircleListView_ extends CircleListView
      	// The previous notifier is swapped back at the end so nested views register with their own
      	// notifier.
      	OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
         this.dataStore = CacheManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }

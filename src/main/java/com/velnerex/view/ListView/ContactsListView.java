@@ -85,9 +85,9 @@ public class ContactsListView extends BaseFrameLayout implements
 		// Section 0 is the full contact list; any other value requests that section by its number.
 		if (currentSection == 0) {
 
-			presenterB.fetchUserList(this);
+			restManager.fetchUserList(this);
 		} else {
-			presenterB.fetchMiddlemen(this, currentSection);
+			restManager.fetchMiddlemen(this, currentSection);
 		}
 
 	}
@@ -171,7 +171,7 @@ public class ContactsListView extends BaseFrameLayout implements
 
 		} else {
 			
-			UserList list = (UserList) presenterG.loadPage(getCacheName());
+			UserList list = (UserList) firstPageCache.loadPage(getCacheName());
 			if (list != null) {
 				this.handleUserList(list);
 			} else {
@@ -228,7 +228,7 @@ public class ContactsListView extends BaseFrameLayout implements
 				// Only the full list (section 0) is cached; section lists would otherwise
 				// overwrite it.
 				cachedUsers = users;
-				presenterG.savePage(list, getCacheName());
+				firstPageCache.savePage(list, getCacheName());
 			}
 			showUsers(users);
 		}
@@ -329,7 +329,7 @@ public class ContactsListView extends BaseFrameLayout implements
 	}
 
 	private String getCacheName() {
-		return "Contacts_" + presenterC.getUserId();
+		return "Contacts_" + userManager.getUserId();
 	}
 
 

@@ -61,12 +61,12 @@ public final class ContactsListView_ extends ContactsListView implements OnViewC
         // Set before any touch because the index-bar listener reads the display height from it on
         // ACTION_DOWN.
         this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterG =  CacheManager.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.firstPageCache =  CacheManager.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
         // Restores the outer notifier so views inflated later register with their own.
         OnViewChangedNotifier.replaceNotifier(previous);
     }

@@ -77,13 +77,13 @@ public class EventsPublishedListView extends BasePullToRefreshListView
         EventsPublishedLoader loader = new EventsPublishedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10 events.
-            presenterB.fetchIboleEvents(loader, "", 10, page);
+            restManager.fetchIboleEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // If nothing has loaded yet there is no cursor to continue from, so the pull indicator
             // is only ended.
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.fetchIboleEvents(loader, lastTime, 10, page);
+                restManager.fetchIboleEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }
@@ -133,7 +133,7 @@ public class EventsPublishedListView extends BasePullToRefreshListView
      * user 42 on page 0 gives "EventsPublished_42_0".
      */
     private String buildCacheKey() {
-        String name = "EventsPublished" + "_" + presenterC.getUserId() + "_"
+        String name = "EventsPublished" + "_" + userManager.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

@@ -54,9 +54,9 @@ public final class EventsPublishedListView_
         // Swaps in this view's notifier only while registering, then restores the previous one so
         // other views being built at the same time keep their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterC = UserSessionManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         dataStore = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -71,13 +71,13 @@ public class EventsReceivedListView extends BasePullToRefreshListView
         EventsReceivedLoader loader = new EventsReceivedLoader(this, reload, refreshView);
         if(reload){
             // An empty time means "from the newest". The page size is fixed at 10.
-            presenterB.fetchIboleTomeEvents(loader, "", 10, page);
+            restManager.fetchIboleTomeEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             // Without a cursor there is nothing to continue from, so the pull indicator is only
             // ended.
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.fetchIboleTomeEvents(loader, lastTime, 10, page);
+                restManager.fetchIboleTomeEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }
@@ -111,7 +111,7 @@ public class EventsReceivedListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "EventsReceived_42_0".
-        String name = "EventsReceived" + "_" + presenterC.getUserId() + "_"
+        String name = "EventsReceived" + "_" + userManager.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

@@ -55,8 +55,8 @@ public final class EventsReceivedListView_
         // one are not affected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         dataStore = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -74,11 +74,11 @@ public class IboleTomeListView extends BasePullToRefreshListView
         if(reload){
             // Uses the same received-events request as EventsReceivedListView, with an empty time
             // meaning "from the newest" and 10 events per page.
-            presenterB.fetchIboleTomeEvents(loader, "", 10, page);
+            restManager.fetchIboleTomeEvents(loader, "", 10, page);
         }else{
             String lastTime = adapter.getLastTime();
             if(lastTime != null && lastTime.length() > 0){
-                presenterB.fetchIboleTomeEvents(loader, lastTime, 10, page);
+                restManager.fetchIboleTomeEvents(loader, lastTime, 10, page);
             }else{
                 refreshView.onRefreshComplete();
             }
@@ -115,7 +115,7 @@ public class IboleTomeListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "IboleTome_42_0".
-        String name = "IboleTome" + "_" + presenterC.getUserId() + "_"
+        String name = "IboleTome" + "_" + userManager.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

@@ -44,9 +44,9 @@ public final class IboleTomeListView_
     private void init_() {
         // Swaps in this view's notifier only while registering, then restores the previous one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterB = RequestDispatcher.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         dataStore = CacheManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

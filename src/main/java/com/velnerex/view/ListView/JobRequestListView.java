@@ -63,7 +63,7 @@ public class JobRequestListView extends BasePullToRefreshListView
         JobRequestLoader loader = new JobRequestLoader(this, reload, refreshView);
         // The reload flag and the page do not change the request: both callbacks fetch the full
         // list for the user.
-        presenterB.fetchJobReqEvents(loader, presenterC.getUserId());
+        restManager.fetchJobReqEvents(loader, userManager.getUserId());
     }
 
     protected void onEventsLoaded(JobReqEvents events, JobRequestListView refreshView, boolean reload){
@@ -84,7 +84,7 @@ public class JobRequestListView extends BasePullToRefreshListView
 
     private String buildCacheKey() {
         // For example, user 42 on page 0 gives "JobReq_42_0".
-        String name = "JobReq" + "_" + presenterC.getUserId() + "_"
+        String name = "JobReq" + "_" + userManager.getUserId() + "_"
                 + page;
         logDebug("getCacheName:" + name);
         return name;

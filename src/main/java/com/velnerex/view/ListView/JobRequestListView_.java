@@ -45,9 +45,9 @@ public final class JobRequestListView_
         // The previous notifier is restored after registering, so other views under construction
         // keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterC = UserSessionManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         dataStore = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -72,13 +72,13 @@ public class MyIboleListView extends BasePullToRefreshListView implements
         final MyIboleLoader loader = new MyIboleLoader(this, refresh,
                 refreshView);
         if (refresh) {
-            presenterB.fetchIboleEvents(loader, "", 10, pageIndex);
+            restManager.fetchIboleEvents(loader, "", 10, pageIndex);
         } else {
             // An empty timestamp means nothing has loaded yet, so pull-up has no point to continue
             // from.
             String ts = adapter.getTimestamp();
             if (ts != null && ts.length() > 0) {
-                presenterB.fetchIboleEvents(loader, ts, 10, pageIndex);
+                restManager.fetchIboleEvents(loader, ts, 10, pageIndex);
             } else {
                 // The spinner still has to be closed, or the pull-up indicator would stay visible
                 // with no request running.
@@ -115,7 +115,7 @@ public class MyIboleListView extends BasePullToRefreshListView implements
     }
 
     private String buildCacheName() {
-        int id = presenterC.getUserId();
+        int id = userManager.getUserId();
         // Example: user id 42 with page index 0 gives "IbolePublished_42_0".
         String key = "IbolePublished_" + id + "_" + pageIndex;
         logDebug("getCacheName:" + key);

@@ -46,8 +46,8 @@ public final class MyIboleListView_ extends MyIboleListView implements OnViewCha
         // previous notifier back.
         OnViewChangedNotifier previousNotifier_ =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         dataStore = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);

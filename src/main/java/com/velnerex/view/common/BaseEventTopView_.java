@@ -44,12 +44,12 @@ public final class BaseEventTopView_ extends BaseEventTopView {
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

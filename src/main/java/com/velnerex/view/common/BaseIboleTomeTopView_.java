@@ -44,12 +44,12 @@ public final class BaseIboleTomeTopView_ extends BaseIboleTomeTopView {
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterG = CacheManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

@@ -80,13 +80,13 @@ public class BaseMyIboleTopView extends BaseFrameLayout {
 
 	protected void showUserProfile(User party) {
 		if (party != null) {
-			presenterD.sendUserInfo(party.getUid());
+			actionSender.sendUserInfo(party.getUid());
 		}
 	}
 
 	protected void showJobDetail() {
 		if (job != null) {
-			presenterD.sendJobDetail(job.getJobid());
+			actionSender.sendJobDetail(job.getJobid());
 		}
 	}
 

@@ -44,12 +44,12 @@ public final class BaseMyIboleTopView_ extends BaseMyIboleTopView {
         // registrations into each other.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 }

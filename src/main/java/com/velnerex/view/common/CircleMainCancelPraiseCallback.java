@@ -20,7 +20,7 @@ class CircleMainCancelPraiseCallback extends RestManager.DefaultProtocolCallback
         if (protocol.getResult()) {
             // As in the praise callback, canRequest is set again only after a successful result.
             circleMain.canRequest = true;
-            circleMain.praiseButton.setImageDrawable(circleMain.presenterA.praiseButton);
+            circleMain.praiseButton.setImageDrawable(circleMain.faceDrawables.praiseButton);
             circleMain.circleEvent.setIspraise(false);
             circleMain.praiseCountText.setText("" + circleMain.circleEvent.getPraise());
             circleMain.praiseCountText.setTextColor(circleMain.getResources().getColor(R.color.circle_main_time));

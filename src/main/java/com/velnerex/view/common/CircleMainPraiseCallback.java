@@ -19,7 +19,7 @@ class CircleMainPraiseCallback extends RestManager.DefaultProtocolCallback {
         if (protocol.getResult()) {
             // Sets canRequest again, which only happens after a successful result.
             circleMain.canRequest = true;
-            circleMain.praiseButton.setImageDrawable(circleMain.presenterA.praiseButtonHighlighted);
+            circleMain.praiseButton.setImageDrawable(circleMain.faceDrawables.praiseButtonHighlighted);
             circleMain.circleEvent.setIspraise(true);
             // Shows the praise count that circleEvent holds; this callback does not change it.
             circleMain.praiseCountText.setText("" + circleMain.circleEvent.getPraise());

@@ -20,7 +20,7 @@ class CircleMainRetryListener implements StringUtils.ConfirmListener {
     public void onConfirm() {
         // The result arrives through the view's shared deleteCallback, so it gets the same toast
         // and list refresh as any delete.
-        circleMain.presenterB.deleteCircleItem(circleMain.deleteCallback, position);
+        circleMain.restManager.deleteCircleItem(circleMain.deleteCallback, position);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		if (sponsorCheck.isMyself()) {
 			role = CircleMainMenuPop.Role.MYSELF;
 			// 自己发布的信息，userkind 为 9 时按 Manager 显示菜单
-			if (presenterC.getUser().getUserkind() == 9) {
+			if (userManager.getUser().getUserkind() == 9) {
 				role = CircleMainMenuPop.Role.MANAGER;
 			}
 		} else {
@@ -161,10 +161,10 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 		share.setCallback(this);
 		// The share text starts with the current user's name, and each case below appends its own
 		// wording. For example, a job adds the company and position.
-		String content = "来自您的朋友 " + presenterC.getUser().getName() + " ";
+		String content = "来自您的朋友 " + userManager.getUser().getName() + " ";
 		// The current uid is set before buildEventUrl, so the built link refers to the person
 		// sharing.
-		urlTools.setUserId(presenterC.getUserId());
+		urlTools.setUserId(userManager.getUserId());
 
 		switch (circleEvent.getCircleType()) {
 		case CIRCLE_NEWS:
@@ -215,13 +215,13 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// so further taps do nothing until it is set true again.
 			if (canRequest) {
 				canRequest = false;
-				presenterB.praiseCircle(cb, circleEvent.getCircleid(), true);
+				restManager.praiseCircle(cb, circleEvent.getCircleid(), true);
 			}
 		} else {
 			CircleMainCancelPraiseCallback cb = new CircleMainCancelPraiseCallback(this);
 			if (canRequest) {
 				canRequest = false;
-				presenterB.praiseCircle(cb, circleEvent.getCircleid(), false);
+				restManager.praiseCircle(cb, circleEvent.getCircleid(), false);
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private void openSponsorProfile() {
 		User user = circleEvent.getUser();
 		if (user != null) {
-			presenterD.sendUserInfoFull(user.getUid(), user.getDegree(), circleEvent.getCircleid());
+			actionSender.sendUserInfoFull(user.getUid(), user.getDegree(), circleEvent.getCircleid());
 		}
 	}
 
@@ -344,11 +344,11 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	private void bindPraise(CircleEvent event) {
 		// The normal look is set first, so a reused view does not keep the highlighted state from
 		// an earlier event.
-		praiseButton.setImageDrawable(presenterA.praiseButton);
+		praiseButton.setImageDrawable(faceDrawables.praiseButton);
 		praiseCountText.setTextColor(getResources().getColor(R.color.circle_main_time));
 
 		if (event.isIspraise()) {
-			praiseButton.setImageDrawable(presenterA.praiseButtonHighlighted);
+			praiseButton.setImageDrawable(faceDrawables.praiseButtonHighlighted);
 			praiseCountText.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		}
 
@@ -463,7 +463,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 			// Person cards have extra rules. A degree of 0 with one's own person id means it is
 			// the viewer's own profile. Any degree other than 1 is refused.
 			if (circleEvent.getCircleType() == CircleType.CIRCLE_PERSON) {
-				if (circleEvent.getPerson().getDegree() == 0 && presenterC.getUserId() == circleEvent.getPerson().getPersonid()) {
+				if (circleEvent.getPerson().getDegree() == 0 && userManager.getUserId() == circleEvent.getPerson().getPersonid()) {
 					showToast("不能转发自己的人才信息！");
 					return;
 				}
@@ -483,7 +483,7 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	public void onCollect(int circleId, boolean collect) {
 		// The local flag changes at once, before the server answers.
 		isCollected = collect;
-		presenterB.collectCircle(favoriteCallback, circleId, collect);
+		restManager.collectCircle(favoriteCallback, circleId, collect);
 	}
 	@Override
 	public void onDelete(int circleId) {
@@ -502,12 +502,12 @@ public class CircleMainView extends BaseFrameLayout implements CircleMainMenuPop
 	
 	@Override
 	public void onCast(int circleId) {
-		presenterB.sendBroadcastCircleMsg(broadcastCallback, circleId);
+		restManager.sendBroadcastCircleMsg(broadcastCallback, circleId);
 	}
 	@Override
 	public void onReport(int circleId) {
 		CircleMainReportCallback onreport = new CircleMainReportCallback(this, circleId);
-		presenterB.fetchReports(onreport);
+		restManager.fetchReports(onreport);
 	}
 
 	public CircleMainView(Context context, AttributeSet attrs) {

@@ -66,12 +66,12 @@ public final class CircleMainView_ extends CircleMainView implements OnViewChang
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterG = CacheManager.getInstance(getContext());
-		this.presenterB = RequestDispatcher.getInstance(getContext());
-		this.presenterD = HandlerUserActionSender.getInstance(getContext());
-		this.presenterE = DataManager.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.firstPageCache = CacheManager.getInstance(getContext());
+		this.restManager = RequestDispatcher.getInstance(getContext());
+		this.actionSender = HandlerUserActionSender.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext());
 		// The relation checks are filled here, before setEvent, which calls setUser on them.
 		this.relayCheck = RelationStateHolder.getInstance(getContext());
 		this.sponsorCheck = RelationStateHolder.getInstance(getContext());

@@ -53,12 +53,12 @@ public final class EditTextWithDel_ extends EditTextWithDel implements OnViewCha
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-		this.presenterB = RequestDispatcher.getInstance(getContext());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterD = HandlerUserActionSender.getInstance(getContext());
-		this.presenterG = CacheManager.getInstance(getContext());
-		this.presenterE = DataManager.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		this.restManager = RequestDispatcher.getInstance(getContext());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.actionSender = HandlerUserActionSender.getInstance(getContext());
+		this.firstPageCache = CacheManager.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(context);
 	}
 

@@ -106,7 +106,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 		// this before setScrollView could be called.
 		listview.setParentScrollView(scrollView);
 		FootViewCommentsCallback callback = new FootViewCommentsCallback(this);
-		presenterB.fetchComments(callback, targetId);
+		restManager.fetchComments(callback, targetId);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 	 * 加载点赞
 	 */
 	private void loadPraise() {
-		presenterB.fetchPraiseUsers(this, targetId);
+		restManager.fetchPraiseUsers(this, targetId);
 	}
 
 	@Override
@@ -197,9 +197,9 @@ public class FootView extends BaseFrameLayout implements RestManager.ProtocolCal
 		}
 
 		if (isPraise) {
-			praiseUsers.addUser(presenterC.getUser());
+			praiseUsers.addUser(userManager.getUser());
 		} else {
-			praiseUsers.removeUser(presenterC.getUser());
+			praiseUsers.removeUser(userManager.getUser());
 			// Removing the last praise hides the row and skips refreshPraise, so the list height
 			// is not refit.
 			if (praiseUsers.getUsers().size() == 0) {

@@ -55,12 +55,12 @@ public final class FootView_ extends FootView implements OnViewChangedListener {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		presenterG = CacheManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

@@ -56,12 +56,12 @@ public final class ImageAlbum_ extends ImageAlbum implements OnViewChangedListen
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-		presenterG = CacheManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

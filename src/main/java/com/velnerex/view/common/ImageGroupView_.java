@@ -53,12 +53,12 @@ public final class ImageGroupView_ extends ImageGroupView implements
 				R.drawable.image_default_gray);
 		windowManager = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

@@ -60,12 +60,12 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         this.emptyDrawable = localResources.getDrawable(R.drawable.yopull_icon);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

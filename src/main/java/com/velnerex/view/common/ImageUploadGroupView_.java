@@ -59,12 +59,12 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
                 .getDrawable(R.drawable.image_default_gray);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

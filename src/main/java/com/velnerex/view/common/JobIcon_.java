@@ -52,12 +52,12 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
         this.defaultIcon = localResources.getDrawable(R.drawable.head_default);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

@@ -50,12 +50,12 @@ public final class JobTagView_ extends JobTagView
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
     }
 

@@ -43,7 +43,7 @@ public class MyAddFriendView extends BaseMyIboleTopView implements RestManager.P
 	}
 
 	void acceptFriend() {
-		presenterB.putIboleAgree(this, eventId);
+		restManager.putIboleAgree(this, eventId);
 	}
 
 	void openProfile() {

@@ -45,8 +45,8 @@ public final class MyAddFriendView_ extends MyAddFriendView implements OnViewCha
     private void init() {
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 

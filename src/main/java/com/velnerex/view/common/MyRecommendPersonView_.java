@@ -43,8 +43,8 @@ public final class MyRecommendPersonView_ extends MyRecommendPersonView implemen
     private void init() {
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 

@@ -43,8 +43,8 @@ public final class MySuplyJobView_ extends MySuplyJobView implements OnViewChang
     private void init() {
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 

@@ -60,13 +60,13 @@ public final class RecImageView_ extends RecImageView implements OnViewChangedLi
 		this.windowManager = (WindowManager) getContext()
 				.getSystemService(
 						Context.WINDOW_SERVICE);
-		this.presenterB = RequestDispatcher.getInstance(getContext());
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-		this.presenterE = DataManager.getInstance(getContext());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterD = HandlerUserActionSender
+		this.restManager = RequestDispatcher.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getContext());
-		this.presenterG = CacheManager.getInstance(getContext());
+		this.firstPageCache = CacheManager.getInstance(getContext());
 		
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}

@@ -79,7 +79,7 @@ public class RecommendToJobTopView extends BaseEventTopView implements
 	public void refresh() {
 		showView(reasonInput);
 		// Requests at most maxTagCount (10) tags; results return through shareCallback.
-		this.presenterB.fetchTagsLib(this.shareCallback, maxTagCount);
+		this.restManager.fetchTagsLib(this.shareCallback, maxTagCount);
 
 	}
 

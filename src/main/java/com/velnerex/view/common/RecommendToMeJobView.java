@@ -61,15 +61,15 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 	}
 
 	void sendMessage() {
-		presenterD.sendPhoneCheck(recommend);
+		actionSender.sendPhoneCheck(recommend);
 	}
 
 	void addFriend() {
-		presenterD.sendUserInfo(user1.getUid());
+		actionSender.sendUserInfo(user1.getUid());
 	}
 
 	void joinCircle() {
-		presenterD.showCircle(job.getCircleid());
+		actionSender.showCircle(job.getCircleid());
 	}
 
 	/**
@@ -78,9 +78,9 @@ public class RecommendToMeJobView extends BaseIboleTomeTopView implements
 	 */
 	void confirmRequest() {
 		if (finished) {
-			presenterD.sendForwardUser(user2, null);
+			actionSender.sendForwardUser(user2, null);
 		} else {
-			this.presenterB.putIboleAgree(this, eventId);
+			this.restManager.putIboleAgree(this, eventId);
 		}
 	}
 

@@ -63,12 +63,12 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
-		this.presenterD = HandlerUserActionSender.getInstance(getContext());
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterG = CacheManager.getInstance(getContext());
-		this.presenterE = DataManager.getInstance(getContext());
-		this.presenterB = RequestDispatcher.getInstance(getContext());
+		this.actionSender = HandlerUserActionSender.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.firstPageCache = CacheManager.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext());
+		this.restManager = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(localInjectionContext1);
 	}
 

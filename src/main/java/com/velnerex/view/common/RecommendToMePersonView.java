@@ -25,15 +25,15 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 	}
 
 	void sendMessage() {
-		presenterD.sendPhoneCheck(recommend);
+		actionSender.sendPhoneCheck(recommend);
 	}
 
 	void openSender() {
-		presenterD.sendUserInfo(user2.getUid());
+		actionSender.sendUserInfo(user2.getUid());
 	}
 
 	void openReceiver() {
-		presenterD.sendUserInfo(user1.getUid());
+		actionSender.sendUserInfo(user1.getUid());
 	}
 
 	/**
@@ -42,9 +42,9 @@ public class RecommendToMePersonView extends BaseIboleTomeTopView implements
 	 */
 	void confirmRequest() {
 		if (finished) {
-			presenterD.sendForwardUser(user2, null);
+			actionSender.sendForwardUser(user2, null);
 		} else {
-			this.presenterB.putIboleAgree(this, eventId);
+			this.restManager.putIboleAgree(this, eventId);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class RecommendToPersonTopView extends BaseEventTopView implements
 	public void refresh() {
 		showView(reasonInput);
 		// Requests at most maxTagCount (10) tags; results return through shareCallback.
-		this.presenterB.fetchTagsLib(this.shareCallback, maxTagCount);
+		this.restManager.fetchTagsLib(this.shareCallback, maxTagCount);
 	}
 
 	@Override

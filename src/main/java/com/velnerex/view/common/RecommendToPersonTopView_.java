@@ -68,12 +68,12 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.presenterE = DataManager.getInstance(getContext());
-    this.presenterB = RequestDispatcher.getInstance(getContext());
-    this.presenterG = CacheManager.getInstance(getContext());
-    this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-    this.presenterD = HandlerUserActionSender.getInstance(getContext());
-    this.presenterC = UserSessionManager.getInstance(getContext());
+    this.configManager = DataManager.getInstance(getContext());
+    this.restManager = RequestDispatcher.getInstance(getContext());
+    this.firstPageCache = CacheManager.getInstance(getContext());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+    this.actionSender = HandlerUserActionSender.getInstance(getContext());
+    this.userManager = UserSessionManager.getInstance(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 

@@ -38,7 +38,7 @@ public class RequestJobView extends BaseFrameLayout
    * Assumes an event was set; otherwise jobEvent is null and this throws.
    */
   void openCircle() {
-    this.presenterD.showCircle(this.jobEvent.getCircleid());
+    this.actionSender.showCircle(this.jobEvent.getCircleid());
   }
 
   void updateViews() {
@@ -52,6 +52,6 @@ public class RequestJobView extends BaseFrameLayout
 
   public void submitRequest()
   {
-    this.presenterD.sendJobRequest(this.jobEvent);
+    this.actionSender.sendJobRequest(this.jobEvent);
   }
 }

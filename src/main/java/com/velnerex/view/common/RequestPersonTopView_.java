@@ -61,12 +61,12 @@ public final class RequestPersonTopView_ extends RequestPersonTopView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-    this.presenterB = RequestDispatcher.getInstance(getContext());
-    this.presenterD = HandlerUserActionSender.getInstance(getContext());
-    this.presenterC = UserSessionManager.getInstance(getContext());
-    this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-    this.presenterE = DataManager.getInstance(getContext());
-    this.presenterG = CacheManager.getInstance(getContext());
+    this.restManager = RequestDispatcher.getInstance(getContext());
+    this.actionSender = HandlerUserActionSender.getInstance(getContext());
+    this.userManager = UserSessionManager.getInstance(getContext());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+    this.configManager = DataManager.getInstance(getContext());
+    this.firstPageCache = CacheManager.getInstance(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 

@@ -80,18 +80,18 @@ public class RequestToJobView extends BaseIboleTomeTopView
 
   void sendReason()
   {
-    this.presenterD.sendPhoneCheck(this.recommend);
+    this.actionSender.sendPhoneCheck(this.recommend);
   }
 
   void openProfile()
   {
-    this.presenterD.sendUserInfo(this.user1.getUid());
+    this.actionSender.sendUserInfo(this.user1.getUid());
   }
 
   void openCircle()
   {
     // Uses the job field, not event.getJob().
-    this.presenterD.showCircle(this.job.getCircleid());
+    this.actionSender.showCircle(this.job.getCircleid());
   }
 
   void showConfirmDialog()
@@ -107,7 +107,7 @@ public class RequestToJobView extends BaseIboleTomeTopView
   {
     // The reason is stored before any reply arrives, so it appears as soon as success flips the
     // state.
-    this.presenterB.acceptRecommendFriends(this, this.eventId, content);
+    this.restManager.acceptRecommendFriends(this, this.eventId, content);
     this.recommend = content;
   }
 

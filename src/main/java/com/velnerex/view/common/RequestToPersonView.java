@@ -75,17 +75,17 @@ public class RequestToPersonView extends BaseIboleTomeTopView
 
   void openFromProfile()
   {
-    this.presenterD.sendUserInfo(this.user1.getUid());
+    this.actionSender.sendUserInfo(this.user1.getUid());
   }
 
   void openToProfile()
   {
-    this.presenterD.sendUserInfo(this.user2.getUid());
+    this.actionSender.sendUserInfo(this.user2.getUid());
   }
 
   void sendReason()
   {
-    this.presenterD.sendPhoneCheck(this.recommend);
+    this.actionSender.sendPhoneCheck(this.recommend);
   }
 
   void showConfirmDialog()
@@ -100,7 +100,7 @@ public class RequestToPersonView extends BaseIboleTomeTopView
   {
     // The reason is stored before any reply arrives, so it appears as soon as success flips the
     // state.
-    this.presenterB.acceptRecommendFriends(this, this.eventId, content);
+    this.restManager.acceptRecommendFriends(this, this.eventId, content);
     this.recommend = content;
   }
 

@@ -50,12 +50,12 @@ public final class RoundIcon_ extends RoundIcon implements org.androidannotation
         iconSize = resources.getDimension(R.dimen.icon_dimen);
         defaultIcon = resources.getDrawable(R.drawable.head_default);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterG = CacheManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

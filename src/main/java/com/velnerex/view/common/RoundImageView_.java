@@ -52,12 +52,12 @@ public final class RoundImageView_ extends RoundImageView implements org.android
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

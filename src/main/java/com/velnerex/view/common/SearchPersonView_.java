@@ -42,12 +42,12 @@ public final class SearchPersonView_ extends SearchPersonView {
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Managers are filled in after the superclass constructor, so they are null during it.
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterG = CacheManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 }

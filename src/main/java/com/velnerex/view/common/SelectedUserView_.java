@@ -50,12 +50,12 @@ public final class SelectedUserView_ extends SelectedUserView implements org.and
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -51,12 +51,12 @@ public final class TabItem_ extends TabItem implements org.androidannotations.ap
         unselectedColor = resources.getColor(R.color.font_color_1);
         selectedColor = resources.getColor(R.color.font_orange);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

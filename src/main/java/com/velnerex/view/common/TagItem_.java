@@ -49,12 +49,12 @@ public final class TagItem_ extends TagItem implements org.androidannotations.ap
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -58,12 +58,12 @@ public final class UserInfoCardView_ extends UserInfoCardView
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        super.presenterC = UserSessionManager.getInstance(getContext());
-        super.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        super.presenterB = RequestDispatcher.getInstance(getContext());
-        super.presenterG = CacheManager.getInstance(getContext());
-        super.presenterD = HandlerUserActionSender.getInstance(getContext());
-        super.presenterE = DataManager.getInstance(getContext());
+        super.userManager = UserSessionManager.getInstance(getContext());
+        super.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        super.restManager = RequestDispatcher.getInstance(getContext());
+        super.firstPageCache = CacheManager.getInstance(getContext());
+        super.actionSender = HandlerUserActionSender.getInstance(getContext());
+        super.configManager = DataManager.getInstance(getContext());
         // This overrides any listener, so setListener must be called afterwards to replace it.
         super.listener = RelationStateHolder.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);

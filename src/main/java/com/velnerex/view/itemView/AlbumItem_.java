@@ -66,12 +66,12 @@ public final class AlbumItem_
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((android.view.WindowManager) getContext()
 				.getSystemService(android.content.Context.WINDOW_SERVICE));
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

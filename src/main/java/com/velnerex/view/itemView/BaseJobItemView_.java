@@ -44,12 +44,12 @@ public final class BaseJobItemView_
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionContext);
 		windowManager = ((android.view.WindowManager) getContext()
 				.getSystemService(android.content.Context.WINDOW_SERVICE));
-		presenterG = CacheManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

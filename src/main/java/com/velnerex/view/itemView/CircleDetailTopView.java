@@ -42,7 +42,7 @@ public class CircleDetailTopView extends BaseFrameLayout {
 	void sendDegree() {
 		User user = circleEvent.getUser();
 		if (user != null) {
-			presenterD.sendUserInfoFull(user.getUid(), user.getDegree(),
+			actionSender.sendUserInfoFull(user.getUid(), user.getDegree(),
 					circleEvent.getCircleid());
 		}
 	}

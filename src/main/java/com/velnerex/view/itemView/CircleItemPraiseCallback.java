@@ -23,7 +23,7 @@ class CircleItemPraiseCallback extends RestManager.DefaultProtocolCallback
         {
             // Praise clicks are allowed again once the response has arrived.
             circleView.canPraise = true;
-            circleView.praiseButton.setImageDrawable(circleView.presenterA.praiseButtonHighlighted);
+            circleView.praiseButton.setImageDrawable(circleView.faceDrawables.praiseButtonHighlighted);
 
             ((CircleItemView) circleView).event.increasePraise();
             ((CircleItemView) circleView).event.setIspraise(true);

@@ -23,7 +23,7 @@ class CircleItemUnpraiseCallback extends RestManager.DefaultProtocolCallback
         {
             // Praise clicks are allowed again once the response has arrived.
             circleView.canPraise = true;
-            circleView.praiseButton.setImageDrawable(circleView.presenterA.praiseButton);
+            circleView.praiseButton.setImageDrawable(circleView.faceDrawables.praiseButton);
             ((CircleItemView) circleView).event.decreasePraise();
             ((CircleItemView) circleView).event.setIspraise(false);
             // The label is refreshed after the count decreases.

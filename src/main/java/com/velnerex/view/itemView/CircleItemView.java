@@ -96,7 +96,7 @@ public class CircleItemView extends BaseFrameLayout {
 		// handles the response, which keeps one request in flight.
 		sendMsgText.setClickable(false);
 		CircleItemShareCallback onCircleDetailResponse = new CircleItemShareCallback(this);
-		presenterB.sendBroadcastCircleMsg(onCircleDetailResponse,
+		restManager.sendBroadcastCircleMsg(onCircleDetailResponse,
 				event.getCircleid());
 	}
 
@@ -133,8 +133,8 @@ public class CircleItemView extends BaseFrameLayout {
 					.create(getBaseActivity(), null);
 			// The common prefix is built first, and each case below appends its own wording. An
 			// unrecognised type shares only this prefix and sets no image.
-			String shareText = "来自您的朋友 " + presenterC.getUser().getName() + " ";
-			statsHelper.setUserId(presenterC.getUserId());
+			String shareText = "来自您的朋友 " + userManager.getUser().getName() + " ";
+			statsHelper.setUserId(userManager.getUserId());
 			switch (event.getCircleType()) {
 			case CIRCLE_JOB:
 				CircleItemJob job = event.getJob();
@@ -192,7 +192,7 @@ public class CircleItemView extends BaseFrameLayout {
 			hideView(sendMsgText);
 			// The send-message action shows only for user kind 9, and only when the item is the
 			// user's own.
-			if (presenterC.getUser().getUserkind() == 9 && selfChecker.isMyself()) {
+			if (userManager.getUser().getUserkind() == 9 && selfChecker.isMyself()) {
 				showView(sendMsgText);
 			}
 		}
@@ -215,14 +215,14 @@ public class CircleItemView extends BaseFrameLayout {
 			CircleItemPraiseCallback onPraiseCircle = new CircleItemPraiseCallback(this);
 			if (canPraise) {
 				canPraise = false;
-				presenterB.praiseCircle(
+				restManager.praiseCircle(
 						onPraiseCircle, event.getCircleid(), true);
 			}
 		} else {
 			CircleItemUnpraiseCallback onUnpraiseCircle = new CircleItemUnpraiseCallback(this);
 			if (canPraise) {
 				canPraise = false;
-				presenterB
+				restManager
 						.praiseCircle(onUnpraiseCircle,
 								event.getCircleid(), false);
 			}
@@ -232,9 +232,9 @@ public class CircleItemView extends BaseFrameLayout {
 	private void updatePraiseIcon(CircleEvent event) {
 		// The plain icon is always set first, so a recycled row never keeps a highlight from an
 		// earlier event.
-		praiseButton.setImageDrawable(presenterA.praiseButton);
+		praiseButton.setImageDrawable(faceDrawables.praiseButton);
 		if (event.isIspraise()) {
-			praiseButton.setImageDrawable(presenterA.praiseButtonHighlighted);
+			praiseButton.setImageDrawable(faceDrawables.praiseButtonHighlighted);
 		}
 	}
 
@@ -435,13 +435,13 @@ public class CircleItemView extends BaseFrameLayout {
 	final void openAuthorProfile() {
 		User author = event.getUser();
 		if (author != null) {
-			presenterD.sendUserInfoFull(author.getUid(), author.getDegree(), event.getCircleid());
+			actionSender.sendUserInfoFull(author.getUid(), author.getDegree(), event.getCircleid());
 		}
 	}
 
 	final void openAuthorProfileOfEvent() {
 		User user = getEventUser(event);
-		presenterD.sendUserDegree(user, event.getCircleid());
+		actionSender.sendUserDegree(user, event.getCircleid());
 	}
 
 	/**

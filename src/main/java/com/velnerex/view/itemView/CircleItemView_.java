@@ -57,12 +57,12 @@ public final class CircleItemView_
         OnViewChangedNotifier ctxRef = OnViewChangedNotifier.replaceNotifier(inflateTracker);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager)getContext().getSystemService("window");
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterE = com.velnerex.api.DataManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterG = com.velnerex.api.CacheManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        configManager = com.velnerex.api.DataManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        firstPageCache = com.velnerex.api.CacheManager.getInstance(getContext());
         // Both checkers come from the same getInstance call. If it returns one shared holder, each
         // update overwrites the other's state.
         selfChecker = com.velnerex.api.RelationStateHolder.getInstance(getContext());

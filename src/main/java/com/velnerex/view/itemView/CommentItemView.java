@@ -57,7 +57,7 @@ public class CommentItemView extends BaseFrameLayout {
 		User user = comment.getUser();
 		if (user != null) {
 			// The row position is passed where CircleItemView passes a circle id.
-			presenterD.sendUserDegree(user, position);
+			actionSender.sendUserDegree(user, position);
 		}
 	}
 }

@@ -57,12 +57,12 @@ public final class CommentItemView_
         OnViewChangedNotifier ctxRef = OnViewChangedNotifier.replaceNotifier(inflateTracker);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager)getContext().getSystemService("window");
-        presenterE = com.velnerex.api.DataManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterG = com.velnerex.api.CacheManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        configManager = com.velnerex.api.DataManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        firstPageCache = com.velnerex.api.CacheManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(ctxRef);
     }
 

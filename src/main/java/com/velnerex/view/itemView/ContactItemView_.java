@@ -68,12 +68,12 @@ public final class ContactItemView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
         this.normalIcon = getResources().getDrawable(R.drawable.contact_check_normal);
         this.selectedIcon = getResources().getDrawable(R.drawable.contact_check_selected);
         OnViewChangedNotifier.replaceNotifier(previousContext);

@@ -30,7 +30,7 @@ public class ContactNewMsgItemView extends BaseFrameLayout {
 	 * Opens the conversation list.
 	 */
 	void refresh() {
-		presenterD.loadUserInfo();
+		actionSender.loadUserInfo();
 	}
 
 }

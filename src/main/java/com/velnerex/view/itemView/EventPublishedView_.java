@@ -70,12 +70,12 @@ public final class EventPublishedView_
         publishOffIcon = resources_.getDrawable(R.drawable.icon_publish_off);
         pushOnIcon = resources_.getDrawable(R.drawable.icon_push_on);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterE = DataManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

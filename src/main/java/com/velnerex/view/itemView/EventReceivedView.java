@@ -375,12 +375,12 @@ public class EventReceivedView extends BaseFrameLayout  {
 
     private void sendConsent(){
         ProtocolResultListener listener =  new ProtocolResultListener(this);
-        presenterB.putIboleConsider(listener, eventId);
+        restManager.putIboleConsider(listener, eventId);
     }
 
     private void sendAccept(){
         EventReceivedRefreshListener listener = new EventReceivedRefreshListener(this);
-        presenterB.putIboleAgree(listener, eventId);
+        restManager.putIboleAgree(listener, eventId);
     }
 
     /**
@@ -392,7 +392,7 @@ public class EventReceivedView extends BaseFrameLayout  {
         logDebug("显示：" + editText.getVisibility() + "隐藏--->8");
         EventReceivedTextListener listener = new EventReceivedTextListener(this, reason);
         if(reason.length() > 0){
-            presenterB.acceptRecommendFriends(listener, eventId, reason);
+            restManager.acceptRecommendFriends(listener, eventId, reason);
         }else {
             showToast("请输入推荐理由");
         }

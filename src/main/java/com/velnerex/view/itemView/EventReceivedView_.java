@@ -71,12 +71,12 @@ public final class EventReceivedView_
         newChanceOnIcon = resources_.getDrawable(R.drawable.icon_newchance_on);
         newChanceOffIcon = resources_.getDrawable(R.drawable.icon_newchance_off);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

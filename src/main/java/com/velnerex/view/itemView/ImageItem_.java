@@ -64,12 +64,12 @@ public final class ImageItem_
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         placeholderDrawable = getContext().getResources().getDrawable(R.drawable.image_default_gray);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

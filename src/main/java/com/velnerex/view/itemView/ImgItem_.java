@@ -60,12 +60,12 @@ public final class ImgItem_ extends ImgItem implements OnViewChangedListener {
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
-		presenterG = CacheManager.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

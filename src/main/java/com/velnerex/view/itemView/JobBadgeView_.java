@@ -57,12 +57,12 @@ public final class JobBadgeView_ extends JobBadgeView implements OnViewChangedLi
 		valuableBackground = resources_.getDrawable(R.drawable.btn_gdjob_on);
 		defaultBackground = resources_.getDrawable(R.drawable.btn_gdjob_off);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
 		jobHandler = RequestDispatcher.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}

@@ -11,7 +11,7 @@ import com.velnerex.protocol.object.CircleItemJob;
 import com.velnerex.view.common.ImageGroupView;
 
 /**
- * Card that fills job text fields through presenterE and shows the job's photos in a group view.
+ * Card that fills job text fields through configManager and shows the job's photos in a group view.
  */
 public class JobCardView extends BaseFrameLayout {
 
@@ -69,7 +69,7 @@ public class JobCardView extends BaseFrameLayout {
         TextView[] views = {company, position, workyearInString,
                 payInString, describe};
 
-        presenterE.fillJobViews(job1, views);
+        configManager.fillJobViews(job1, views);
         imageGroupView.setPhotos(job1.getPhotos());
     }
 

@@ -54,12 +54,12 @@ public final class JobCardView_ extends JobCardView implements OnViewChangedList
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterG = CacheManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

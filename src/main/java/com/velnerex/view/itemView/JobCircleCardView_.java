@@ -64,12 +64,12 @@ public final class JobCircleCardView_ extends JobCircleCardView implements OnVie
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -64,15 +64,15 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 	}
 
 	void tv_reason() {
-		presenterD.sendPhoneCheck(event.getRecommend());
+		actionSender.sendPhoneCheck(event.getRecommend());
 	}
 
 	void roundimageview_left() {
-		presenterD.sendUserInfo(user1.getUid());
+		actionSender.sendUserInfo(user1.getUid());
 	}
 
 	void roundimageview_right() {
-		presenterD.sendUserInfo(user2.getUid());
+		actionSender.sendUserInfo(user2.getUid());
 	}
 
 	/**
@@ -81,9 +81,9 @@ public class JobRecItemView extends BaseJobItemView implements RestManager.Proto
 	 */
 	void btn_confirm() {
 		if (finished) {
-			presenterD.sendForwardUser(user1, null);
+			actionSender.sendForwardUser(user1, null);
 		} else {
-			presenterB.putIboleAgree(this, eventId);
+			restManager.putIboleAgree(this, eventId);
 		}
 	}
 

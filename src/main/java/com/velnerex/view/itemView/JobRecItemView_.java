@@ -74,12 +74,12 @@ public final class JobRecItemView_ extends JobRecItemView implements OnViewChang
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

@@ -61,12 +61,12 @@ public final class JobReqHeadView_ extends JobReqHeadView implements OnViewChang
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

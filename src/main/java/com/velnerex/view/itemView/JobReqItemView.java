@@ -48,10 +48,10 @@ public class JobReqItemView extends BaseJobItemView {
 	 * Opens the profile of the row's user by uid.
 	 */
 	void openProfile() {
-		presenterD.sendUserInfo(user.getUid());
+		actionSender.sendUserInfo(user.getUid());
 	}
 	
 	void sendRequest() {
-		presenterD.sendJobRequest(job, null);
+		actionSender.sendJobRequest(job, null);
 	}
 }

@@ -42,8 +42,8 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Prot
      * message.
      */
     void onAcceptClick() {
-        if(presenterB.checkConnectivity(this)) {
-            presenterB.acceptFriendRequest(this, message.getMsgid());
+        if(restManager.checkConnectivity(this)) {
+            restManager.acceptFriendRequest(this, message.getMsgid());
         }
     }
 
@@ -82,8 +82,8 @@ public class MessageItemView extends BaseFrameLayout implements RestManager.Prot
 			showView(acceptedView);
 			message.setState(1);
 			acceptButton.setClickable(false);
-			cache.deletePage("Contacts_" + presenterC.getUserId());
-			logDebug("缓存：Contacts_" + presenterC.getUserId());
+			cache.deletePage("Contacts_" + userManager.getUserId());
+			logDebug("缓存：Contacts_" + userManager.getUserId());
 		}
 		
 	}

@@ -54,12 +54,12 @@ public final class MultiLineEditItemView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.windowManager = ((WindowManager) getContext().getSystemService("window"));
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -77,7 +77,7 @@ public class NewsCardView extends BaseFrameLayout {
 			index = m.end();
 			String msg = m.group();
 			LinkSpan link = new LinkSpan(msg.trim());
-			link.setClickHandler(presenterD);
+			link.setClickHandler(actionSender);
 			// Span start is end minus the untrimmed match length, so it covers the full match.
 			spanableInfo.setSpan(link, index - msg.length(), index,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

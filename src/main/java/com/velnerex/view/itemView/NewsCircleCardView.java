@@ -93,7 +93,7 @@ public class NewsCircleCardView extends BaseFrameLayout {
 				index = m.end();
 				String msg = m.group();
 				LinkSpan link = new LinkSpan(msg.trim());
-				link.setClickHandler(presenterD);
+				link.setClickHandler(actionSender);
 				spanableInfo.setSpan(link, index - msg.length(), index,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

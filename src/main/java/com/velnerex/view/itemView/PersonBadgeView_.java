@@ -58,12 +58,12 @@ public final class PersonBadgeView_
         offDrawable = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.btn_gdman_off));
         onDrawable = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.btn_gdman_on));
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterE = DataManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
         presenter = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -77,7 +77,7 @@ public class PersonCardView extends BaseFrameLayout {
         nameView.setText(person.getShowName());
         // The array order company, position, work city is what fillWorkInfo receives; keep it in
         // step with that method.
-        presenterE.fillWorkInfo(person, new TextView[] {companyView, positionView, workCityView});
+        configManager.fillWorkInfo(person, new TextView[] {companyView, positionView, workCityView});
         photos.setPhotos(person.getPhotos());
     }
 

@@ -58,12 +58,12 @@ public final class PersonCardView_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -63,12 +63,12 @@ public final class PersonCircleCardView_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterE = DataManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -83,7 +83,7 @@ public class ResumeItemView extends BaseFrameLayout {
     public void refreshIndex(int index) {
         logDebug("" + index);
 
-        if (index == presenterC.getUserId()) {
+        if (index == userManager.getUserId()) {
             showView(editButton);
         } else {
             hideView(editButton);

@@ -56,12 +56,12 @@ public final class SelectView_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         // The parameters map must be set here, before onViewChanged, because applyAttributes
         // resolves the type from it.
         parameters = ParametersMap_.getInstance_(getContext());

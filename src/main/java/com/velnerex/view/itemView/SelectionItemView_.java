@@ -55,12 +55,12 @@ public final class SelectionItemView_
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager)getContext ().getSystemService("window"));
-		this.presenterG = CacheManager.getInstance(getContext());
-		this.presenterE = DataManager.getInstance(getContext ());
-		this.presenterD = HandlerUserActionSender.getInstance(getContext());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterB = RequestDispatcher.getInstance(getContext());
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext ());
+		this.firstPageCache = CacheManager.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext ());
+		this.actionSender = HandlerUserActionSender.getInstance(getContext());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.restManager = RequestDispatcher.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext ());
 		this.parameters = ParametersMap_.getInstance_(getContext ());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}

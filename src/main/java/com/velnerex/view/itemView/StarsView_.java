@@ -58,12 +58,12 @@ public final class StarsView_
 		this.emptyStar = resources.getDrawable(R.drawable.star_grey);
 		this.filledStar = resources.getDrawable(R.drawable.star_yellow);
 		this.windowManager = ((WindowManager)getContext ().getSystemService("window"));
-		this.presenterE = DataManager.getInstance(getContext ());
-		this.presenterB = RequestDispatcher.getInstance(getContext());
-		this.presenterA = DefaultFaceDrawables.getInstance(getContext ());
-		this.presenterC = UserSessionManager.getInstance(getContext());
-		this.presenterD = HandlerUserActionSender.getInstance(getContext());
-		this.presenterG = CacheManager.getInstance(getContext());
+		this.configManager = DataManager.getInstance(getContext ());
+		this.restManager = RequestDispatcher.getInstance(getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext ());
+		this.userManager = UserSessionManager.getInstance(getContext());
+		this.actionSender = HandlerUserActionSender.getInstance(getContext());
+		this.firstPageCache = CacheManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousContext);
 	}
 

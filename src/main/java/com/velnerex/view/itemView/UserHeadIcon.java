@@ -48,7 +48,7 @@ public class UserHeadIcon
     {
         if (this.user != null)
         {
-            this.presenterD.sendUserDegree(this.user, this.iconType);
+            this.actionSender.sendUserDegree(this.user, this.iconType);
         }
     }
 

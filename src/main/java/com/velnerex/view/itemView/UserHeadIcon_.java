@@ -68,12 +68,12 @@ public final class UserHeadIcon_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.defaultHeadDrawable = getContext().getResources().getDrawable(R.drawable.head_default);
         this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

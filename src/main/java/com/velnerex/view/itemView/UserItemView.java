@@ -31,10 +31,10 @@ public class UserItemView
 	{
 		logDebug("roundIcon");
 		if (this.user != null) {
-			this.presenterD.sendUserDegree(this.user, 0);
+			this.actionSender.sendUserDegree(this.user, 0);
 		} else if (this.job != null)
         {
-			this.presenterD.sendJobDetail(this.job.getJobid());
+			this.actionSender.sendJobDetail(this.job.getJobid());
 		}
 	}
 

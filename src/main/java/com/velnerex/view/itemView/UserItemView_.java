@@ -64,12 +64,12 @@ public final class UserItemView_
         OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager)getContext().getSystemService("window"));
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         // Restores the notifier that was current before, so views built by other code are not
         // registered here.
         OnViewChangedNotifier.replaceNotifier(localNotifier);

@@ -83,7 +83,7 @@ public class UserToAddItemView extends BaseFrameLayout implements RestManager.Pr
 
 	void sendAddRequest() {
 		// Requires bindUser to have stored a non-null user first.
-		presenterB.makeFriendsForSearch(this, user.getUid(), position);
+		restManager.makeFriendsForSearch(this, user.getUid(), position);
 	}
 
 	void resetState() {

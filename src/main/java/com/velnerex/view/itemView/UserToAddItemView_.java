@@ -69,12 +69,12 @@ public final class UserToAddItemView_ extends UserToAddItemView implements OnVie
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getContext().getSystemService("window");
-		presenterB = RequestDispatcher.getInstance(getContext());
-		presenterG = CacheManager.getInstance(getContext());
-		presenterA = DefaultFaceDrawables.getInstance(getContext());
-		presenterC = UserSessionManager.getInstance(getContext());
-		presenterD = HandlerUserActionSender.getInstance(getContext());
-		presenterE = DataManager.getInstance(getContext());
+		restManager = RequestDispatcher.getInstance(getContext());
+		firstPageCache = CacheManager.getInstance(getContext());
+		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+		userManager = UserSessionManager.getInstance(getContext());
+		actionSender = HandlerUserActionSender.getInstance(getContext());
+		configManager = DataManager.getInstance(getContext());
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

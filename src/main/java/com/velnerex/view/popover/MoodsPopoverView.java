@@ -34,7 +34,7 @@ public class MoodsPopoverView extends Popover implements View.OnClickListener, R
         // Taps on any other view give -1 and are ignored.
         if (-1 != selectedIndex) {
             dismiss();
-            presenterB.updateUserState(this, selectedIndex);
+            restManager.updateUserState(this, selectedIndex);
         }
     }
 
@@ -44,7 +44,7 @@ public class MoodsPopoverView extends Popover implements View.OnClickListener, R
         // is shown.
         if (protocol.getResult() && moodImageView != null) {
             // moodImageView is never assigned in the shown code.
-            moodImageView.setImageDrawable(presenterA.getFaceDrawable(selectedIndex));
+            moodImageView.setImageDrawable(faceDrawables.getFaceDrawable(selectedIndex));
         }
     }
 

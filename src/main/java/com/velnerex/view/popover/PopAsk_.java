@@ -53,12 +53,12 @@ public final class PopAsk_
         // Registers this view to be told when its views are found.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         windowManager = ((WindowManager) getContext().getSystemService("window"));
-        presenterG = CacheManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
         // Puts the earlier notifier back so later views are unaffected.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

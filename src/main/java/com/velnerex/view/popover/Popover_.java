@@ -44,12 +44,12 @@ public final class Popover_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         windowManager = ((WindowManager) getContext().getSystemService("window"));
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 }

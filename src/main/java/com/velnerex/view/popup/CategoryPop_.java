@@ -67,12 +67,12 @@ public final class CategoryPop_
         // Registers for the view-found callback on this view's notifier.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         windowManager = ((WindowManager) getContext().getSystemService("window"));
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
         // Restores the earlier notifier after setup.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

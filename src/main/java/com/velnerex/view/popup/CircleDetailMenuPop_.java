@@ -73,12 +73,12 @@ public final class CircleDetailMenuPop_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         windowManager = ((WindowManager) (getContext().getSystemService(Context.WINDOW_SERVICE)));
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
 
         OnViewChangedNotifier.replaceNotifier(previousInjectionContext);
     }

@@ -63,12 +63,12 @@ public final class CircleMainMenuPop_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         windowManager = ((WindowManager) (getContext().getSystemService(Context.WINDOW_SERVICE)));
-        presenterG = CacheManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 
         OnViewChangedNotifier.replaceNotifier(localInjectionContext);
     }

@@ -56,12 +56,12 @@ public final class FacesPopupView_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         windowManager = ((WindowManager) (getContext().getSystemService(Context.WINDOW_SERVICE)));
-        presenterG = CacheManager.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
 
         OnViewChangedNotifier.replaceNotifier(previousInjectionContext);
     }

@@ -55,12 +55,12 @@ public final class IMTextPopupView_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         windowManager = ((WindowManager) (getContext().getSystemService(Context.WINDOW_SERVICE)));
-        presenterA = DefaultFaceDrawables.getInstance(getContext());
-        presenterD = HandlerUserActionSender.getInstance(getContext());
-        presenterB = RequestDispatcher.getInstance(getContext());
-        presenterG = CacheManager.getInstance(getContext());
-        presenterC = UserSessionManager.getInstance(getContext());
-        presenterE = DataManager.getInstance(getContext());
+        faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        actionSender = HandlerUserActionSender.getInstance(getContext());
+        restManager = RequestDispatcher.getInstance(getContext());
+        firstPageCache = CacheManager.getInstance(getContext());
+        userManager = UserSessionManager.getInstance(getContext());
+        configManager = DataManager.getInstance(getContext());
 
         OnViewChangedNotifier.replaceNotifier(previousInjectionContext);
     }

@@ -46,7 +46,7 @@ public class IbolePopupDialog extends BasePopupView implements TagItem.OnTagSele
     private void registerTagListener() {
         // Asks for at most maxTags (10) tags; the callback is expected to fill pendingTag and call
         // setupTags.
-        presenterB.fetchTagsLib(tagListener, maxTags);
+        restManager.fetchTagsLib(tagListener, maxTags);
     }
 
     protected void setupTags() {

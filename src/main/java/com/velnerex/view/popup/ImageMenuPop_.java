@@ -61,12 +61,12 @@ public final class ImageMenuPop_ extends ImageMenuPop implements OnViewChangedLi
         final OnViewChangedNotifier viewNotifierCache = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-        this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
-        this.presenterB = RequestDispatcher.getInstance(this.getContext());
-        this.presenterG = CacheManager.getInstance(this.getContext());
-        this.presenterE = DataManager.getInstance(this.getContext());
-        this.presenterC = UserSessionManager.getInstance(this.getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(this.getContext());
+        this.restManager = RequestDispatcher.getInstance(this.getContext());
+        this.firstPageCache = CacheManager.getInstance(this.getContext());
+        this.configManager = DataManager.getInstance(this.getContext());
+        this.userManager = UserSessionManager.getInstance(this.getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(this.getContext());
         OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
     }
 

@@ -53,7 +53,7 @@ public class MsgTemplatesPopupView extends BasePopupView {
     private void populateTemplates() {
         MsgTemplatesPopupCallback callback = new MsgTemplatesPopupCallback(this);
         if (this.templates == null) {
-            presenterB.fetchArticleTemplates(callback);
+            restManager.fetchArticleTemplates(callback);
         } else {
             if (this.linearLayout.getChildCount() == 0) {
                 for (ArticleTemplate template : this.templates) {

@@ -62,12 +62,12 @@ public final class MsgTemplatesPopupView_ extends MsgTemplatesPopupView implemen
 		this.margin = resources.getDimension(R.dimen.default_half_margin);
 		this.textColor = resources.getColor(R.color.font_color_1);
 		this.windowManager = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE));
-		this.presenterG = CacheManager.getInstance(this.getContext());
-		this.presenterB = RequestDispatcher.getInstance(this.getContext());
-		this.presenterC = UserSessionManager.getInstance(this.getContext());
-		this.presenterA = DefaultFaceDrawables.getInstance(this.getContext());
-		this.presenterD = HandlerUserActionSender.getInstance(this.getContext());
-		this.presenterE = DataManager.getInstance(this.getContext());
+		this.firstPageCache = CacheManager.getInstance(this.getContext());
+		this.restManager = RequestDispatcher.getInstance(this.getContext());
+		this.userManager = UserSessionManager.getInstance(this.getContext());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(this.getContext());
+		this.actionSender = HandlerUserActionSender.getInstance(this.getContext());
+		this.configManager = DataManager.getInstance(this.getContext());
 		OnViewChangedNotifier.replaceNotifier(viewNotifierCache);
 	}
 

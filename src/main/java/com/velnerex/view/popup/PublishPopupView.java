@@ -51,7 +51,7 @@ public class PublishPopupView extends BasePopupView {
 
     void btnHunter() {
         this.dismiss();
-        presenterD.sendContactSelect(content);
+        actionSender.sendContactSelect(content);
     }
 
     void btnCancel() {

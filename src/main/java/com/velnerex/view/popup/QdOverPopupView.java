@@ -79,7 +79,7 @@ public class QdOverPopupView extends BasePopupView implements BottomBarWith1Butt
 
         avatar.loadImage(user.getHeadIcon());
 
-        Drawable sex = presenterA.getGenderDrawable(user.getSex());
+        Drawable sex = faceDrawables.getGenderDrawable(user.getSex());
         sexIcon.setImageDrawable(sex);
 
         String selfeva = user.getSelfevaluate();
@@ -101,7 +101,7 @@ public class QdOverPopupView extends BasePopupView implements BottomBarWith1Butt
         // the callback.
         QdOverPopupResultCallback callback = new QdOverPopupResultCallback(this);
         this.dismiss();
-        presenterB.makeFriendsForSearch(callback, user.getCheckuid(), source);
+        restManager.makeFriendsForSearch(callback, user.getCheckuid(), source);
     }
 
     /**

@@ -66,12 +66,12 @@ public final class QdPopupView_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
-        this.presenterA = DefaultFaceDrawables.getInstance(getContext());
-        this.presenterB = RequestDispatcher.getInstance(getContext());
-        this.presenterC = UserSessionManager.getInstance(getContext());
-        this.presenterD = HandlerUserActionSender.getInstance(getContext());
-        this.presenterE = DataManager.getInstance(getContext());
-        this.presenterG = CacheManager.getInstance(getContext());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
+        this.restManager = RequestDispatcher.getInstance(getContext());
+        this.userManager = UserSessionManager.getInstance(getContext());
+        this.actionSender = HandlerUserActionSender.getInstance(getContext());
+        this.configManager = DataManager.getInstance(getContext());
+        this.firstPageCache = CacheManager.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
