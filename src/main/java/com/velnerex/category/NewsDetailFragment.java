@@ -108,13 +108,13 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
 
         // Each listener is attached only if its view exists in the layout.
         if (img_praise != null) {
-            img_praise.setOnClickListener(new PraiseClickListener2(this));
+            img_praise.setOnClickListener(new NewsDetailPraiseClickListener(this));
         }
         if (img_comment != null) {
-            img_comment.setOnClickListener(new CommentClickListener2(this));
+            img_comment.setOnClickListener(new NewsDetailCommentClickListener(this));
         }
         if (img_share != null) {
-            img_share.setOnClickListener(new ShareClickListener2(this));
+            img_share.setOnClickListener(new NewsDetailShareClickListener(this));
         }
         loadDetail();
     }
@@ -128,7 +128,7 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
     @Override
     public void refreshList() {
         // Runs the parent refresh 100 ms later on the main thread.
-        mainHandler.postDelayed(new RefreshRunnable2(this), 100L);
+        mainHandler.postDelayed(new NewsDetailRefreshRunnable(this), 100L);
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards comment clicks to the fragment.
  */
-class CommentClickListener2 implements View.OnClickListener {
+class NewsDetailCommentClickListener implements View.OnClickListener {
 
   final NewsDetailFragment fragment;
 
-  CommentClickListener2(NewsDetailFragment f) {
+  NewsDetailCommentClickListener(NewsDetailFragment f) {
     fragment = f;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards share clicks to the fragment.
  */
-class ShareClickListener2 implements View.OnClickListener{
+class NewsDetailShareClickListener implements View.OnClickListener{
 
   final NewsDetailFragment fragment;
 
-  ShareClickListener2(NewsDetailFragment f) {
+  NewsDetailShareClickListener(NewsDetailFragment f) {
     fragment = f;
   }
 

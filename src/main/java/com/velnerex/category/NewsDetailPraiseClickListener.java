@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards praise clicks to the fragment.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class NewsDetailPraiseClickListener implements View.OnClickListener {
 
   final NewsDetailFragment fragment;
 
-  PraiseClickListener2(NewsDetailFragment f) {
+  NewsDetailPraiseClickListener(NewsDetailFragment f) {
     fragment = f;
   }
 

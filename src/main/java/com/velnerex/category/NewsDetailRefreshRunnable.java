@@ -3,11 +3,11 @@ package com.velnerex.category;
 /**
  * Runs the parent list refresh after the delay.
  */
-class RefreshRunnable2 implements Runnable {
+class NewsDetailRefreshRunnable implements Runnable {
 
   final NewsDetailFragment fragment;
 
-  RefreshRunnable2(NewsDetailFragment f) {
+  NewsDetailRefreshRunnable(NewsDetailFragment f) {
     fragment = f;
   }
 
