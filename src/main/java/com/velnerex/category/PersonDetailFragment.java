@@ -139,16 +139,16 @@ public final class PersonDetailFragment extends PersonDetailBase
         fromView = (TextView) hasViews.findViewById(R.id.tv_person_from);
         shareImage = (ImageView) hasViews.findViewById(R.id.img_share);
         if(shareImage != null) {
-            shareImage.setOnClickListener(new ShareClickListener3(this));
+            shareImage.setOnClickListener(new PersonDetailShareClickListener(this));
         }
         if(praiseImage != null) {
-            praiseImage.setOnClickListener(new PraiseClickListener3(this));
+            praiseImage.setOnClickListener(new PersonDetailPraiseClickListener(this));
         }
         if(avatar != null) {
             avatar.setOnClickListener(new AvatarClickListener(this));
         }
         if(commentImage != null) {
-            commentImage.setOnClickListener(new CommentClickListener3(this));
+            commentImage.setOnClickListener(new PersonDetailCommentClickListener(this));
         }
         if(container != null) {
             container.setOnClickListener(new ContainerClickListener(this));

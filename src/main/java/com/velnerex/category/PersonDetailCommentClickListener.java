@@ -3,15 +3,15 @@ package com.velnerex.category;
 import android.view.View;
 
 @SuppressWarnings("all")
-class PraiseClickListener3 implements View.OnClickListener {
+class PersonDetailCommentClickListener implements View.OnClickListener {
     private final PersonDetailFragment fragment;
 
-    PraiseClickListener3(PersonDetailFragment fragment) {
+    PersonDetailCommentClickListener(PersonDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(android.view.View view) {
-        fragment.bindUsers();
+        fragment.onCommentClick();
     }
 }

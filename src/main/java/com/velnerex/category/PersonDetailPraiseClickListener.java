@@ -3,15 +3,15 @@ package com.velnerex.category;
 import android.view.View;
 
 @SuppressWarnings("all")
-class ShareClickListener3 implements View.OnClickListener {
+class PersonDetailPraiseClickListener implements View.OnClickListener {
     private final PersonDetailFragment fragment;
 
-    ShareClickListener3(PersonDetailFragment fragment) {
+    PersonDetailPraiseClickListener(PersonDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(android.view.View view) {
-        fragment.onShareClick();
+        fragment.bindUsers();
     }
 }
