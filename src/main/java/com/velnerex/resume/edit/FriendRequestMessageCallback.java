@@ -7,10 +7,10 @@ import com.velnerex.protocol.object.User;
  * Passes the typed message on as the friend request to the user who was picked.
  */
 class FriendRequestMessageCallback implements ResultListener {
-	final AddFriendCallback2 addFriendCallback;
+	final FriendDegreeCheckCallback addFriendCallback;
 	private final User targetUser;
 
-	FriendRequestMessageCallback(AddFriendCallback2 addFriendCallback, User targetUser) {
+	FriendRequestMessageCallback(FriendDegreeCheckCallback addFriendCallback, User targetUser) {
 		this.addFriendCallback = addFriendCallback;
 		this.targetUser = targetUser;
 	}

@@ -90,7 +90,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// requestMode 0 is set by the third bottom button and checks the degree first; any other
 		// value sends the request at once.
 		if (requestMode == 0) {
-			AddFriendCallback2 addFriendCallback = new AddFriendCallback2(this, user);
+			FriendDegreeCheckCallback addFriendCallback = new FriendDegreeCheckCallback(this, user);
 			protocolService.fetchDegreeFromFriends(addFriendCallback, userId, user.getUid());
 		} else {
 			logMessage("user.getUid()--->" + user.getUid());

@@ -5,12 +5,12 @@ import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.User;
 import com.velnerex.api.RestManager;
 
-class AddFriendCallback2 implements RestManager.ProtocolCallback {
+class FriendDegreeCheckCallback implements RestManager.ProtocolCallback {
 
 	private final User targetUser;
 	final UserProfileFragment fragment;
 
-	AddFriendCallback2(UserProfileFragment fragment, User targetUser) {
+	FriendDegreeCheckCallback(UserProfileFragment fragment, User targetUser) {
 		this.fragment = fragment;
 		this.targetUser = targetUser;
 	}
