@@ -58,7 +58,7 @@ public class FriendNumberSearchFragment extends BaseFragment implements Protocol
                 else {                  //调远程服务器做响应
                 // The details reply goes to a separate callback so it does not re-enter this
                 // class's onSuccess.
-                CheckUserCallback2 callback = new CheckUserCallback2(this);
+                NumberSearchUserCallback callback = new NumberSearchUserCallback(this);
                 protocolService.fetchUserInfo(callback,Integer.parseInt(YoPullNum.getText().trim()));
             }
             } else {

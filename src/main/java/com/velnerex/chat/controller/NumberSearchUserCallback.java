@@ -12,10 +12,10 @@ import com.velnerex.view.popup.QdOverPopupView_;
  * Handles the user-details reply for a number search: records the relation degree and opens the
  * user popup.
  */
-class CheckUserCallback2 implements ProtocolCallback {
+class NumberSearchUserCallback implements ProtocolCallback {
     final FriendNumberSearchFragment owner;
 
-    CheckUserCallback2(FriendNumberSearchFragment fragment) {
+    NumberSearchUserCallback(FriendNumberSearchFragment fragment) {
         owner = fragment;
     }
 
