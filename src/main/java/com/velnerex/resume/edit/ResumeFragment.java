@@ -40,7 +40,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
     int degree;
     private ResumeAdapter adapter;
     private ArrayList<Experience> experiences = new ArrayList<Experience>();
-    RestManager.ProtocolCallback degreeCallback = new DegreeCallback2(this);
+    RestManager.ProtocolCallback degreeCallback = new ResumeDegreeCallback(this);
 
 
     public void setTarget(int userId, int degree) {

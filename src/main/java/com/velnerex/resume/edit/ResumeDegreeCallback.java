@@ -8,10 +8,10 @@ import com.velnerex.protocol.Protocol;
  * Receives the fetched degree, stores it back on the fragment and pushes it into the relation
  * state. A failure leaves the degree at -1.
  */
-class DegreeCallback2 implements RestManager.ProtocolCallback {
+class ResumeDegreeCallback implements RestManager.ProtocolCallback {
     final ResumeFragment resumeFragment;
 
-    DegreeCallback2(ResumeFragment resumeFragment) {
+    ResumeDegreeCallback(ResumeFragment resumeFragment) {
         this.resumeFragment = resumeFragment;
     }
 
