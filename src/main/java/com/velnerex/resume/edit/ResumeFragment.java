@@ -111,7 +111,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
     private void addExperiences(Collection<? extends Experience> experienceCollection) {
         if (experienceCollection != null) {
             experiences.addAll(experienceCollection);
-            ExperienceTimeComparator2 timeComparator = new ExperienceTimeComparator2(this);
+            ResumeExperienceComparator timeComparator = new ResumeExperienceComparator(this);
             Collections.sort(experiences, timeComparator);
         }
     }

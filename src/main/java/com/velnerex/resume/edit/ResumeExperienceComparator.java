@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Orders experiences newest first by comparing their time strings.
  */
-class ExperienceTimeComparator2 implements Comparator {
+class ResumeExperienceComparator implements Comparator {
     final ResumeFragment resumeFragment;
 
-    ExperienceTimeComparator2(ResumeFragment resumeFragment) {
+    ResumeExperienceComparator(ResumeFragment resumeFragment) {
         this.resumeFragment = resumeFragment;
     }
 
