@@ -36,7 +36,7 @@ public final class ContextSingleton extends RequestInterceptor {
 	}
 
 	private void init() {
-		sessionProvider = ContextSingleton2.getInstance(
+		sessionProvider = ConstantProviderSingleton.getInstance(
 				this.context);
 	}
 
