@@ -32,7 +32,7 @@ import com.velnerex.protocol.object.CheckUser;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.resume.edit.TagEditFragment;
 import com.velnerex.resume.edit.UserInfoEditFragment;
-import com.velnerex.resume.edit.UserInfoEditFragment3;
+import com.velnerex.resume.edit.UserInfoMainPageEditFragment;
 import com.velnerex.resume.edit.UserInfoEditTwoFragment;
 import com.velnerex.resume.edit.UserInfoMainFragment;
 import com.velnerex.view.popup.UserPageMenuPop;
@@ -266,7 +266,7 @@ public class ProfileEditTest extends AppTestBase {
         settle();
         View form = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserInfoEditFragment3) {
+            if (fragment instanceof UserInfoMainPageEditFragment) {
                 form = fragment.getView();
             }
         }

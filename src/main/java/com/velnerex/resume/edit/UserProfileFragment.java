@@ -412,7 +412,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void openEditPage() {
-		UserInfoEditFragment2 editFragment = new UserInfoEditFragment3();
+		UserInfoMainPageEditBase editFragment = new UserInfoMainPageEditFragment();
 		editFragment.setUserInfo(userInfo);
 		pushFragment(editFragment);
 	}

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
  * Profile edit form. Pressing back validates the fields and publishes the profile instead of
  * simply leaving the screen.
  */
-public class UserInfoEditFragment2 extends FormFragment implements TitleBar.OnBackClickListener {
+public class UserInfoMainPageEditBase extends FormFragment implements TitleBar.OnBackClickListener {
     ViewGroup contentView;
     TitleBar titleBar;
     EditItemView nameField, companyField, positionField, cityField;

@@ -28,7 +28,7 @@ import com.velnerex.view.itemView.SelectionItemView;
  * Same wiring pattern as the other edit fragment, but it inflates the first edit layout and binds
  * selection rows.
  */
-public final class UserInfoEditFragment3 extends UserInfoEditFragment2 implements HasViews,OnViewChangedListener {
+public final class UserInfoMainPageEditFragment extends UserInfoMainPageEditBase implements HasViews,OnViewChangedListener {
 	private View rootView52;
 	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 	
@@ -101,7 +101,7 @@ public final class UserInfoEditFragment3 extends UserInfoEditFragment2 implement
 	public void closeForm() {
 		mainHandler.postDelayed(new Runnable() {
 			public void run() {
-				UserInfoEditFragment3.super.closeForm();
+				UserInfoMainPageEditFragment.super.closeForm();
 			}
 		}, 100);
 	}
