@@ -17,7 +17,7 @@ import com.velnerex.category.CircleMainFragmentWrapper;
 import com.velnerex.chat.controller.ContactsFragment;
 import com.velnerex.chat.controller.ContactsListBaseFragment;
 import com.velnerex.events.ui.IboleFragment;
-import com.velnerex.main.profile.AboutMeFragment2;
+import com.velnerex.main.profile.AboutMeFragmentImpl;
 import com.velnerex.protocol.NewMessageCount;
 import com.velnerex.view.common.MainTabbarButton;
 import com.velnerex.view.custom.ViewPagerWithoutScrolling;
@@ -236,7 +236,7 @@ public class MainFragment extends BaseFragment implements EMEventListener,Messag
                     fragment = new IboleFragment();
                     break;
                 case 3:
-                    fragment = new AboutMeFragment2();
+                    fragment = new AboutMeFragmentImpl();
                     break;
             }
             return fragment;

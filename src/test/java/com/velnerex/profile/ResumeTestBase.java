@@ -17,7 +17,7 @@ import com.velnerex.api.IboleApiClient;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.fragment2.DatePickerFragment;
-import com.velnerex.main.profile.AboutMeFragment2;
+import com.velnerex.main.profile.AboutMeFragmentImpl;
 import com.velnerex.protocol.LoginResult;
 import com.velnerex.protocol.UserInfo;
 import com.velnerex.protocol.object.Experiences;
@@ -149,7 +149,7 @@ public abstract class ResumeTestBase extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.btnAboutMe).performClick();
         settle();
-        click(child(top(activity, AnnotatedMainFragment.class), AboutMeFragment2.class), R.id.roundIcon);
+        click(child(top(activity, AnnotatedMainFragment.class), AboutMeFragmentImpl.class), R.id.roundIcon);
         return top(activity, InjectedUserHomeFragment.class);
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FaceClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	FaceClickListener(AboutMeFragment2 fragment) {
+	FaceClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class IconClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	IconClickListener(AboutMeFragment2 fragment) {
+	IconClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

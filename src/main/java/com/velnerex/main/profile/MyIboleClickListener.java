@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MyIboleClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	MyIboleClickListener(AboutMeFragment2 fragment) {
+	MyIboleClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

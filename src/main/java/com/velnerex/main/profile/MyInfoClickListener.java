@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MyInfoClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	MyInfoClickListener(AboutMeFragment2 fragment) {
+	MyInfoClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

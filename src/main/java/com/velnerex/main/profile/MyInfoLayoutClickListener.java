@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MyInfoLayoutClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	MyInfoLayoutClickListener(AboutMeFragment2 fragment) {
+	MyInfoLayoutClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NameClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	NameClickListener(AboutMeFragment2 fragment) {
+	NameClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

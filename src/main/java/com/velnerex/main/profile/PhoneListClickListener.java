@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PhoneListClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	PhoneListClickListener(AboutMeFragment2 fragment) {
+	PhoneListClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PublishedClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	PublishedClickListener(AboutMeFragment2 fragment) {
+	PublishedClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SettingClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	SettingClickListener(AboutMeFragment2 fragment) {
+	SettingClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShareAppClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	ShareAppClickListener(AboutMeFragment2 fragment) {
+	ShareAppClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShowWebClickListener implements View.OnClickListener {
 
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	ShowWebClickListener(AboutMeFragment2 fragment) {
+	ShowWebClickListener(AboutMeFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

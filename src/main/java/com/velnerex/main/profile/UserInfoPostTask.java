@@ -6,9 +6,9 @@ import com.velnerex.protocol.UserInfo;
  * Posted runnable that delivers one user-info update to the superclass handler.
  */
 class UserInfoPostTask implements Runnable {
-	final AboutMeFragment2 fragment;
+	final AboutMeFragmentImpl fragment;
 
-	UserInfoPostTask(AboutMeFragment2 fragment, UserInfo args) {
+	UserInfoPostTask(AboutMeFragmentImpl fragment, UserInfo args) {
 		this.fragment = fragment;
 		this.info = args;
 	}

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.HasViews;
  * Fragment that binds the profile screen's views and click handlers once its content view exists,
  * and delays user-info updates onto the main thread.
  */
-public final class AboutMeFragment2 extends AboutMeFragment implements
+public final class AboutMeFragmentImpl extends AboutMeFragment implements
 		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier(); // View injector
