@@ -25,7 +25,7 @@ import com.velnerex.events.ui.JobRequestDetailListFragment;
 import com.velnerex.fragment2.BaseWebFragment;
 import com.velnerex.fragment2.ContactListFragment;
 import com.velnerex.fragment2.ContactSelectFragment;
-import com.velnerex.fragment2.ContactSelectFragment2;
+import com.velnerex.fragment2.ContactSelectFragmentImpl;
 import com.velnerex.fragment2.PersonSelectFragment;
 import com.velnerex.fragment2.ReasonDetailFragment;
 import com.velnerex.fragment2.TextInfoFragment;
@@ -93,7 +93,7 @@ public class UserActionSender extends BaseController {
      * 进入联系人选择页，传入选择监听器
      */
     public void sendContactSelect(ContactSelectFragment.SelectionListener listener) {
-        ContactSelectFragment selectFragment = new ContactSelectFragment2();
+        ContactSelectFragment selectFragment = new ContactSelectFragmentImpl();
         selectFragment.setSelectionListener(listener);
         // On the back stack: the listener pops it once a contact is chosen, and back closes it.
         setCurrentFragment(selectFragment);
@@ -103,7 +103,7 @@ public class UserActionSender extends BaseController {
      * 进入联系人选择页，传入选择监听器和选择模式
      */
     public void sendContactSelectWithMode(ContactSelectFragment.SelectionListener listener, int mode) {
-        ContactSelectFragment selectFragment = new ContactSelectFragment2();
+        ContactSelectFragment selectFragment = new ContactSelectFragmentImpl();
         selectFragment.setSelectionListener(listener);
         selectFragment.setTargetUid(mode);
         showFragment(selectFragment);
@@ -149,7 +149,7 @@ public class UserActionSender extends BaseController {
      * 进入联系人选择页，传入选择监听器和选择模式；已绑定UserInfoActivity时在其中显示
      */
     public void sendContactSelectToActivity(ContactSelectFragment.SelectionListener listener, int mode) {
-        ContactSelectFragment selectFragment = new ContactSelectFragment2();
+        ContactSelectFragment selectFragment = new ContactSelectFragmentImpl();
         selectFragment.setSelectionListener(listener);
         selectFragment.setExceptionalId(mode);
         if (userInfoActivity != null) {

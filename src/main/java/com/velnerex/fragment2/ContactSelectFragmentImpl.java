@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Wires the single-contact layout's views and services into ContactSelectFragment.
  */
-public final class ContactSelectFragment2 extends ContactSelectFragment implements HasViews, OnViewChangedListener {
+public final class ContactSelectFragmentImpl extends ContactSelectFragment implements HasViews, OnViewChangedListener {
 
 	private View contentView;
 	private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
