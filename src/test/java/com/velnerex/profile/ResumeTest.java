@@ -23,7 +23,7 @@ import com.velnerex.resume.edit.ProfileViewPagerFragment;
 import com.velnerex.resume.edit.ResumeEditFragment;
 import com.velnerex.resume.edit.InjectedUserHomeFragment;
 import com.velnerex.resume.edit.SelfEvaluateEditFragment;
-import com.velnerex.resume.edit.EducationEditFragment2;
+import com.velnerex.resume.edit.EducationEditFragmentImpl;
 import com.velnerex.resume.edit.ResumeScreen;
 import com.velnerex.resume.edit.WorkEditFragment;
 
@@ -139,7 +139,7 @@ public class ResumeTest extends ResumeTestBase {
         ResumeScreen resume = openMyResume(activity);
 
         add(resume, R.id.btnEducation);
-        EducationEditFragment2 education = top(activity, EducationEditFragment2.class);
+        EducationEditFragmentImpl education = top(activity, EducationEditFragmentImpl.class);
         pick(activity, education, R.id.start, 2013, 9);
         pick(activity, education, R.id.end, 2015, 7);
         type(education, R.id.school, "Peking University");

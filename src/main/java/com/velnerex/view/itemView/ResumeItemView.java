@@ -10,7 +10,7 @@ import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.resume.edit.AwardBaseFragment;
 import com.velnerex.resume.edit.AwardEditFragment;
 import com.velnerex.resume.edit.EducationEditFragment;
-import com.velnerex.resume.edit.EducationEditFragment2;
+import com.velnerex.resume.edit.EducationEditFragmentImpl;
 import com.velnerex.resume.edit.ResumeFragment;
 import com.velnerex.resume.edit.WorkEditFragment;
 import com.velnerex.resume.edit.WorkInfoFormFragment;
@@ -58,7 +58,7 @@ public class ResumeItemView extends BaseFrameLayout {
             editFragment.setPastJob((PastJob) experience);
             setCurrentFragment(editFragment);
         } else if (PastEducation.class == expClass) {
-            EducationEditFragment editFragment = new EducationEditFragment2();
+            EducationEditFragment editFragment = new EducationEditFragmentImpl();
             editFragment.setResumeFragment(listener);
             editFragment.setParentFragment((BaseFragment) listener);
             editFragment.setPastEducation((PastEducation) experience);

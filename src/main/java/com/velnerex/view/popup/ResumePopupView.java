@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.velnerex.base.BasePopupView;
 import com.velnerex.resume.edit.AwardEditFragment;
-import com.velnerex.resume.edit.EducationEditFragment2;
+import com.velnerex.resume.edit.EducationEditFragmentImpl;
 import com.velnerex.resume.edit.PostResumeFragment;
 import com.velnerex.resume.edit.ResumeFragment;
 import com.velnerex.resume.edit.WorkEditFragment;
@@ -34,7 +34,7 @@ public class ResumePopupView extends BasePopupView {
 	}
 
 	void openEducationEditor() {
-		openEditor(new EducationEditFragment2());
+		openEditor(new EducationEditFragmentImpl());
 	}
 
 	void openAwardEditor() {

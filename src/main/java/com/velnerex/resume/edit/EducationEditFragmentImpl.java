@@ -22,7 +22,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EducationEditFragment2 extends EducationEditFragment
+public final class EducationEditFragmentImpl extends EducationEditFragment
 	implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
   private Handler mainHandler = new Handler(Looper.getMainLooper());
