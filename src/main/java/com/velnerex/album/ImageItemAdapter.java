@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.velnerex.base.BaseActivity;
 import com.velnerex.base.BaseArrayAdapter;
 import com.velnerex.fragment2.ImageViewerFragment;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.view.itemView.ImageItem;
 import com.velnerex.view.itemView.ImageItem_;
@@ -71,7 +71,7 @@ public class ImageItemAdapter extends BaseArrayAdapter {
      * Passes the shared list and starting index to the viewer fragment.
      */
     void openViewer(final int position) {
-        final ImageViewerFragment fragment = new ImageViewerFragment2();
+        final ImageViewerFragment fragment = new ImageViewerFragmentImpl();
         fragment.setMode(ImageViewerFragment.ImageViewerMode.VIEWER);
         fragment.setPhotos(photos);
         fragment.setCurrentIndex(position);

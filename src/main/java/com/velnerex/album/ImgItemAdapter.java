@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.velnerex.base.BaseActivity;
 import com.velnerex.base.BaseArrayAdapter;
 import com.velnerex.fragment2.ImageViewerFragment;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.view.itemView.ImgItem;
 import com.velnerex.view.itemView.ImgItem_;
@@ -72,7 +72,7 @@ public class ImgItemAdapter extends BaseArrayAdapter {
      * Hands the viewer the same list object, starting at the tapped index.
      */
     void openViewer(final int position) {
-        final ImageViewerFragment fragment = new ImageViewerFragment2();
+        final ImageViewerFragment fragment = new ImageViewerFragmentImpl();
         fragment.setMode(ImageViewerFragment.ImageViewerMode.VIEWER);
         fragment.setPhotos(photos);
         fragment.setCurrentIndex(position);

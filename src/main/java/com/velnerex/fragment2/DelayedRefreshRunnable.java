@@ -7,11 +7,11 @@ package com.velnerex.fragment2;
 final class DelayedRefreshRunnable
   implements Runnable
 {
-  final ImageViewerFragment2 fragment;
+  final ImageViewerFragmentImpl fragment;
 
-  DelayedRefreshRunnable(ImageViewerFragment2 paramImageViewerFragment2)
+  DelayedRefreshRunnable(ImageViewerFragmentImpl fragment)
   {
-    this.fragment = paramImageViewerFragment2;
+    this.fragment = fragment;
   }
 
   public void run()

@@ -8,11 +8,11 @@ import android.view.View;
 final class MenuClickListener
   implements View.OnClickListener
 {
-  final ImageViewerFragment2 fragment;
+  final ImageViewerFragmentImpl fragment;
 
-  MenuClickListener(ImageViewerFragment2 paramImageViewerFragment2)
+  MenuClickListener(ImageViewerFragmentImpl fragment)
   {
-    this.fragment = paramImageViewerFragment2;
+    this.fragment = fragment;
   }
 
   public void onClick(View paramView)

@@ -8,11 +8,11 @@ import android.view.View;
 final class ViewerClickListener
   implements View.OnClickListener
 {
-  final ImageViewerFragment2 fragment;
+  final ImageViewerFragmentImpl fragment;
 
-  ViewerClickListener(ImageViewerFragment2 paramImageViewerFragment2)
+  ViewerClickListener(ImageViewerFragmentImpl fragment)
   {
-    this.fragment = paramImageViewerFragment2;
+    this.fragment = fragment;
   }
 
   public void onClick(View paramView)

@@ -16,7 +16,7 @@ import com.velnerex.R;
 import com.velnerex.album2.ImageAlbumFragment;
 import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PublishNewsEditFragment;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.protocol.PublishArticle;
 import com.velnerex.util2.MediaConstants;
 
@@ -72,7 +72,7 @@ public class ImageViewerTest extends AppTestBase {
 
         AlbumTest.cell(postGrid, 0).findViewById(R.id.imageview).performClick();
         settle();
-        ImageViewerFragment2 viewer = PagesTestSupport.shown(activity, ImageViewerFragment2.class);
+        ImageViewerFragmentImpl viewer = PagesTestSupport.shown(activity, ImageViewerFragmentImpl.class);
         LinearLayout dots = (LinearLayout) viewer.getView().findViewById(R.id.imgcontainer);
         assertEquals(2, dots.getChildCount());
         ((ViewPager) viewer.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -100,7 +100,7 @@ public class ImageViewerTest extends AppTestBase {
         AlbumTest.cell(photos, 0).performClick();
         settle();
 
-        ImageViewerFragment2 viewer = PagesTestSupport.shown(activity, ImageViewerFragment2.class);
+        ImageViewerFragmentImpl viewer = PagesTestSupport.shown(activity, ImageViewerFragmentImpl.class);
         assertEquals(1, ((LinearLayout) viewer.getView().findViewById(R.id.imgcontainer)).getChildCount());
         File folder = new File(MediaConstants.storageDir);
         List<File> before = folder.exists() ? Arrays.asList(folder.listFiles()) : new ArrayList<File>();

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.album2.ImageAlbumFragment;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.fragment2.PhotoViewFragment;
 import com.velnerex.pages.MediaStoreProvider;
 import com.velnerex.protocol.object.Photo;
@@ -117,7 +117,7 @@ public class PhotoTest extends ResumeTestBase {
         assertEquals(2, grid(page).getAdapter().getCount());
         cell(grid(page), 0).findViewById(R.id.imageview).performClick();
         settle();
-        ImageViewerFragment2 viewer = top(activity, ImageViewerFragment2.class);
+        ImageViewerFragmentImpl viewer = top(activity, ImageViewerFragmentImpl.class);
         click(viewer, R.id.btnMenu);
 
         assertTrue(stored(me).isEmpty());
@@ -137,7 +137,7 @@ public class PhotoTest extends ResumeTestBase {
         assertEquals(1, grid(page).getAdapter().getCount());
         cell(grid(page), 0).findViewById(R.id.imageview).performClick();
         settle();
-        ImageViewerFragment2 viewer = top(activity, ImageViewerFragment2.class);
+        ImageViewerFragmentImpl viewer = top(activity, ImageViewerFragmentImpl.class);
         click(viewer, R.id.btnMenu);
 
         assertEquals(1, stored(friend).size());

@@ -27,7 +27,7 @@ import com.velnerex.main.profile.CommonCircleFragment;
 import com.velnerex.circle.main.ContactPickFragment;
 import com.velnerex.fragment2.ImageViewerFragment;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.fragment2.ContactSelectFragment;
 import com.velnerex.util.ImageSaver;
 import com.velnerex.view.common.BottomBarWith1Button;
@@ -112,7 +112,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void showPhotoViewer(int startPage, ArrayList<Photo> photos, ImageViewerMode mode) {
-		ImageViewerFragment viewer = new ImageViewerFragment2();
+		ImageViewerFragment viewer = new ImageViewerFragmentImpl();
 		viewer.setMode(mode);
 		viewer.setPhotos(photos);
 		viewer.setCurrentIndex(startPage);

@@ -23,7 +23,7 @@ import com.velnerex.base.BaseFrameLayout;
 import com.velnerex.fragment2.ImageViewerFragment;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerCallback;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.protocol.object.Photo;
 import com.velnerex.view.itemView.NumItemImageView_;
 
@@ -298,7 +298,7 @@ public class ImageUploadGroupView extends BaseFrameLayout implements ImageViewer
          */
         final void openPhotoPicker(int index, final BaseArrayAdapter baseAdapter,
                 final ImageViewerMode  type) {
-            ImageViewerFragment fragment = new ImageViewerFragment2();
+            ImageViewerFragment fragment = new ImageViewerFragmentImpl();
             fragment.setMode(type);
             fragment.setListener(ImageUploadGroupView.this);
             

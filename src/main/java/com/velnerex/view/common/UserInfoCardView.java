@@ -15,7 +15,7 @@ import com.velnerex.resume.edit.SelfEvaluateEditFragment;
 import com.velnerex.resume.edit.UserHomeFragment;
 import com.velnerex.fragment2.ImageViewerFragment;
 import com.velnerex.fragment2.ImageViewerFragment.ImageViewerMode;
-import com.velnerex.fragment2.ImageViewerFragment2;
+import com.velnerex.fragment2.ImageViewerFragmentImpl;
 import com.velnerex.util2.StringUtils;
 import com.velnerex.view.itemView.PersonBadgeView;
 import com.velnerex.view.popup.TipPopView;
@@ -139,7 +139,7 @@ public class UserInfoCardView extends BaseFrameLayout {
 	// Opens the head image in the viewer, in self or other mode.
 	void loadHeadImage() {
 		if (!TextUtils.isEmpty(headUrl)) {
-			ImageViewerFragment f = new ImageViewerFragment2();
+			ImageViewerFragment f = new ImageViewerFragmentImpl();
 			f.setSinglePhoto(headUrl);
 			if (listener.isMyself()) {
 				f.setMode(ImageViewerMode.HEAD_SELF);

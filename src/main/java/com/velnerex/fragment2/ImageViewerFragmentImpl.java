@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Generated subclass that wires views and services into ImageViewerFragment; it is the fragment to
  * instantiate, not the base class.
  */
-public final class ImageViewerFragment2 extends ImageViewerFragment
+public final class ImageViewerFragmentImpl extends ImageViewerFragment
   implements HasViews, OnViewChangedListener
 {
   private View contentView;
