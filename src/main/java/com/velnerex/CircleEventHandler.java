@@ -2,7 +2,7 @@ package com.velnerex;
 
 import com.velnerex.api.RestManager;
 import com.velnerex.category.JobDetailFragment;
-import com.velnerex.category.JobDetailFragment2;
+import com.velnerex.category.JobDetailBaseFragment;
 import com.velnerex.protocol.JobDetail;
 import com.velnerex.protocol.Protocol;
 import com.velnerex.protocol.object.CircleEvent;
@@ -24,12 +24,12 @@ class CircleEventHandler extends RestManager.DefaultProtocolCallback {
         if (protocol.getResult()) {
             CircleEvent circleEvent = new CircleEvent();
             circleEvent.setJob(((JobDetail) protocol).getJob());
-            JobDetailFragment2 jobDetailFragment2 = new JobDetailFragment();
-            jobDetailFragment2.bindTitleListener();
-            jobDetailFragment2.setCircleEvent(circleEvent);
-            jobDetailFragment2.setListView((CircleListView) null);
+            JobDetailBaseFragment jobDetailFragment = new JobDetailFragment();
+            jobDetailFragment.bindTitleListener();
+            jobDetailFragment.setCircleEvent(circleEvent);
+            jobDetailFragment.setListView((CircleListView) null);
             activity.setReturnToHome(true);
-            activity.setCurrentFragment(jobDetailFragment2);
+            activity.setCurrentFragment(jobDetailFragment);
         }
     }
 }

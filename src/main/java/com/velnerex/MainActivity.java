@@ -25,7 +25,7 @@ import com.velnerex.base.BaseFragment;
 import com.velnerex.fragment.AnnotatedMainFragment;
 import com.velnerex.fragment.MainFragment;
 import com.velnerex.category.JobDetailFragment;
-import com.velnerex.category.JobDetailFragment2;
+import com.velnerex.category.JobDetailBaseFragment;
 import com.velnerex.category.NewsDetailBaseFragment;
 import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PersonDetailBase;
@@ -304,12 +304,12 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
             setReturnToHome(true);
             setCurrentFragment(newsBaseFragment);
         } else if (circleEvent.getType() == 2) {
-            JobDetailFragment2 jobDetailFragment2 = new JobDetailFragment();
-            jobDetailFragment2.bindTitleListener();
-            jobDetailFragment2.setCircleEvent(circleEvent);
-            jobDetailFragment2.setListView((CircleListView) null);
+            JobDetailBaseFragment jobDetailFragment = new JobDetailFragment();
+            jobDetailFragment.bindTitleListener();
+            jobDetailFragment.setCircleEvent(circleEvent);
+            jobDetailFragment.setListView((CircleListView) null);
             setReturnToHome(true);
-            setCurrentFragment(jobDetailFragment2);
+            setCurrentFragment(jobDetailFragment);
         } else if (circleEvent.getType() == 3) {
             PersonDetailBase personDetailBase = new PersonDetailFragment();
             personDetailBase.registerTitleListener();

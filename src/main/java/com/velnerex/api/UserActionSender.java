@@ -7,7 +7,7 @@ import com.velnerex.activity.UserInfoActivity;
 import com.velnerex.base.BaseController;
 import com.velnerex.base.BaseFragment;
 import com.velnerex.category.JobDetailFragment;
-import com.velnerex.category.JobDetailFragment2;
+import com.velnerex.category.JobDetailBaseFragment;
 import com.velnerex.category.PersonPublishBase;
 import com.velnerex.category.PersonPublishFragment;
 import com.velnerex.resume.edit.UserInfoMainFragment;
@@ -261,7 +261,7 @@ public class UserActionSender extends BaseController {
      * 开启JobDetailFragment
      */
     public void sendJobDetail(int id) {
-        JobDetailFragment2 jobDet = new JobDetailFragment();
+        JobDetailBaseFragment jobDet = new JobDetailFragment();
         jobDet.setJobId(id);
         showFragment(jobDet);
     }
@@ -270,7 +270,7 @@ public class UserActionSender extends BaseController {
      * 传入圈子id，开启职位详情页，由详情页按id加载
      */
     public void showCircle(int circleId) {
-        JobDetailFragment2 jobDet = new JobDetailFragment();
+        JobDetailBaseFragment jobDet = new JobDetailFragment();
         jobDet.setCircleId(circleId);
         showFragment(jobDet);
     }

@@ -9,9 +9,9 @@ import com.velnerex.protocol.object.User;
  * job's publisher and job id.
  */
 class ChatSendListener implements ContactSelectFragment.SelectionListener {
-    final JobDetailFragment2 owner;
+    final JobDetailBaseFragment owner;
 
-    ChatSendListener(JobDetailFragment2 owner) {
+    ChatSendListener(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 

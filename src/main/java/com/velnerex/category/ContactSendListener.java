@@ -8,9 +8,9 @@ import com.velnerex.protocol.object.User;
  * Called on a plain contact selection: refers the job to that contact.
  */
 class ContactSendListener implements ContactSelectFragment.SelectionListener {
-    final JobDetailFragment2 owner;
+    final JobDetailBaseFragment owner;
 
-    ContactSendListener(JobDetailFragment2 owner) {
+    ContactSendListener(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 

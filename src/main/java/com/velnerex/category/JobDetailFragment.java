@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * 职位详情页面
  */
-public final class JobDetailFragment extends JobDetailFragment2 implements
+public final class JobDetailFragment extends JobDetailBaseFragment implements
 		HasViews, OnViewChangedListener
 {
 

@@ -8,9 +8,9 @@ import com.velnerex.protocol.Protocol;
  * publisher.
  */
 class ProtocolResultListener implements RestManager.ProtocolCallback {
-    final JobDetailFragment2 owner;
+    final JobDetailBaseFragment owner;
 
-    ProtocolResultListener(JobDetailFragment2 owner) {
+    ProtocolResultListener(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 

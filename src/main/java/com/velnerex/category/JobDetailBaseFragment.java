@@ -29,7 +29,7 @@ import com.velnerex.view.itemView.StaticItemView;
  * Detail page for a job post, drawn from circleEvent and its job; every update method below
  * assumes loadJob has already set job.
  */
-public class JobDetailFragment2 extends CircleDetailFragment implements TitleBar.OnRightClickListener {
+public class JobDetailBaseFragment extends CircleDetailFragment implements TitleBar.OnRightClickListener {
     FrameLayout closedLayer;
     LinearLayout topCardLayout;
     LinearLayout relayerLayout;
