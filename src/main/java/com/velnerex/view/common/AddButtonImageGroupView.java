@@ -13,9 +13,9 @@ import com.velnerex.protocol.object.Photo;
 import java.util.ArrayList;
 
 /**
- * Second upload view variant; clicks on its add button are wired in ImageUploadGroupView2_.
+ * Second upload view variant; clicks on its add button are wired in AddButtonImageGroupView_.
  */
-public class ImageUploadGroupView2 extends BaseFrameLayout {
+public class AddButtonImageGroupView extends BaseFrameLayout {
     
     ArrayList<Photo> photos = new ArrayList<Photo>();
     Drawable defaultDrawable;
@@ -26,7 +26,7 @@ public class ImageUploadGroupView2 extends BaseFrameLayout {
         public void onAction();
     }
     ActionListener listener;
-    public ImageUploadGroupView2(Context context, AttributeSet attrs) {
+    public AddButtonImageGroupView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

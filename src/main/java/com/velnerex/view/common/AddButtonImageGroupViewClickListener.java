@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Forwards a tap to the group view's listener.
  */
-class ImageUploadGroupView2ClickListener
+class AddButtonImageGroupViewClickListener
     implements android.view.View.OnClickListener
 {
 
-    final ImageUploadGroupView2_ target;
+    final AddButtonImageGroupView_ target;
 
-    ImageUploadGroupView2ClickListener(ImageUploadGroupView2_ imageuploadgroupview2_) {
-        target = imageuploadgroupview2_;
+    AddButtonImageGroupViewClickListener(AddButtonImageGroupView_ addbuttonimagegroupview_) {
+        target = addbuttonimagegroupview_;
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.velnerex.api.RequestDispatcher;
 import com.velnerex.api.UserSessionManager;
 
 /**
- * Builds ImageUploadGroupView2 from view_image_group_upload_2 and fills its fields from resources
+ * Builds AddButtonImageGroupView from view_image_group_upload_2 and fills its fields from resources
  * and shared managers.
  */
-public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
+public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
         implements
             org.androidannotations.api.view.OnViewChangedListener {
 
@@ -27,7 +27,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public ImageUploadGroupView2_(Context paramContext, AttributeSet paramAttributeSet) {
+    public AddButtonImageGroupView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         init();
     }
@@ -79,7 +79,7 @@ public final class ImageUploadGroupView2_ extends ImageUploadGroupView2
         View localView = paramViewFinder.findViewById(R.id.btnAddImage);
         if (localView != null)
             localView
-                    .setOnClickListener(new ImageUploadGroupView2ClickListener(
+                    .setOnClickListener(new AddButtonImageGroupViewClickListener(
                             this));
         refresh();
     }
