@@ -12,6 +12,6 @@ class ContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        fragment.fetchDetail();
+        fragment.onContainerClick();
     }
 }

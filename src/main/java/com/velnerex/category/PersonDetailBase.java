@@ -209,7 +209,7 @@ public class PersonDetailBase extends CircleDetailFragment implements OnRightCli
 	/**
 	 * Tapping the container opens the person view, the same as tapping the avatar.
 	 */
-	void fetchDetail(){
+	void onContainerClick(){
 		onAvatarClick();
 	}
 
@@ -217,7 +217,7 @@ public class PersonDetailBase extends CircleDetailFragment implements OnRightCli
 	/**
 	 * Wired to the praise image click; it calls the parent's praise action.
 	 */
-	void bindUsers() {
+	void onPraiseClick() {
 		super.praise();
 	}
 

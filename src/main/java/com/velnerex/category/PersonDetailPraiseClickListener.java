@@ -12,6 +12,6 @@ class PersonDetailPraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        fragment.bindUsers();
+        fragment.onPraiseClick();
     }
 }
