@@ -297,12 +297,12 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
         pushFragment(chatFragment);
     }
 
-    void bindUsers() {
+    void onRecommendClick() {
         ChatSendListener listener = new ChatSendListener(this);
         preferenceManager.sendJobSelect(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
     }
 
-    void sendGreeting() {
+    void onApplySelfClick() {
         ProtocolResultListener listener = new ProtocolResultListener(this);
         protocolService.applyForJob(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
     }
@@ -320,15 +320,15 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
         }
     }
 
-    void reload() {
+    void onPraiseClick() {
         super.praise();
     }
 
-    void refresh() {
+    void onCommentClick() {
         super.comment();
     }
 
-    void restore() {
+    void onShareClick() {
         super.share();
     }
 

@@ -161,7 +161,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 			this.chatButton.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.sendGreeting();
+					JobDetailFragment.this.onApplySelfClick();
 				}
 			});
 		}
@@ -169,7 +169,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 			this.shareIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.restore();
+					JobDetailFragment.this.onShareClick();
 				}
 			});
 		}
@@ -177,7 +177,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 			this.collectButton.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.bindUsers();
+					JobDetailFragment.this.onRecommendClick();
 				}
 			});
 		}
@@ -185,7 +185,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 			this.commentIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.refresh();
+					JobDetailFragment.this.onCommentClick();
 				}
 			});
 		}
@@ -201,7 +201,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 			this.praiseIcon.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
-					JobDetailFragment.this.reload();
+					JobDetailFragment.this.onPraiseClick();
 				}
 			});
 		}
