@@ -69,9 +69,9 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
     ImageView commentIcon;
     ImageView praiseIcon;
 
-    DelayButton collectButton;
-    DelayButton chatButton;
-    DelayButton applyButton;
+    DelayButton recommendButton;
+    DelayButton applySelfButton;
+    DelayButton getRecommendButton;
 
     CircleDetailTopView topView;
     RecImageView companyIcon;
@@ -128,7 +128,7 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
     }
 
     private void updateActionButtons() {
-        // For a closed job neither branch below runs, so actionLayout and applyButton keep the
+        // For a closed job neither branch below runs, so actionLayout and getRecommendButton keep the
         // visibility the layout gave them.
         if (!job.getIsclose()) {
             if (!authorRelation.isMyself() && !publisherRelation.isMyself() && !job.getIsclose()) {
@@ -138,17 +138,17 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
                     switch (publisherRelation.getRelation()) {
                         case DIRECT_FRIEND:
                             showView(actionLayout);
-                            hideView(applyButton);
+                            hideView(getRecommendButton);
                             break;
 
                         case INDIRECT_FRIEND:
                             hideView(actionLayout);
-                            showView(applyButton);
+                            showView(getRecommendButton);
                             break;
 
                         case NOT_RELATED:
                             hideView(actionLayout);
-                            showView(applyButton);
+                            showView(getRecommendButton);
                             break;
                     }
 
@@ -158,18 +158,18 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
                     switch (authorRelation.getRelation()) {
                         case DIRECT_FRIEND:
                             showView(actionLayout);
-                            hideView(applyButton);
+                            hideView(getRecommendButton);
                             break;
 
                         case INDIRECT_FRIEND:
-                            showView(applyButton);
+                            showView(getRecommendButton);
                             hideView(actionLayout);
                             break;
                     }
                 }
             } else {
                 hideView(actionLayout);
-                hideView(applyButton);
+                hideView(getRecommendButton);
             }
         }
     }

@@ -119,13 +119,13 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		// only to views that were found.
 		this .companyLayout = (LinearLayout) $.findViewById(R.id.infocontainer);
 		this.benefitItem = (StaticItemView) $ .findViewById(R.id.skilllevelInString);
-		this.chatButton = (DelayButton) $ .findViewById(R.id.btn_apply_self);
+		this.applySelfButton = (DelayButton) $ .findViewById(R.id.btn_apply_self);
 		this.companyName = (TextView) $.findViewById(R.id.tv_com_name);
 		this.footView = (FootView) $.findViewById(R.id.footview);
 		this.badgeView = (JobBadgeView) $.findViewById(R.id.jobBadgeView);
 		this.industryItem = (StaticItemView) $ .findViewById(R.id.educationInString);
 		this.topCardLayout = (LinearLayout) $.findViewById(R.id.container);
-		this.collectButton = (DelayButton) $ .findViewById(R.id.btn_recommend);
+		this.recommendButton = (DelayButton) $ .findViewById(R.id.btn_recommend);
 		this.salaryText = (TextView) $.findViewById(R.id.tv_com_business);
 		this.workTimeItem = (StaticItemView) $ .findViewById(R.id.professionalInString);
 		this.jobTypeItem = (StaticItemView) $.findViewById(R.id.position);
@@ -140,7 +140,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		this.salaryItem = (StaticItemView) $.findViewById(R.id.workcity);
 		this.locationText = (TextView) $.findViewById(R.id.tv_com_size);
 		this.addressItem = (StaticItemView) $.findViewById(R.id.manageInString);
-		this.applyButton = (DelayButton) $ .findViewById(R.id.btn_get_recommend);
+		this.getRecommendButton = (DelayButton) $ .findViewById(R.id.btn_get_recommend);
 		this.contactItem = (StaticItemView) $.findViewById(R.id.describe);
 		this.praiseCount = (TextView) $.findViewById(R.id.tv_praise_num);
 		this.photosView = (ImageGroupView) $ .findViewById(R.id.imagegroupview);
@@ -157,8 +157,8 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		this.middleLayout = (LinearLayout) $ .findViewById(R.id.infocontainer2);
 		this.topView = (CircleDetailTopView) $ .findViewById(R.id.circletop);
 		this.educationItem = (StaticItemView) $ .findViewById(R.id.company);
-		if (null != this.chatButton) {
-			this.chatButton.setOnClickListener(new View.OnClickListener() {
+		if (null != this.applySelfButton) {
+			this.applySelfButton.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
 					JobDetailFragment.this.onApplySelfClick();
@@ -173,8 +173,8 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 				}
 			});
 		}
-		if (null != this.collectButton) {
-			this.collectButton.setOnClickListener(new View.OnClickListener() {
+		if (null != this.recommendButton) {
+			this.recommendButton.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
 					JobDetailFragment.this.onRecommendClick();
@@ -189,8 +189,8 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 				}
 			});
 		}
-		if (null != this.applyButton) {
-			this.applyButton.setOnClickListener(new View.OnClickListener() {
+		if (null != this.getRecommendButton) {
+			this.getRecommendButton.setOnClickListener(new View.OnClickListener() {
 				@SuppressWarnings("synthetic-access")
 				public void onClick(final View view) {
 					JobDetailFragment.this.requestJob();
