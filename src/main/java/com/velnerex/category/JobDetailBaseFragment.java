@@ -298,17 +298,17 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
     }
 
     void onRecommendClick() {
-        ChatSendListener listener = new ChatSendListener(this);
+        RecommendJobListener listener = new RecommendJobListener(this);
         preferenceManager.sendJobSelect(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
     }
 
     void onApplySelfClick() {
-        ProtocolResultListener listener = new ProtocolResultListener(this);
+        ApplyJobCallback listener = new ApplyJobCallback(this);
         protocolService.applyForJob(listener, this.job.getUser().getUid(), this.circleId, job.getJobid());
     }
 
     void requestJob() {
-        ContactSendListener listener = new ContactSendListener(this);
+        RequestJobListener listener = new RequestJobListener(this);
         // Degree 0 sends a direct message whose target id is "company,position", e.g.
         // "Acme,Engineer"; any other degree sends a contact request for the job.
         if (job.getUser().getDegree() == 0) {

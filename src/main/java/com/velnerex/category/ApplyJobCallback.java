@@ -7,10 +7,10 @@ import com.velnerex.protocol.Protocol;
  * After a successful protocol response whose result is true, starts a chat with the job's
  * publisher.
  */
-class ProtocolResultListener implements RestManager.ProtocolCallback {
+class ApplyJobCallback implements RestManager.ProtocolCallback {
     final JobDetailBaseFragment owner;
 
-    ProtocolResultListener(JobDetailBaseFragment owner) {
+    ApplyJobCallback(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.velnerex.protocol.object.User;
 /**
  * Called on a plain contact selection: refers the job to that contact.
  */
-class ContactSendListener implements ContactSelectFragment.SelectionListener {
+class RequestJobListener implements ContactSelectFragment.SelectionListener {
     final JobDetailBaseFragment owner;
 
-    ContactSendListener(JobDetailBaseFragment owner) {
+    RequestJobListener(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.velnerex.protocol.object.User;
  * Called when a contact is picked with a message: sends a job message to that contact, naming the
  * job's publisher and job id.
  */
-class ChatSendListener implements ContactSelectFragment.SelectionListener {
+class RecommendJobListener implements ContactSelectFragment.SelectionListener {
     final JobDetailBaseFragment owner;
 
-    ChatSendListener(JobDetailBaseFragment owner) {
+    RecommendJobListener(JobDetailBaseFragment owner) {
         this.owner = owner;
     }
 
