@@ -65,7 +65,7 @@ public final class LoginGuideFragment extends GuideFragment implements
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     }
 

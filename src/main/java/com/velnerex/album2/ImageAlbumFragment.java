@@ -70,7 +70,7 @@ public final class ImageAlbumFragment extends AlbumFragment implements HasViews,
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());

@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
 	protected WindowManager windowManager;
 	protected InputMethodManager inputMethodManager;
 	protected ConfigManager configManager;
-	protected FaceDrawables dataManager;
+	protected FaceDrawables faceDrawables;
 
 	protected PopupWindow popupWindow;
 	protected BaseFragment parentFragment;

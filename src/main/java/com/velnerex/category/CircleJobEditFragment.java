@@ -75,7 +75,7 @@ public final class CircleJobEditFragment extends PublishJobFragment implements
         this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
         this.protocolService = RequestDispatcher.getInstance(this.getActivity());
         this.userSession = UserSessionManager.getInstance(this.getActivity());
-        this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         this.configManager = DataManager.getInstance(this.getActivity());
         // The uploader must be set before setupUploader runs from onViewChanged, which passes the
         // image group view to it.

@@ -69,7 +69,7 @@ public final class CircleMainFragmentWrapper extends CircleMainFragment implemen
     this.inputMethodManager = (android.view.inputmethod.InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
     this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(this.getActivity());
-    this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
     this.configManager = com.velnerex.api.DataManager.getInstance(this.getActivity());
     this.userSession = UserSessionManager.getInstance(this.getActivity());
     this.messageManager = HandlerMessageCountLoader.getInstance(this.getActivity());

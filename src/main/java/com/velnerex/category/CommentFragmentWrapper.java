@@ -58,7 +58,7 @@ public final class CommentFragmentWrapper extends CommentFragment implements org
     userSession = UserSessionManager.getInstance(this.getActivity());
     configManager = DataManager.getInstance(this.getActivity());
     preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
-    dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+    faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
   }
 
   @Override

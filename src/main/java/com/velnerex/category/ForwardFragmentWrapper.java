@@ -63,7 +63,7 @@ public final class ForwardFragmentWrapper extends ForwardFragment implements org
     // commentService is the RequestDispatcher instance whose relayCircle submits the forward.
     this.commentService = RequestDispatcher.getInstance(this.getActivity());
     this.configManager = DataManager.getInstance(this.getActivity());
-    this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
     this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
     this.commentService = RequestDispatcher.getInstance(this.getActivity());
   }

@@ -177,11 +177,11 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
     private void updatePraise() {
         // Reset to the unpraised look first, so the highlight only applies when isIspraise is
         // true.
-        praiseIcon.setImageDrawable(dataManager.praiseButton);
+        praiseIcon.setImageDrawable(faceDrawables.praiseButton);
         praiseCount.setTextColor(getResources().getColor(R.color.circle_main_time));
 
         if (circleEvent.isIspraise()) {
-            praiseIcon.setImageDrawable(dataManager.praiseButtonHighlighted);
+            praiseIcon.setImageDrawable(faceDrawables.praiseButtonHighlighted);
             praiseCount.setTextColor(getResources().getColor(R.color.tagAboveLine));
         }
         // Appending "" turns the count into text; setText with a bare int would be read as a
@@ -274,12 +274,12 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
         // Both branches reread the count from circleEvent, so it must already hold the updated
         // praise number.
         if (isPraised) {
-            praiseIcon.setImageDrawable(dataManager.praiseButtonHighlighted);
+            praiseIcon.setImageDrawable(faceDrawables.praiseButtonHighlighted);
             praiseCount.setText(circleEvent.getPraise()+"");
             praiseCount.setTextColor(getResources().getColor(R.color.tagAboveLine));
 
         } else {
-            praiseIcon.setImageDrawable(dataManager.praiseButton);
+            praiseIcon.setImageDrawable(faceDrawables.praiseButton);
             praiseCount.setText(circleEvent.getPraise() + "");
             praiseCount.setTextColor(getResources().getColor(R.color.circle_main_time));
         }

@@ -101,7 +101,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		this.authorRelation = RelationStateHolder.getInstance(this.getActivity());
 		this.personRelation = RelationStateHolder.getInstance(this.getActivity());
 		this.protocolService = RequestDispatcher.getInstance(this.getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
 		this.userSession = UserSessionManager.getInstance(this.getActivity());
 	}
 

@@ -78,10 +78,10 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
      * user has praised the item.
      */
     private void setupPraise(){
-        img_praise.setImageDrawable(dataManager.praiseButton);
+        img_praise.setImageDrawable(faceDrawables.praiseButton);
         tv_praise_num.setTextColor(getResources().getColor(R.color.circle_main_time));
         if (circleEvent.isIspraise()) {
-            img_praise.setImageDrawable(dataManager.praiseButtonHighlighted);
+            img_praise.setImageDrawable(faceDrawables.praiseButtonHighlighted);
             tv_praise_num.setTextColor(getResources().getColor(R.color.tagAboveLine));
         }
         tv_praise_num.setText(circleEvent.getPraise()+"");
@@ -224,10 +224,10 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
     @Override
     void onPraiseChanged(boolean cancel) {
         if(cancel){
-            img_praise.setImageDrawable(dataManager.praiseButtonHighlighted);
+            img_praise.setImageDrawable(faceDrawables.praiseButtonHighlighted);
             tv_praise_num.setTextColor(getResources().getColor(R.color.tagAboveLine));
         }else{
-            img_praise.setImageDrawable(dataManager.praiseButton);
+            img_praise.setImageDrawable(faceDrawables.praiseButton);
             tv_praise_num.setTextColor(getResources().getColor(R.color.circle_main_time));
         }
         tv_praise_num.setText(circleEvent.getPraise()+"");

@@ -74,7 +74,7 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         personRelation = RelationStateHolder.getInstance(getActivity());
         publisherRelation = RelationStateHolder.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());

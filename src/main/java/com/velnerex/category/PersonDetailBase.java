@@ -87,10 +87,10 @@ public class PersonDetailBase extends CircleDetailFragment implements OnRightCli
 	 * highlighting from an earlier bind is cleared.
 	 */
 	private void updatePraiseState() {
-		praiseImage.setImageDrawable(dataManager.praiseButton);
+		praiseImage.setImageDrawable(faceDrawables.praiseButton);
 		praiseNumView.setTextColor(getResources().getColor(R.color.circle_main_time));
 		if (circleEvent.isIspraise()){
-			praiseImage.setImageDrawable(dataManager.praiseButtonHighlighted);
+			praiseImage.setImageDrawable(faceDrawables.praiseButtonHighlighted);
 			praiseNumView.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		}
 
@@ -192,10 +192,10 @@ public class PersonDetailBase extends CircleDetailFragment implements OnRightCli
 	@Override
 	void onPraiseChanged(boolean ispraise) {
 		if (ispraise){
-			praiseImage.setImageDrawable(dataManager.praiseButtonHighlighted);
+			praiseImage.setImageDrawable(faceDrawables.praiseButtonHighlighted);
 			praiseNumView.setTextColor(getResources().getColor(R.color.tagAboveLine));
 		} else {
-			praiseImage.setImageDrawable(dataManager.praiseButton);
+			praiseImage.setImageDrawable(faceDrawables.praiseButton);
 			praiseNumView.setTextColor(getResources().getColor(R.color.circle_main_time));
 		}
 

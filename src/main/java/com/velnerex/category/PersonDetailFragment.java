@@ -100,7 +100,7 @@ public final class PersonDetailFragment extends PersonDetailBase
         personRelation = RelationStateHolder.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         publisherRelation = RelationStateHolder.getInstance(getActivity());
     }
 

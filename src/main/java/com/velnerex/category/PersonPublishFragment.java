@@ -89,7 +89,7 @@ public final class PersonPublishFragment extends PersonPublishBase
         userSession = UserSessionManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class PublishNewsEditFragment extends PublishNewsFragment
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         contentService = UiImagePickerPresenter.getInstance(getActivity());
     }

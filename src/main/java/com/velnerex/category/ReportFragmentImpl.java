@@ -55,7 +55,7 @@ public final class ReportFragmentImpl extends ReportFragment implements org.andr
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
-        this.dataManager = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
+        this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
     }

@@ -52,7 +52,7 @@ public final class ShareFragmentImpl extends ShareFragment implements org.androi
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        this.dataManager = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
+        this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         this.userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());
         this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());

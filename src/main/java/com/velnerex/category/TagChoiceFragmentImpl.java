@@ -56,7 +56,7 @@ public final class TagChoiceFragmentImpl extends TagChoiceFragment implements or
         this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
-        this.dataManager = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
+        this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class AnnotatedMainFragment
         inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) );
         preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         // unreadManager has to be set here because initTabs reads it as soon as the views are

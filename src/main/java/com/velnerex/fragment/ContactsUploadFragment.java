@@ -71,7 +71,7 @@ public final class ContactsUploadFragment extends ContactsSyncFragment implement
 		userSession = UserSessionManager.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class CommonPagerFragment extends ListPagerFragment
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
-    this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());

@@ -67,7 +67,7 @@ public final class ContactSelectFragmentImpl extends ContactSelectFragment imple
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		dataSource = CacheManager.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 	}

@@ -66,7 +66,7 @@ public final class DatePickerFragment extends DatePickerBase implements HasViews
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 	}

@@ -75,7 +75,7 @@ public final class ImageViewerFragmentImpl extends ImageViewerFragment
     this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
     this.protocolService = RequestDispatcher.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());
-    this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
     this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
   }

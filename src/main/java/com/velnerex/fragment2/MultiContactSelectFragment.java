@@ -66,7 +66,7 @@ public final class MultiContactSelectFragment extends ContactSelectBase implemen
 		// Service fields are filled before super.onCreate so the superclass can use them there.
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		dataSource = CacheManager.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());

@@ -70,7 +70,7 @@ public final class PersonSelectFragment extends ContactListFragment
     // Only this subclass sets dataSource, which the contact list may load from.
     this.dataSource = CacheManager.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
-    this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
   }
 

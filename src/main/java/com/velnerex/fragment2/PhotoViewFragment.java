@@ -64,7 +64,7 @@ public final class PhotoViewFragment extends PhotoManageFragment
     this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
     this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-    this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
     this.protocolService = RequestDispatcher.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());

@@ -62,7 +62,7 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         paramsMap = ParametersMap_.getInstance_(getActivity());
     }
 

@@ -58,7 +58,7 @@ public final class WebViewFragment extends BaseWebFragment implements HasViews, 
         windowManager = (WindowManager) getActivity().getSystemService("window");
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
     }
 

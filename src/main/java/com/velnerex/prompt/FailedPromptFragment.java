@@ -61,7 +61,7 @@ public final class FailedPromptFragment extends CirclePromptFragment implements 
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		userSession = UserSessionManager.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());

@@ -63,7 +63,7 @@ public final class SuccessPromptFragment extends PromptSuccessBaseFragment imple
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		windowManager = (WindowManager) getActivity().getSystemService("window");
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());

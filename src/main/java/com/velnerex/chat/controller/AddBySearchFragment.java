@@ -59,7 +59,7 @@ public final class AddBySearchFragment extends AddFriendBase implements HasViews
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());

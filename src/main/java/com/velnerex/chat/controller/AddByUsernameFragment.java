@@ -66,7 +66,7 @@ public final class AddByUsernameFragment extends FriendSearchBaseFragment implem
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         configManager = DataManager.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());

@@ -61,7 +61,7 @@ public final class AddByYoPullNumFragment extends FriendNumberSearchFragment imp
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());

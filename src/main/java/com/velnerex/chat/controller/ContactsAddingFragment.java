@@ -59,7 +59,7 @@ public final class ContactsAddingFragment extends AddFriendMenuFragment implemen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());

@@ -69,7 +69,7 @@ public final class ContactsAddingListFragment extends ContactsMatchListFragment 
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     }
 
     @Override

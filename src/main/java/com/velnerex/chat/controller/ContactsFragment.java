@@ -71,7 +71,7 @@ public final class ContactsFragment extends ContactsListBaseFragment implements 
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         dataSource = CacheManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
     }

@@ -87,7 +87,7 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.userSession = UserSessionManager.getInstance(getActivity());
 	}
 

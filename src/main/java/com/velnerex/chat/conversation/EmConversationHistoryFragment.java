@@ -83,7 +83,7 @@ public final class EmConversationHistoryFragment extends
 		this.configManager = DataManager.getInstance(getActivity());
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 	}
 

@@ -47,7 +47,7 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
         windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
         inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService("input_method");
         preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
-        dataManager = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());

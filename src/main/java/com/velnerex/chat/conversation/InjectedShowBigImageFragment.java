@@ -45,7 +45,7 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
         inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService("input_method");
         windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());
-        dataManager = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());

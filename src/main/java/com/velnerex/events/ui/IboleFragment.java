@@ -59,7 +59,7 @@ public final class IboleFragment extends IboleListFragment implements HasViews, 
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         unreadManager = HandlerMessageCountLoader.getInstance(getActivity());
     }

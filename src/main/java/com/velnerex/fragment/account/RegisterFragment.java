@@ -70,7 +70,7 @@ public final class RegisterFragment extends AccountLoginFragment implements
         windowManager = (WindowManager) this.getActivity().getSystemService(
                 Activity.WINDOW_SERVICE);
         configManager = DataManager.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

@@ -88,7 +88,7 @@ public final class AboutMeFragmentImpl extends AboutMeFragment implements
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.preferenceManager = HandlerUserActionSender
 				.getInstance(getActivity());
 	}

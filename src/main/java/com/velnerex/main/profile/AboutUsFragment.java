@@ -76,7 +76,7 @@ public final class AboutUsFragment extends BaseFragmentWithTitle implements
 
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.preferenceManager = HandlerUserActionSender
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());

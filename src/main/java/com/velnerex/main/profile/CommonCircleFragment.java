@@ -75,7 +75,7 @@ public final class CommonCircleFragment extends CircleTabsFragment implements
 		this.inputMethodManager = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.userSession = UserSessionManager.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.preferenceManager = HandlerUserActionSender
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());

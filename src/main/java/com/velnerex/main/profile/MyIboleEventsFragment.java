@@ -74,7 +74,7 @@ public final class MyIboleEventsFragment extends ListPageFragment implements
 
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
-		this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
 		this.preferenceManager = HandlerUserActionSender
 				.getInstance(getActivity());

@@ -68,7 +68,7 @@ public final class SettingsFragment
         // Uses getActivity(), so this needs an attached activity.
         windowManager = ((WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE) );
         inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) );
-        dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());

@@ -84,7 +84,7 @@ public final class AbilityFragment extends CheckUserPage implements HasViews, On
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       resumeManager = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
-      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+      faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
       preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
       userSession = UserSessionManager.getInstance(this.getActivity());
    }

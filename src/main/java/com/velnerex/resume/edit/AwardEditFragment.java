@@ -61,7 +61,7 @@ public final class AwardEditFragment extends AwardBaseFragment implements HasVie
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         windowManager = (WindowManager) getActivity().getSystemService("window");
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());

@@ -71,7 +71,7 @@ OnViewChangedListener {
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
         preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
         resumeManager = RelationStateHolder.getInstance(this.getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());

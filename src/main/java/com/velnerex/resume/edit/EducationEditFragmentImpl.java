@@ -75,7 +75,7 @@ public final class EducationEditFragmentImpl extends EducationEditFragment
     windowManager = (WindowManager) getActivity().getSystemService("window");
     inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     userSession = UserSessionManager.getInstance(getActivity());
-    dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
     preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     configManager = DataManager.getInstance(getActivity());

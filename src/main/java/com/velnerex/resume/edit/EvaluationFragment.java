@@ -65,7 +65,7 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		configManager = DataManager.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		// The request dispatcher is stored as protocolService, the field that CheckUserFragment
 		// uses for its requests.

@@ -81,7 +81,7 @@ public final class InjectedUserHomeFragment extends UserHomeFragment
         this.protocolService = RequestDispatcher.getInstance(getActivity());
         this.userSession = UserSessionManager.getInstance(getActivity());
         this.configManager = DataManager.getInstance(getActivity());
-        this.dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         // The relation holder comes from getInstance, so it may be shared with other pages.
         this.relationManager = RelationStateHolder.getInstance(getActivity());
     }

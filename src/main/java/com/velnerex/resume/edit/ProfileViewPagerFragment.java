@@ -85,7 +85,7 @@ public final class ProfileViewPagerFragment extends ProfileDetailFragment implem
       windowManager = (WindowManager)this.getActivity().getSystemService("window");
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
       userSession = UserSessionManager.getInstance(this.getActivity());
-      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+      faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
       preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       relationStateHolder = RelationStateHolder.getInstance(this.getActivity());

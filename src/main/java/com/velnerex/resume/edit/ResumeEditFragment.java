@@ -76,7 +76,7 @@ public final class ResumeEditFragment extends ExperienceListFragment
     preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     resumeManager = RelationStateHolder.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());
-    dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
     configManager = DataManager.getInstance(getActivity());
   }

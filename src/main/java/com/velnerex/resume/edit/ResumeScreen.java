@@ -73,7 +73,7 @@ public final class ResumeScreen extends ResumeFragment implements HasViews, OnVi
         userSession = UserSessionManager.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         resumeManager = RelationStateHolder.getInstance(this.getActivity());
     }
 

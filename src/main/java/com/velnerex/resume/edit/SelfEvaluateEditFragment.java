@@ -70,7 +70,7 @@ public final class SelfEvaluateEditFragment extends SelfEvaluateBaseFragment
     inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     windowManager = (WindowManager) getActivity().getSystemService("window");
     configManager = DataManager.getInstance(getActivity());
-    dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());

@@ -65,7 +65,7 @@ OnViewChangedListener {
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
         userSession = UserSessionManager.getInstance(this.getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
     }

@@ -63,7 +63,7 @@ public final class TagEditFragment extends RemarkEditFragment implements HasView
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
     }
 

@@ -317,7 +317,7 @@ public class UserHomeFragment extends BaseFragment
         // bind percent.
         this.infoCard.setPercent(this.checkUser.getKP());
         // bind gender drawable.
-        Drawable genderDrawable = this.dataManager.getGenderDrawable(this.checkUser.getSex());
+        Drawable genderDrawable = this.faceDrawables.getGenderDrawable(this.checkUser.getSex());
         this.infoCard.setGenderImage(genderDrawable);
         // bind avatar url.
         this.infoCard.setHeadUrl(this.checkUser.getHeadIcon());

@@ -70,7 +70,7 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());

@@ -79,7 +79,7 @@ public final class UserInfoEditFragment extends EditUserInfoFragment implements 
       userSession = UserSessionManager.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
       preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
-      dataManager = DefaultFaceDrawables.getInstance(this.getActivity());
+      faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
    }
 
    @Override

@@ -74,7 +74,7 @@ public final class UserInfoEditTwoFragment  extends ResumeCreateFragment impleme
 		userSession = UserSessionManager.getInstance(getActivity());
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public final class UserInfoMainFragment extends UserProfileFragment implements H
         resumeManager = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        dataManager = DefaultFaceDrawables.getInstance(getActivity());
+        faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         preferenceManager = HandlerUserActionSender.getInstance(getActivity());
     }
 

@@ -68,7 +68,7 @@ public final class UserInfoMainPageEditFragment extends UserInfoMainPageEditBase
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 	}
 
 	@Override

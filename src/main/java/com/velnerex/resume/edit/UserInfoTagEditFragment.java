@@ -64,7 +64,7 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		dataManager = DefaultFaceDrawables.getInstance(getActivity());
+		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		presenter = RequestDispatcher.getInstance(getActivity());
 	}
 

@@ -250,7 +250,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		sexView.setText(checkUser.getWorkcity());
 		workYearsView.setText(checkUser.getWorkyearInString());
 		workCityView.setText(checkUser.getEducationInString());
-		Drawable sexDrawable = dataManager			.getGenderDrawable(checkUser.getSex());
+		Drawable sexDrawable = faceDrawables			.getGenderDrawable(checkUser.getSex());
 		sexIcon.setImageDrawable(sexDrawable);
 
 		avatarIcon.loadIcon(checkUser.getHeadIcon());

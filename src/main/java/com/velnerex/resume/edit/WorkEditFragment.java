@@ -73,7 +73,7 @@ public final class WorkEditFragment extends WorkInfoFormFragment
     windowManager = (WindowManager) getActivity().getSystemService("window");
     userSession = UserSessionManager.getInstance(getActivity());
     preferenceManager = HandlerUserActionSender.getInstance(getActivity());
-    dataManager = DefaultFaceDrawables.getInstance(getActivity());
+    faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     configManager = DataManager.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
   }
