@@ -66,7 +66,7 @@ public final class LoginGuideFragment extends GuideFragment implements
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ImageAlbumFragment extends AlbumFragment implements HasViews,
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 	}
 

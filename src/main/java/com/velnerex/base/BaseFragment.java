@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public RestManager protocolService;
 	public UserManager userSession;
-	public UserActionSender preferenceManager;
+	public UserActionSender actionSender;
 
 	protected SharedPreferences preferences;
 	protected SharedPreferences.Editor preferencesEditor;

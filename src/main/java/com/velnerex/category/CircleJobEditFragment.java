@@ -72,7 +72,7 @@ public final class CircleJobEditFragment extends PublishJobFragment implements
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.windowManager = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE);
-        this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        this.actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         this.protocolService = RequestDispatcher.getInstance(this.getActivity());
         this.userSession = UserSessionManager.getInstance(this.getActivity());
         this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());

@@ -67,7 +67,7 @@ public final class CircleMainFragmentWrapper extends CircleMainFragment implemen
     // onCreate.
     this.windowManager = (android.view.WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     this.inputMethodManager = (android.view.inputmethod.InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-    this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
+    this.actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
     this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(this.getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
     this.configManager = com.velnerex.api.DataManager.getInstance(this.getActivity());

@@ -57,7 +57,7 @@ public final class CommentFragmentWrapper extends CommentFragment implements org
     this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(this.getActivity());
     userSession = UserSessionManager.getInstance(this.getActivity());
     configManager = DataManager.getInstance(this.getActivity());
-    preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
+    actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(this.getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
   }
 

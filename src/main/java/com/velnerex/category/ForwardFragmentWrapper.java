@@ -64,7 +64,7 @@ public final class ForwardFragmentWrapper extends ForwardFragment implements org
     this.commentService = RequestDispatcher.getInstance(this.getActivity());
     this.configManager = DataManager.getInstance(this.getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-    this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+    this.actionSender = HandlerUserActionSender.getInstance(this.getActivity());
     this.commentService = RequestDispatcher.getInstance(this.getActivity());
   }
 

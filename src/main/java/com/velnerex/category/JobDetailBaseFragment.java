@@ -299,7 +299,7 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
 
     void onRecommendClick() {
         RecommendJobListener listener = new RecommendJobListener(this);
-        preferenceManager.sendJobSelect(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
+        actionSender.sendJobSelect(listener, this.job, ContactListFragment.RequestMode.RECOMMEND_JOB, job.getUser().getUid());
     }
 
     void onApplySelfClick() {
@@ -314,9 +314,9 @@ public class JobDetailBaseFragment extends CircleDetailFragment implements Title
         if (job.getUser().getDegree() == 0) {
             StringBuilder targetIdBuilder = new StringBuilder();
             targetIdBuilder.append(job.getCompany()).append(",").append(job.getPosition());
-            preferenceManager.sendCirclePrompt(this.circleType, targetIdBuilder.toString(), this.circleId, job.getUser().getUid());
+            actionSender.sendCirclePrompt(this.circleType, targetIdBuilder.toString(), this.circleId, job.getUser().getUid());
         } else {
-            preferenceManager.sendJobSelectAlt(listener, this.job, ContactListFragment.RequestMode.REQUEST_JOB, job.getUser().getUid());
+            actionSender.sendJobSelectAlt(listener, this.job, ContactListFragment.RequestMode.REQUEST_JOB, job.getUser().getUid());
         }
     }
 

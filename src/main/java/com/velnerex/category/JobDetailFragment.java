@@ -94,7 +94,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.inputMethodManager = (InputMethodManager) this.getActivity() .getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.windowManager = (WindowManager) this.getActivity() .getSystemService(Context.WINDOW_SERVICE);
-		this.preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+		this.actionSender = HandlerUserActionSender.getInstance(this.getActivity());
 		this.configManager = DataManager.getInstance(this.getActivity());
 		this.publisherRelation = RelationStateHolder.getInstance(this.getActivity());
 		// All three holders are obtained from the same getInstance call with the same activity.

@@ -141,7 +141,7 @@ public class NewsDetailBaseFragment extends CircleDetailFragment implements Titl
                 int start = end - match.length();
                 // The span gets the trimmed text, but its range still covers the untrimmed match.
                 LinkSpan link = new LinkSpan(match.trim());
-                link.setClickHandler(preferenceManager);
+                link.setClickHandler(actionSender);
                 ss.setSpan(link, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_news_content.setText(ss);

@@ -73,7 +73,7 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
         windowManager = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE));
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         personRelation = RelationStateHolder.getInstance(getActivity());
         publisherRelation = RelationStateHolder.getInstance(getActivity());

@@ -230,7 +230,7 @@ public class PersonDetailBase extends CircleDetailFragment implements OnRightCli
 	}
 
 	void onAvatarClick() {
-		preferenceManager.sendUserInfo(person.getPersonid());
+		actionSender.sendUserInfo(person.getPersonid());
 	}
 
 

@@ -98,7 +98,7 @@ public final class PersonDetailFragment extends PersonDetailBase
         authorRelation = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         personRelation = RelationStateHolder.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         publisherRelation = RelationStateHolder.getInstance(getActivity());

@@ -133,7 +133,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 			headicon = checkUser.getHeadIcon();
 		}
 		
-		preferenceManager.sendCircleType(CircleType.CIRCLE_PERSON, headicon, publishPerson.getCircleid());
+		actionSender.sendCircleType(CircleType.CIRCLE_PERSON, headicon, publishPerson.getCircleid());
 	}
 
 	/**

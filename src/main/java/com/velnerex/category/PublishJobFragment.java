@@ -192,7 +192,7 @@ public class PublishJobFragment extends FormFragment implements
 							+ positionView.getText();
 					popFragment();
 					loadData();
-					preferenceManager.sendCircleType(CircleType.CIRCLE_JOB,
+					actionSender.sendCircleType(CircleType.CIRCLE_JOB,
 							group, publishedJob.getCircleid());
 				}
 			}
@@ -255,7 +255,7 @@ public class PublishJobFragment extends FormFragment implements
 						+ positionView.getText();
 				loadData();
 				popFragment();
-				preferenceManager.sendCircleType(CircleType.CIRCLE_JOB,
+				actionSender.sendCircleType(CircleType.CIRCLE_JOB,
 						group, publishedJob.getCircleid());
 			}
 		}

@@ -66,7 +66,7 @@ public final class PublishNewsEditFragment extends PublishNewsFragment
         windowManager = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE));
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         contentService = UiImagePickerPresenter.getInstance(getActivity());

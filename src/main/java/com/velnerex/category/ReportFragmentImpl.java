@@ -57,7 +57,7 @@ public final class ReportFragmentImpl extends ReportFragment implements org.andr
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
-        this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
+        this.actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ShareFragmentImpl extends ShareFragment implements org.androi
         this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         this.userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());
-        this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
+        this.actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
     }
 

@@ -53,7 +53,7 @@ public final class TagChoiceFragmentImpl extends TagChoiceFragment implements or
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         this.userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());
-        this.preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
+        this.actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         this.protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         this.configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());

@@ -81,7 +81,7 @@ public final class AnnotatedMainFragment
         // Uses getActivity(), so the fragment has to be attached when onCreate runs.
         windowManager = ((WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE) );
         inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) );
-        preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());

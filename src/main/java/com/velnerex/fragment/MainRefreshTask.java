@@ -20,7 +20,7 @@ class MainRefreshTask implements Runnable {
         // whatever the current count is.
         if (mainFragment.contactsFragment != null) {
             mainFragment.contactsFragment.setNewMsgVisible(true);
-            mainFragment.preferenceManager.cancelUserInfoLoad();
+            mainFragment.actionSender.cancelUserInfoLoad();
         }
     }
 }

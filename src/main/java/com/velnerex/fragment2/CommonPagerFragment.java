@@ -67,7 +67,7 @@ public final class CommonPagerFragment extends ListPagerFragment
     this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-    this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    this.actionSender = HandlerUserActionSender.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
     this.protocolService = RequestDispatcher.getInstance(getActivity());

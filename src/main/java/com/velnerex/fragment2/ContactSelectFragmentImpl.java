@@ -69,7 +69,7 @@ public final class ContactSelectFragmentImpl extends ContactSelectFragment imple
 		dataSource = CacheManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 	}
 
 	@Override

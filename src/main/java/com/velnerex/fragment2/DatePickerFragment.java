@@ -64,7 +64,7 @@ public final class DatePickerFragment extends DatePickerBase implements HasViews
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());

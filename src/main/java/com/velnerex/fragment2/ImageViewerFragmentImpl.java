@@ -77,7 +77,7 @@ public final class ImageViewerFragmentImpl extends ImageViewerFragment
     this.userSession = UserSessionManager.getInstance(getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
-    this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    this.actionSender = HandlerUserActionSender.getInstance(getActivity());
   }
 
   public void onViewCreated(View paramView, Bundle paramBundle)

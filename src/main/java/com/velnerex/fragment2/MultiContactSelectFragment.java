@@ -70,7 +70,7 @@ public final class MultiContactSelectFragment extends ContactSelectBase implemen
 		userSession = UserSessionManager.getInstance(getActivity());
 		dataSource = CacheManager.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 	}
 

@@ -71,7 +71,7 @@ public final class PersonSelectFragment extends ContactListFragment
     this.dataSource = CacheManager.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-    this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    this.actionSender = HandlerUserActionSender.getInstance(getActivity());
   }
 
   public void onViewCreated(View paramView, Bundle paramBundle)

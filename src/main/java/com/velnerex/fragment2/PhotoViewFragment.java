@@ -63,7 +63,7 @@ public final class PhotoViewFragment extends PhotoManageFragment
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
-    this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    this.actionSender = HandlerUserActionSender.getInstance(getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());
     this.protocolService = RequestDispatcher.getInstance(getActivity());

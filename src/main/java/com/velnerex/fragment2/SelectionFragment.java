@@ -61,7 +61,7 @@ public final class SelectionFragment extends SelectionListFragment implements Ha
         windowManager = (WindowManager) getActivity().getSystemService("window");
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         paramsMap = ParametersMap_.getInstance_(getActivity());
     }

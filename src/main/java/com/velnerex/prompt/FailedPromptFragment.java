@@ -63,7 +63,7 @@ public final class FailedPromptFragment extends CirclePromptFragment implements 
 		userSession = UserSessionManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 	}
 

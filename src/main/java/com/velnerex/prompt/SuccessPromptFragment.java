@@ -67,7 +67,7 @@ public final class SuccessPromptFragment extends PromptSuccessBaseFragment imple
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public final class AddBySearchFragment extends AddFriendBase implements HasViews
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

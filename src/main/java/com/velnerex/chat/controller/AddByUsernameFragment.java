@@ -69,7 +69,7 @@ public final class AddByUsernameFragment extends FriendSearchBaseFragment implem
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         friendService = RelationStateHolder.getInstance(getActivity());
     }
 

@@ -64,7 +64,7 @@ public final class AddByYoPullNumFragment extends FriendNumberSearchFragment imp
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         friendService = RelationStateHolder.getInstance(getActivity());
     }

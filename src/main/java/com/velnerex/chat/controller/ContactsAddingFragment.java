@@ -60,7 +60,7 @@ public final class ContactsAddingFragment extends AddFriendMenuFragment implemen
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());

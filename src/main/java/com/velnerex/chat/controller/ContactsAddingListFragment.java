@@ -68,7 +68,7 @@ public final class ContactsAddingListFragment extends ContactsMatchListFragment 
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     }
 

@@ -68,7 +68,7 @@ public final class ContactsFragment extends ContactsListBaseFragment implements 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

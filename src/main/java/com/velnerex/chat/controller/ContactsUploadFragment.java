@@ -63,7 +63,7 @@ public final class ContactsUploadFragment extends FriendAgreeBase implements Has
         windowManager = (WindowManager) getActivity().getSystemService("window");
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
     }

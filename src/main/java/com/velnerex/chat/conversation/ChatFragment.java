@@ -83,7 +83,7 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 		this.inputMethodManager = ((InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE));
 
-		this.preferenceManager = HandlerUserActionSender
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());

@@ -28,7 +28,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     } else {
       // Hides the unread badge right away on the tapped row.
       view.findViewById(R.id.unread_msg_number).setVisibility(View.INVISIBLE);
-      conversationList.preferenceManager.sendForwardUser(conversationList.adapter.getUser(position), null);
+      conversationList.actionSender.sendForwardUser(conversationList.adapter.getUser(position), null);
     }
   }
 }

@@ -82,7 +82,7 @@ public final class EmConversationHistoryFragment extends
 
 		this.configManager = DataManager.getInstance(getActivity());
 		this.userSession = UserSessionManager.getInstance(getActivity());
-		this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		this.actionSender = HandlerUserActionSender.getInstance(getActivity());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 	}

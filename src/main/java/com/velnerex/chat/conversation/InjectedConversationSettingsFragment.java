@@ -46,7 +46,7 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener)this);
         windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
         inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService("input_method");
-        preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
+        actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());

@@ -46,7 +46,7 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
         windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
+        actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());
         userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());
 

@@ -29,7 +29,7 @@ public class CircleMainFragment extends BaseFragment implements ContactSelectFra
             // The picker page is popped before the recommendation page opens, so that page is not
             // stacked on top of the picker.
             this.getBaseActivity().popFragment();
-            preferenceManager.sendCirclePerson(this, user.getUid());
+            actionSender.sendCirclePerson(this, user.getUid());
         }
     }
 

@@ -60,7 +60,7 @@ public final class JobRequestDetailFragment extends JobRequestDetailListFragment
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
     }
 
     @Override

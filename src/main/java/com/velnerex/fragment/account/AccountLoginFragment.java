@@ -136,7 +136,7 @@ public class AccountLoginFragment extends BaseFragment implements
     }
 
     void openAgreement() {
-        preferenceManager.sendNickname("用户条款",
+        actionSender.sendNickname("用户条款",
                 "http://www.portal.example/wx/vip.php?s=/Agreement/index");
     }
 

@@ -115,7 +115,7 @@ public class LoginFragmentBase extends BaseFragment implements
     }
 
     void openAgreement() {
-        preferenceManager.sendNickname("用户条款",
+        actionSender.sendNickname("用户条款",
                 "http://www.portal.example/wx/vip.php?s=/Agreement/index");
     }
 

@@ -71,7 +71,7 @@ public final class RegisterFragment extends AccountLoginFragment implements
                 Activity.WINDOW_SERVICE);
         configManager = DataManager.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
     }

@@ -178,7 +178,7 @@ public class AboutMeFragment extends UserInfoBaseFragment implements RestManager
 	}
 	
 	void openFeedbackPage() {
-		preferenceManager.sendNickname("意见反馈", "https://jinshuju.net/f/LEYA1D");
+		actionSender.sendNickname("意见反馈", "https://jinshuju.net/f/LEYA1D");
 	}
 	
 	void openNewPage(){

@@ -89,7 +89,7 @@ public final class AboutMeFragmentImpl extends AboutMeFragment implements
 		this.configManager = DataManager.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		this.preferenceManager = HandlerUserActionSender
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getActivity());
 	}
 

@@ -77,7 +77,7 @@ public final class AboutUsFragment extends BaseFragmentWithTitle implements
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		this.preferenceManager = HandlerUserActionSender
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.locationService = LocationService.getInstance(getActivity());

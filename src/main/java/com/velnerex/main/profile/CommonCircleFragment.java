@@ -76,7 +76,7 @@ public final class CommonCircleFragment extends CircleTabsFragment implements
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		this.preferenceManager = HandlerUserActionSender
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getActivity());
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());

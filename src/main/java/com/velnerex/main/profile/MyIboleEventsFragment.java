@@ -76,7 +76,7 @@ public final class MyIboleEventsFragment extends ListPageFragment implements
 		this.protocolService = RequestDispatcher.getInstance(getActivity());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());
-		this.preferenceManager = HandlerUserActionSender
+		this.actionSender = HandlerUserActionSender
 				.getInstance(getActivity());
 
 	}

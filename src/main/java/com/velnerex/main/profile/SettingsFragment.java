@@ -71,7 +71,7 @@ public final class SettingsFragment
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         locationService = LocationService.getInstance(this.getActivity());
     }

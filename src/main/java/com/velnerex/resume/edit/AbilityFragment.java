@@ -85,7 +85,7 @@ public final class AbilityFragment extends CheckUserPage implements HasViews, On
       resumeManager = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
       faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+      actionSender = HandlerUserActionSender.getInstance(this.getActivity());
       userSession = UserSessionManager.getInstance(this.getActivity());
    }
 

@@ -64,7 +64,7 @@ public final class AwardEditFragment extends AwardBaseFragment implements HasVie
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        actionSender = HandlerUserActionSender.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
     }
 

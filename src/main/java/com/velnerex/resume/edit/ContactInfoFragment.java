@@ -69,7 +69,7 @@ OnViewChangedListener {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) this.getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
-        preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         resumeManager = RelationStateHolder.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());

@@ -77,7 +77,7 @@ public final class EducationEditFragmentImpl extends EducationEditFragment
     userSession = UserSessionManager.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
-    preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    actionSender = HandlerUserActionSender.getInstance(getActivity());
     configManager = DataManager.getInstance(getActivity());
   }
 

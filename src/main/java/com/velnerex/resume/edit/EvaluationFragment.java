@@ -66,7 +66,7 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		configManager = DataManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		// The request dispatcher is stored as protocolService, the field that CheckUserFragment
 		// uses for its requests.
 		protocolService = RequestDispatcher.getInstance(getActivity());

@@ -77,7 +77,7 @@ public final class InjectedUserHomeFragment extends UserHomeFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) this.getActivity().getSystemService("window"));
         this.inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService("input_method"));
-        this.preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+        this.actionSender = HandlerUserActionSender.getInstance(getActivity());
         this.protocolService = RequestDispatcher.getInstance(getActivity());
         this.userSession = UserSessionManager.getInstance(getActivity());
         this.configManager = DataManager.getInstance(getActivity());

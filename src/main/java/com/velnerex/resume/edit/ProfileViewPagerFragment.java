@@ -86,7 +86,7 @@ public final class ProfileViewPagerFragment extends ProfileDetailFragment implem
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
       userSession = UserSessionManager.getInstance(this.getActivity());
       faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+      actionSender = HandlerUserActionSender.getInstance(this.getActivity());
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       relationStateHolder = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());

@@ -73,7 +73,7 @@ public final class ResumeEditFragment extends ExperienceListFragment
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     windowManager = (WindowManager) getActivity().getSystemService("window");
-    preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    actionSender = HandlerUserActionSender.getInstance(getActivity());
     resumeManager = RelationStateHolder.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

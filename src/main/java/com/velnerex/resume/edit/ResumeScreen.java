@@ -69,7 +69,7 @@ public final class ResumeScreen extends ResumeFragment implements HasViews, OnVi
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
         windowManager = (WindowManager) this.getActivity().getSystemService("window");
-        preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());

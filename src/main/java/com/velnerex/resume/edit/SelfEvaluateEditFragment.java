@@ -71,7 +71,7 @@ public final class SelfEvaluateEditFragment extends SelfEvaluateBaseFragment
     windowManager = (WindowManager) getActivity().getSystemService("window");
     configManager = DataManager.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
-    preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    actionSender = HandlerUserActionSender.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());
     presenter = RequestDispatcher.getInstance(getActivity());

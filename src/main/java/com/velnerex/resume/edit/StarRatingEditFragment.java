@@ -64,7 +64,7 @@ OnViewChangedListener {
         windowManager = (WindowManager) this.getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
         userSession = UserSessionManager.getInstance(this.getActivity());
-        preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+        actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());

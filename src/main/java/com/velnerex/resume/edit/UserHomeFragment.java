@@ -437,11 +437,11 @@ public class UserHomeFragment extends BaseFragment
         // the request through AddFriendCallback.
         if (this.degree == 0)
         {
-            preferenceManager.sendCirclePrompt(CircleType.CIRCLE_PERSON, this.userInfo.getCheckuser().getHeadIcon(), this.shareSource, this.userId);
+            actionSender.sendCirclePrompt(CircleType.CIRCLE_PERSON, this.userInfo.getCheckuser().getHeadIcon(), this.shareSource, this.userId);
         }
         else
         {
-            preferenceManager.sendCheckUser(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.REQUEST_PERSON);
+            actionSender.sendCheckUser(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.REQUEST_PERSON);
         }
 
     }
@@ -475,7 +475,7 @@ public class UserHomeFragment extends BaseFragment
     void onRecommendClick()
     {
         RecommendCallback callback = new RecommendCallback(this);
-        this.preferenceManager.sendCheckUserAlt(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.RECOMMEND_PERSON);
+        this.actionSender.sendCheckUserAlt(callback, userInfo.getCheckuser(), ContactListFragment.RequestMode.RECOMMEND_PERSON);
     }
 
     // show album.
@@ -599,7 +599,7 @@ public class UserHomeFragment extends BaseFragment
     public void onPublish()
     {
         // 发表评审
-        preferenceManager.sendCheckUserInfo(checkUser);
+        actionSender.sendCheckUserInfo(checkUser);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());

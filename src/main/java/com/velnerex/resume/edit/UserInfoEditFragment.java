@@ -78,7 +78,7 @@ public final class UserInfoEditFragment extends EditUserInfoFragment implements 
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       userSession = UserSessionManager.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
-      preferenceManager = HandlerUserActionSender.getInstance(this.getActivity());
+      actionSender = HandlerUserActionSender.getInstance(this.getActivity());
       faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
    }
 

@@ -61,7 +61,7 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 		windowManager = (WindowManager) getActivity().getSystemService("window");
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 		userSession = UserSessionManager.getInstance(getActivity());
-		preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

@@ -362,8 +362,8 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	@Override
 	public void onThirdClick(BottomBarWith3Button bottombar) {
 		requestMode = 0;
-		preferenceManager.bindUserInfoView(userInfoActivity);
-		preferenceManager.sendContactSelectToActivity(this, getUserId());
+		actionSender.bindUserInfoView(userInfoActivity);
+		actionSender.sendContactSelectToActivity(this, getUserId());
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 			// The user picker later routes to onUserSelected, where requestMode 1 sends the
 			// request directly.
 			requestMode = 1;
-			preferenceManager.sendContactSelectWithMode(this, getUserId());
+			actionSender.sendContactSelectWithMode(this, getUserId());
 		}
 	}
 
@@ -516,8 +516,8 @@ public class UserProfileFragment extends UserInfoBaseFragment
 
 	public void setUserInfoActivity(UserInfoActivity userInfoActivity) {
 		// The sender is rebound only when the argument is null, which detaches it.
-		if (userInfoActivity == null && preferenceManager != null)
-			preferenceManager.bindUserInfoView(userInfoActivity);
+		if (userInfoActivity == null && actionSender != null)
+			actionSender.bindUserInfoView(userInfoActivity);
 		this.userInfoActivity = userInfoActivity;
 	}
 

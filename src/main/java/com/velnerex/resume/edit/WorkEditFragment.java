@@ -72,7 +72,7 @@ public final class WorkEditFragment extends WorkInfoFormFragment
     inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     windowManager = (WindowManager) getActivity().getSystemService("window");
     userSession = UserSessionManager.getInstance(getActivity());
-    preferenceManager = HandlerUserActionSender.getInstance(getActivity());
+    actionSender = HandlerUserActionSender.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     configManager = DataManager.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());
