@@ -83,7 +83,7 @@ public final class AboutMeFragmentImpl extends AboutMeFragment implements
 		this.windowManager = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 
-		this.resumeManager = RelationStateHolder
+		this.relationState = RelationStateHolder
 				.getInstance(getActivity());
 		this.userSession = UserSessionManager.getInstance(getActivity());
 		this.configManager = DataManager.getInstance(getActivity());

@@ -82,7 +82,7 @@ public final class AbilityFragment extends CheckUserPage implements HasViews, On
       windowManager = (WindowManager)this.getActivity().getSystemService("window");
       inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
       protocolService = RequestDispatcher.getInstance(this.getActivity());
-      resumeManager = RelationStateHolder.getInstance(this.getActivity());
+      relationState = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());
       faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
       actionSender = HandlerUserActionSender.getInstance(this.getActivity());

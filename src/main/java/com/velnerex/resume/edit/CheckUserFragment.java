@@ -68,7 +68,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
      * Only a direct friend sees the rating form, prefilled with the ratings saved before.
      */
     void onEvaluationAdded() {
-    	if (dataManager2.isDirectFriend()) {
+    	if (relationState.isDirectFriend()) {
     		showView(layoutTip);
     		fillUserStars();
     	}
@@ -76,7 +76,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
 
 	void onCommitClick() {
 		// Ratings are sent only for a direct friend; for anyone else the click does nothing.
-		if (dataManager2.isDirectFriend()) {
+		if (relationState.isDirectFriend()) {
 			int v1 = starItemView1.getRating();
 			int v2 = starItemView2.getRating();
 			int v3 = starItemView3.getRating();
@@ -97,7 +97,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
 		starItemView3.setRating(userToCheck.getV3());
 	}
 	
-	RelationState dataManager2;
+	RelationState relationState;
     /**
      * With a known degree the relation is updated and the view drawn at once, with no request.
      */
@@ -105,13 +105,13 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
     	if (degree == -1)
     		protocolService.fetchDegreeFromFriends(this, userSession.getUserId(), targetId);
     	else {
-    		dataManager2.updateRelation(targetId, degree);
+    		relationState.updateRelation(targetId, degree);
     		updateView();
     	}
 	}
 
     final void updateView() {
-    	switch (dataManager2.getRelation()) {
+    	switch (relationState.getRelation()) {
 			case MYSELF:
 				hideView(btnAddEvaluation);
 				break;
@@ -139,7 +139,7 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
 		// A failed result leaves degree and the view unchanged.
 		if (protocol.getResult()) {
 			degree = ((DegreeFromFirends) protocol).getDegree();
-    		dataManager2.updateRelation(targetId, degree);
+    		relationState.updateRelation(targetId, degree);
     		updateView();
 		}
 		

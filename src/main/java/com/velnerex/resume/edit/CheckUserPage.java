@@ -50,7 +50,7 @@ public class CheckUserPage extends UserInfoBaseFragment {
         skillDirText.setText(checkUser.getSkilldirInString());
         skillLevelText.setText(checkUser.getSkilllevelInString());
         // Non-owners get tags shown without a click listener, so they cannot remove tags.
-        if (resumeManager.isMyself()) {
+        if (relationState.isMyself()) {
             tagView.enableClickListener();
             tagView.setItemClickListener(tagListener);
         }
@@ -92,7 +92,7 @@ public class CheckUserPage extends UserInfoBaseFragment {
      * them.
      */
     private void showSections() {
-        if (resumeManager.isDirectFriend()) {
+        if (relationState.isDirectFriend()) {
             showView(headerView);
             showView(tagLayout);
             showView(awardLayout);

@@ -70,7 +70,7 @@ OnViewChangedListener {
         windowManager = (WindowManager) this.getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
         actionSender = HandlerUserActionSender.getInstance(this.getActivity());
-        resumeManager = RelationStateHolder.getInstance(this.getActivity());
+        relationState = RelationStateHolder.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());

@@ -24,7 +24,7 @@ class DegreeCallback implements ProtocolCallback {
 	    		fragment.degree = degreeResult.getDegree();
 	    		// The view is not redrawn here, so layout depends on later steps reading the
 	    		// relation.
-	    		fragment.dataManager3.updateRelation(fragment.targetId, fragment.degree);
+	    		fragment.relationState.updateRelation(fragment.targetId, fragment.degree);
 	    	}
 	    	
 	    	@Override

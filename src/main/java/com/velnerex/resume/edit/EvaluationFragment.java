@@ -72,7 +72,7 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		// The relation holder backs every relation check in CheckUserFragment.
-		dataManager2 = RelationStateHolder.getInstance(getActivity());
+		relationState = RelationStateHolder.getInstance(getActivity());
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class ExperienceListFragment extends UserInfoBaseFragment
 	public void onUserInfoChanged(UserInfo u) {
 		super.onUserInfoChanged(u);
 		// The empty view is shown only when viewing one's own resume.
-		if (resumeManager.isMyself()) {
+		if (relationState.isMyself()) {
 			showView(emptyView);
 		}
 	}

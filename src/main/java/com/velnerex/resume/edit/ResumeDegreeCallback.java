@@ -21,7 +21,7 @@ class ResumeDegreeCallback implements RestManager.ProtocolCallback {
         // ClassCastException.
         DegreeFromFirends degreeFromFirends = (DegreeFromFirends) protocol;
         resumeFragment.degree = degreeFromFirends.getDegree();
-        resumeFragment.resumeManager.updateRelation(resumeFragment.userId, resumeFragment.degree);
+        resumeFragment.relationState.updateRelation(resumeFragment.userId, resumeFragment.degree);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class ResumeEditFragment extends ExperienceListFragment
     inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     windowManager = (WindowManager) getActivity().getSystemService("window");
     actionSender = HandlerUserActionSender.getInstance(getActivity());
-    resumeManager = RelationStateHolder.getInstance(getActivity());
+    relationState = RelationStateHolder.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());

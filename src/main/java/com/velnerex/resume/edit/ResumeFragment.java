@@ -35,7 +35,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
     ListView listView;
     LinearLayout onlyForMeView;
     Button addButton;
-    protected RelationState resumeManager;
+    protected RelationState relationState;
     int userId;
     int degree;
     private ResumeAdapter adapter;
@@ -78,7 +78,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
         if (degree == -1) {
             protocolService.fetchDegreeFromFriends(degreeCallback, userSession.getUserId(), userId);
         } else {
-            resumeManager.updateRelation(userId, degree);
+            relationState.updateRelation(userId, degree);
         }
     }
 
@@ -93,7 +93,7 @@ public class ResumeFragment extends BaseFragment implements RestManager.Protocol
      * whatever visibility it had before.
      */
     private void updateViewVisibility() {
-        switch (resumeManager.getRelation()) {
+        switch (relationState.getRelation()) {
             case MYSELF:
                 showView(onlyForMeView);
                 break;

@@ -62,7 +62,7 @@ public final class ResumeScreen extends ResumeFragment implements HasViews, OnVi
 
 
     /**
-     * Has to run before super.onCreate so that the services and resumeManager exist before any
+     * Has to run before super.onCreate so that the services and relationState exist before any
      * base-class code uses them.
      */
     private void initServices(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public final class ResumeScreen extends ResumeFragment implements HasViews, OnVi
         configManager = DataManager.getInstance(this.getActivity());
         protocolService = RequestDispatcher.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
-        resumeManager = RelationStateHolder.getInstance(this.getActivity());
+        relationState = RelationStateHolder.getInstance(this.getActivity());
     }
 
 

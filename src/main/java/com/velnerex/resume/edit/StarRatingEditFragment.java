@@ -57,7 +57,7 @@ OnViewChangedListener {
 
 
     /**
-     * Does not set resumeManager, which StarRatingFragment does not declare.
+     * Does not set relationState, which StarRatingFragment does not declare.
      */
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);

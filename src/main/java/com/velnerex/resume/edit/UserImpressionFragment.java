@@ -75,7 +75,7 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		// The relation holder backs every relation check in UserTagListFragment.
-		dataManager3 = RelationStateHolder.getInstance(getActivity());
+		relationState = RelationStateHolder.getInstance(getActivity());
 	}
 
 	@Override

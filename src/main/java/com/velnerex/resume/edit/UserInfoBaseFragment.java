@@ -13,7 +13,7 @@ import com.velnerex.protocol.object.User;
 public class UserInfoBaseFragment extends BaseFragment {
     int userId, degree, status;
     UserInfo userInfo;
-    protected RelationState resumeManager;
+    protected RelationState relationState;
     ProfileDetailFragment callback;
 
     public UserInfo getUserInfo() {
@@ -34,7 +34,7 @@ public class UserInfoBaseFragment extends BaseFragment {
                 degree = foundUser.getDegree();
             }
             if (user != null) {
-                resumeManager.updateRelation(user.getCheckuid(), degree);
+                relationState.updateRelation(user.getCheckuid(), degree);
             }
             onUserInfoChanged(userInfo);
         }

@@ -75,7 +75,7 @@ public final class UserInfoMainFragment extends UserProfileFragment implements H
         windowManager = (WindowManager) getActivity().getSystemService("window");
         inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         configManager = DataManager.getInstance(getActivity());
-        resumeManager = RelationStateHolder.getInstance(getActivity());
+        relationState = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

@@ -105,7 +105,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		photos.add(photo);
 
 		// Own profile uses HEAD_SELF, which also opens the viewer's menu.
-		if (resumeManager.isMyself())
+		if (relationState.isMyself())
 			showPhotoViewer(0, photos, ImageViewerMode.HEAD_SELF);
 		else
 			showPhotoViewer(0, photos, ImageViewerMode.HEAD_OTHER);
@@ -210,7 +210,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// binding again.
 		dataLoaded = true;
 		// Only the owner gets editing and the tag/select listeners.
-		if (resumeManager.isMyself()) {
+		if (relationState.isMyself()) {
 			photoGroupView.setPhotoType(ImageViewerMode.SELF);
 			photoGroupView.enableEdit();
 			photoGroupView.setTagListener(this);
@@ -234,7 +234,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 		// checkUser must be set here before showAvatarPreview reads its head icon.
 		checkUser = userInfo.getCheckuser();
 		badgeView.setPersonId(checkUser.getCheckuid());
-		if (resumeManager.isDirectFriend() || resumeManager.isMyself())
+		if (relationState.isDirectFriend() || relationState.isMyself())
 			checkUidView.setText(checkUser.getCheckuid() + "");
 		badgeView.setCount(checkUser.getValuableperson());
 		String showName = userInfo.getShowName();
@@ -255,12 +255,12 @@ public class UserProfileFragment extends UserInfoBaseFragment
 
 		avatarIcon.loadIcon(checkUser.getHeadIcon());
 
-		if (resumeManager.isMyself()) {
+		if (relationState.isMyself()) {
 			showView(headButtonArea);
 			hideView(editButtonArea);
 		}
 
-		if (resumeManager.isDirectFriend() || resumeManager.isMyself()) {
+		if (relationState.isDirectFriend() || relationState.isMyself()) {
 			showView(friendButtonArea);
 			showView(requestButtonArea);
 			showView(messageButtonArea);
@@ -370,7 +370,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	public void onClick(BottomBarWith1Button bottombar) {
 
 		// The same button edits your own profile or sends a request, depending on the relation.
-		if (resumeManager.isMyself()) // 编辑我的简历
+		if (relationState.isMyself()) // 编辑我的简历
 			openEditPage();
 		else // 求认识Ta
 		{
@@ -382,7 +382,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void updateActionButtons() {
-		switch (resumeManager.getRelation()) {
+		switch (relationState.getRelation()) {
 			case MYSELF:
 				showView(singleBottomBar);
 				singleBottomBar.setListener(this);
@@ -406,7 +406,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	}
 
 	private void hideFriendButtons() {
-		if (resumeManager.isDirectFriend()) {
+		if (relationState.isDirectFriend()) {
 			showView(relationButtonArea);
 		}
 	}

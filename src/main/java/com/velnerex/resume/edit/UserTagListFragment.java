@@ -81,23 +81,23 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 	
 	protected void loadData() {
 		// Only the owner fetches the tag list; other users get their layout straight away.
-		if (dataManager3.isMyself())
+		if (relationState.isMyself())
 			protocolService.fetchUserTags(this, targetId);
 		else
 			updateButtons();
 	}
 	
-	protected RelationState dataManager3;
+	protected RelationState relationState;
 	protected void fetchDegree() {
     	// When a request is sent, the relation is updated later by DegreeCallback.
     	if (degree == -1)
     		protocolService.fetchDegreeFromFriends(degreeCallback, userSession.getUserId(), targetId);
     	else
-    		dataManager3.updateRelation(targetId, degree);
+    		relationState.updateRelation(targetId, degree);
 	}
 
 	protected void updateButtons() {
-    	switch (dataManager3.getRelation()) {
+    	switch (relationState.getRelation()) {
     		case DIRECT_FRIEND:
     			hideView(layoutSelf);
     			showView(layoutOther);
@@ -133,7 +133,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 	 * The users argument is unused; the adapter reads the tags field directly.
 	 */
 	protected void updateLayoutForTags(ArrayList<UserWithTags> users) {
-    	switch (dataManager3.getRelation()) {
+    	switch (relationState.getRelation()) {
     		case DIRECT_FRIEND:
     			showView(layoutOther);
     			hideView(layoutSelf);
