@@ -81,14 +81,14 @@ public class CheckUserFragment extends BaseFragment implements ProtocolCallback 
 			int v2 = starItemView2.getRating();
 			int v3 = starItemView3.getRating();
 			
-			// The reply goes to degreeCallback, a CheckUserCallback, not to this fragment's
+			// The reply goes to ratingCallback, a RatingSubmitCallback, not to this fragment's
 			// onSuccess.
-			protocolService.updateUserProfessional(degreeCallback, targetId, v1, v2, v3);
+			protocolService.updateUserProfessional(ratingCallback, targetId, v1, v2, v3);
 		}
 		
 	}
 	
-	ProtocolCallback degreeCallback = new CheckUserCallback(this);
+	ProtocolCallback ratingCallback = new RatingSubmitCallback(this);
 	
 	
 	protected void fillUserStars() {

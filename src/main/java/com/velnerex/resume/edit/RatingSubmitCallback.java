@@ -8,10 +8,10 @@ import com.velnerex.api.RestManager.ProtocolCallback;
  * Handles the reply to a rating submission by copying the submitted and aggregate ratings back
  * into the fragment.
  */
-class CheckUserCallback implements ProtocolCallback {
+class RatingSubmitCallback implements ProtocolCallback {
 	    	final CheckUserFragment fragment;
 	    	
-	    	CheckUserCallback(CheckUserFragment fragment) {
+	    	RatingSubmitCallback(CheckUserFragment fragment) {
 				this.fragment = fragment;
 			}
 	    	
