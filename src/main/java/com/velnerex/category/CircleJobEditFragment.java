@@ -47,25 +47,25 @@ public final class CircleJobEditFragment extends PublishJobFragment implements
         OnViewChangedNotifier.replaceNotifier(binder);
     }
 
-    private View rootView6;
+    private View rootView;
 
     @Override
     public View findViewById(final int id) {
         switch (id) {
             default:
                 // All lookups go through the root view and return null before onCreateView.
-                return null == this.rootView6 ? null : this.rootView6.findViewById(id);
+                return null == this.rootView ? null : this.rootView.findViewById(id);
         }
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.rootView6 = super.onCreateView(inflater, container, savedInstanceState);
-        if (null == this.rootView6) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (null == this.rootView) {
             // Inflated only when the parent supplies no view of its own.
-            this.rootView6 = inflater.inflate(R.layout.fragment_circle_job_edit, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_circle_job_edit, container, false);
         }
-        return this.rootView6;
+        return this.rootView;
     }
 
     private void initServices(final Bundle savedInstanceState) {

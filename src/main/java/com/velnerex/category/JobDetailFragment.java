@@ -64,7 +64,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 	 * Root view returned by onCreateView. It stays null until then, so view lookups before that
 	 * return null.
 	 */
-	private View rootView5;
+	private View rootView;
 
 	@Override
 	public View findViewById(final int id) {
@@ -72,7 +72,7 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 		// of throwing.
 		switch (id) {
 		default:
-			return null == this.rootView5 ? null : this.rootView5
+			return null == this.rootView ? null : this.rootView
 					.findViewById(id);
 		}
 	}
@@ -81,11 +81,11 @@ public final class JobDetailFragment extends JobDetailBaseFragment implements
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		// The parent may supply its own view. The job detail layout is inflated only when it
 		// returns null.
-		this.rootView5 = super .onCreateView(inflater, container, savedInstanceState);
-		if (null == this.rootView5) {
-			this.rootView5 = inflater.inflate(R.layout.fragment_job_detail, container, false);
+		this.rootView = super .onCreateView(inflater, container, savedInstanceState);
+		if (null == this.rootView) {
+			this.rootView = inflater.inflate(R.layout.fragment_job_detail, container, false);
 		}
-		return this.rootView5;
+		return this.rootView;
 	}
 
 	private void initServices(final Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class NewsDetailFragment extends NewsDetailBaseFragment
         implements HasViews, OnViewChangedListener {
 
-    private View rootView7;
+    private View rootView;
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -53,17 +53,17 @@ public final class NewsDetailFragment extends NewsDetailBaseFragment
     @Override
     public View findViewById(int id) {
         // Returns null until onCreateView has set the root view.
-        return (rootView7 == null) ? null : rootView7.findViewById(id);
+        return (rootView == null) ? null : rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView7 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView7 == null) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
             // Inflates this screen's layout only when the parent supplied no view.
-            rootView7 = inflater.inflate(R.layout.fragment_news_detail, container, false);
+            rootView = inflater.inflate(R.layout.fragment_news_detail, container, false);
         }
-        return rootView7;
+        return rootView;
     }
 
     private void initServices(Bundle savedInstanceState) {

@@ -39,34 +39,34 @@ public final class EmConversationHistoryFragment extends
 		OnViewChangedNotifier.replaceNotifier(localInjectionContext);
 	}
 
-	private View rootView33;
+	private View rootView;
 
 	/**
 	 * Looks views up in this fragment's root; returns null until onCreateView has run.
 	 */
 	@Override
 	public View findViewById(int paramInt) {
-		if (this.rootView33 == null)
+		if (this.rootView == null)
 			return null;
-		return this.rootView33.findViewById(paramInt);
+		return this.rootView.findViewById(paramInt);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The parent layout wins; this layout is inflated only when the parent supplies none.
-		this.rootView33 = super.onCreateView(inflater, container,
+		this.rootView = super.onCreateView(inflater, container,
 				savedInstanceState);
 
-		if (this.rootView33 == null) {
+		if (this.rootView == null) {
 
-			this.rootView33 = inflater
+			this.rootView = inflater
 					.inflate(R.layout.fragment_em_conversation_history,
 							container, false);
 
 		}
 
-		return rootView33;
+		return rootView;
 	}
 
 	private void initServices(Bundle savedInstanceState) {

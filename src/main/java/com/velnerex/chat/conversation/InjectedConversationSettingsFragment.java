@@ -10,7 +10,7 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
-    private android.view.View rootView31;
+    private android.view.View rootView;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
@@ -25,20 +25,20 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
     @Override
     public android.view.View findViewById(int id) {
         // Returns null until onCreateView has run.
-        if (rootView31 == null) {
+        if (rootView == null) {
         return null;
         }
-        return rootView31.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView31 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView31 == null) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
             // Falls back to the settings layout when the superclass supplies no view.
-            rootView31 = inflater.inflate(R.layout.fragment_conversation_settings, container, false);
+            rootView = inflater.inflate(R.layout.fragment_conversation_settings, container, false);
         }
-        return rootView31;
+        return rootView;
     }
 
 

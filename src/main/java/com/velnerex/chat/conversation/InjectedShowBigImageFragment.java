@@ -10,7 +10,7 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
-    private android.view.View rootView32;
+    private android.view.View rootView;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
@@ -23,20 +23,20 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
 
     @Override
     public android.view.View findViewById(int id) {
-        if (rootView32 == null) {
+        if (rootView == null) {
         return null;
         }
-        return rootView32.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView32 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView32 == null) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
             // Falls back to the big image layout when the superclass supplies no view.
-            rootView32 = inflater.inflate(R.layout.fragment_show_big_image, container, false);
+            rootView = inflater.inflate(R.layout.fragment_show_big_image, container, false);
         }
-        return rootView32;
+        return rootView;
     }
 
 

@@ -27,7 +27,7 @@ public final class RegisterFragment extends AccountLoginFragment implements
         HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper;
     private Handler handler;
-    private View rootView4;
+    private View rootView;
 
     {
         lifecycleHelper = new OnViewChangedNotifier();
@@ -45,22 +45,22 @@ public final class RegisterFragment extends AccountLoginFragment implements
 
     @Override
     public View findViewById(int id) {
-        if (rootView4 == null) {
+        if (rootView == null) {
             return null;
         }
-        return rootView4.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView4 = super.onCreateView(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        if (rootView4 == null) {
-            rootView4 = inflater.inflate(R.layout.fragment_account_register, container,
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_account_register, container,
                     false);
         }
-        return rootView4;
+        return rootView;
     }
 
     private void setupServices(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public final class UserLoginFragment extends LoginFragmentBase implements
         HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper;
     private Handler handler;
-    private View rootView3;
+    private View rootView;
 
     {
         lifecycleHelper = new OnViewChangedNotifier();
@@ -48,22 +48,22 @@ public final class UserLoginFragment extends LoginFragmentBase implements
 
     @Override
     public View findViewById(int id) {
-        if (rootView3 == null) {
+        if (rootView == null) {
             return null;
         }
-        return rootView3.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        if (rootView3 == null) {
-            rootView3 = inflater.inflate(R.layout.fragment_user_login, container,
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_user_login, container,
                     false);
         }
-        return rootView3;
+        return rootView;
     }
 
     private void setupServices(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import com.velnerex.view.itemView.EditItemViewInput;
  * parent's initViews.
  */
 public final class UserInfoEditTwoFragment  extends ResumeCreateFragment implements HasViews,OnViewChangedListener   {
-	private View rootView51;
+	private View rootView;
 	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 	
 	
@@ -47,7 +47,7 @@ public final class UserInfoEditTwoFragment  extends ResumeCreateFragment impleme
 	public View findViewById(int id) {
 		// Returns null until onCreateView has stored a root, so lookups made before then yield
 		// null views.
-		return rootView51 == null ? null : rootView51.findViewById(id);
+		return rootView == null ? null : rootView.findViewById(id);
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public final class UserInfoEditTwoFragment  extends ResumeCreateFragment impleme
 			Bundle savedInstanceState) {
 		// A root built by the parent wins; the layout is inflated only when the parent returns
 		// null.
-		rootView51 = super.onCreateView(inflater, container, savedInstanceState);
-		if (rootView51 == null)
-			rootView51 = inflater.inflate(R.layout.fragment_user_info_main_page_edit_two, container, false);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (rootView == null)
+			rootView = inflater.inflate(R.layout.fragment_user_info_main_page_edit_two, container, false);
 		
-		return rootView51;
+		return rootView;
 	}
 	
 	private Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -29,7 +29,7 @@ import com.velnerex.view.itemView.SelectionItemView;
  * selection rows.
  */
 public final class UserInfoMainPageEditFragment extends UserInfoMainPageEditBase implements HasViews,OnViewChangedListener {
-	private View rootView52;
+	private View rootView;
 	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 	
 	
@@ -46,18 +46,18 @@ public final class UserInfoMainPageEditFragment extends UserInfoMainPageEditBase
 	@Override
 	public View findViewById(int id) {
 		// Yields null before onCreateView has set the root.
-		return rootView52 == null ? null : rootView52.findViewById(id);
+		return rootView == null ? null : rootView.findViewById(id);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The parent's view is preferred, and the layout is inflated only as a fallback.
-		rootView52 = super.onCreateView(inflater, container, savedInstanceState);
-		if (rootView52 == null)
-			rootView52 = inflater.inflate(R.layout.fragment_user_info_main_page_edit, container, false);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (rootView == null)
+			rootView = inflater.inflate(R.layout.fragment_user_info_main_page_edit, container, false);
 		
-		return rootView52;
+		return rootView;
 	}
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private void initServices(Bundle savedInstanceState) {
