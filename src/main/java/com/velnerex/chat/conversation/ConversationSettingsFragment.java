@@ -21,7 +21,7 @@ public class ConversationSettingsFragment extends BaseFragment implements
 		View.OnClickListener {
 	TitleBar titleBar;
 
-	ChatSettings preferences2;
+	ChatSettings chatSettings;
 	
 	private RelativeLayout notificationSwitch;
 	private RelativeLayout soundSwitch;
@@ -69,10 +69,10 @@ public class ConversationSettingsFragment extends BaseFragment implements
 
 		chatOptions = EMChatManager.getInstance().getChatOptions();
 		// The icons show the saved settings, not the current chat manager options.
-		preferences2 = (ChatSettings) AppContext.getInstance().getChatSettings();
+		chatSettings = (ChatSettings) AppContext.getInstance().getChatSettings();
 
 		// 震动和声音总开关，来设定新消息通知，则需要有消息栏通知
-		if (preferences2.isNotificationOn()) {
+		if (chatSettings.isNotificationOn()) {
 			openNotificationIcon.setVisibility(View.VISIBLE);
 			closeNotificationIcon.setVisibility(View.INVISIBLE);
 		} else {
@@ -82,11 +82,11 @@ public class ConversationSettingsFragment extends BaseFragment implements
 
 		// The sound row is hidden only when both sound and notifications are off. If sound is on
 		// while notifications are off, the row is still shown.
-		if (preferences2.isSoundOn()) {
+		if (chatSettings.isSoundOn()) {
 			soundSwitch.setVisibility(View.VISIBLE);
 			openSoundIcon.setVisibility(View.VISIBLE);
 			closeSoundIcon.setVisibility(View.INVISIBLE);
-		} else if (preferences2.isNotificationOn()) {
+		} else if (chatSettings.isNotificationOn()) {
 			soundSwitch.setVisibility(View.VISIBLE);
 			openSoundIcon.setVisibility(View.INVISIBLE);
 			closeSoundIcon.setVisibility(View.VISIBLE);
@@ -94,11 +94,11 @@ public class ConversationSettingsFragment extends BaseFragment implements
 			soundSwitch.setVisibility(View.GONE);
 			notificationHint.setVisibility(View.GONE);
 		}
-		if (preferences2.isVibrateOn()) {
+		if (chatSettings.isVibrateOn()) {
 			vibrateSwitch.setVisibility(View.VISIBLE);
 			openVibrateIcon.setVisibility(View.VISIBLE);
 			closeVibrateIcon.setVisibility(View.INVISIBLE);
-		} else if (preferences2.isNotificationOn()) {
+		} else if (chatSettings.isNotificationOn()) {
 			vibrateSwitch.setVisibility(View.VISIBLE);
 			openVibrateIcon.setVisibility(View.INVISIBLE);
 			closeVibrateIcon.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class ConversationSettingsFragment extends BaseFragment implements
 			vibrateHint.setVisibility(View.GONE);
 		}
 		
-		if(preferences2.isSpeakerOn()){
+		if(chatSettings.isSpeakerOn()){
 			openSpeakerIcon.setVisibility(View.VISIBLE);
 			closeSpeakerIcon.setVisibility(View.INVISIBLE);
 		} else {
