@@ -365,8 +365,7 @@ public class BaseActivity extends FragmentActivity {
 	public void openBrowser(String url) {
 		logDebug("startBrowser:" + url);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		String mUrl = url;
-		intent.setData(Uri.parse(mUrl));
+		intent.setData(Uri.parse(url));
 		startActivity(intent);
 	}
 

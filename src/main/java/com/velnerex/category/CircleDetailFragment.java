@@ -180,8 +180,7 @@ public class CircleDetailFragment extends BaseFragment implements TitleBar.OnBac
      * circleEvent stays null.
      */
     private void fetchDetail() {
-        RestManager.ProtocolCallback callback = this.detailCallback;
-        protocolService.fetchShareCircleMessage(callback, this.circleId);
+        protocolService.fetchShareCircleMessage(this.detailCallback, this.circleId);
     }
 
     /**

@@ -64,7 +64,7 @@ public class PhotoManageFragment extends BaseFragment
       for (Photo localPhoto : this.newPhotos) {
         // One upload is started per picked photo, all sharing the same callback; the group id is
         // sent as a decimal string.
-        this.protocolService.uploadPicture(this.uploadCallback, localPhoto.getData(), new StringBuilder(String.valueOf(this.groupId)).toString(), "U", null);
+        this.protocolService.uploadPicture(this.uploadCallback, localPhoto.getData(), String.valueOf(this.groupId), "U", null);
         // showProgress creates the dialog only once, so repeated calls keep one dialog.
         showProgress();
       }

@@ -67,7 +67,6 @@ public class MessageTextUtils {
      * Returns a string resource from the given context, so it follows that context's locale.
      */
     static String getString3(Context context, int resId) {
-        String text = context.getResources().getString(resId);
-        return text;
+        return context.getResources().getString(resId);
     }
 }

@@ -269,8 +269,7 @@ public class StringUtils {
 	}
 
 	public static DisplayMetrics getDisplayMetrics2(Context context) {
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		return dm;
+		return context.getResources().getDisplayMetrics();
 	}
 
 	/**

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -370,8 +369,7 @@ public class ContactsListView extends BaseFrameLayout implements
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
-				WindowManager wm = windowManager;
-				Display display = wm.getDefaultDisplay();
+				Display display = windowManager.getDefaultDisplay();
 				windowHeight = display.getHeight();
 				logDebug("MotionEvent.ACTION_DOWN,windowHeight:" + windowHeight);
 				break;
