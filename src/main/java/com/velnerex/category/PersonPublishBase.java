@@ -1,6 +1,7 @@
 package com.velnerex.category;
 
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -117,7 +118,7 @@ public class PersonPublishBase extends CircleMainFragment implements ProtocolCal
 	
 	protected void showKeyboard() {
 		shareEdit.requestFocus();
-		inputMethodManager.toggleSoftInput(0, 2);
+		inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**

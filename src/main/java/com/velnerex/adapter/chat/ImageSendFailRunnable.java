@@ -22,8 +22,8 @@ class ImageSendFailRunnable implements Runnable {
         holder.percentText.setVisibility(View.GONE);
         // The fail icon stays visible, so the user can see which message did not go out.
         holder.failView.setVisibility(View.VISIBLE);
-        // Duration 0 equals Toast.LENGTH_SHORT. The text joins two string resources.
-        Toast.makeText(parent.adapter.activity, parent.adapter.activity.getString(R.string.send_fail) + parent.adapter.activity.getString(R.string.connect_failuer_toast), 0)
+        // The text joins two string resources.
+        Toast.makeText(parent.adapter.activity, parent.adapter.activity.getString(R.string.send_fail) + parent.adapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT)
                 .show();
 
     }

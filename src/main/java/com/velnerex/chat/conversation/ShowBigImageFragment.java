@@ -67,7 +67,7 @@ public class ShowBigImageFragment extends BaseFragment{
 				// Decodes at the size 640x960.
 				ImageLoadTask task = new ImageLoadTask(getBaseContext(), imageUri.getPath(), photoView, loadingBar, 640, 960);
 				// Above API 10, the thread pool is chosen explicitly so the task runs in parallel.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				} else {
 					task.execute();

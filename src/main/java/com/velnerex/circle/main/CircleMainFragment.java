@@ -1,5 +1,6 @@
 package com.velnerex.circle.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -64,9 +65,9 @@ public class CircleMainFragment extends BaseFragment implements ContactSelectFra
         if (data == null) {
             return;
         }
-        // Only request code 0 with result -1 (RESULT_OK) counts; a null data intent skips the
+        // Only request code 0 with RESULT_OK counts; a null data intent skips the
         // refresh even on success.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             refreshList();
         }
     }

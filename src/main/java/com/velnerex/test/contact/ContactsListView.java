@@ -3,6 +3,7 @@ package com.velnerex.test.contact;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -159,8 +160,7 @@ public class ContactsListView extends BaseFrameLayout implements
 			TextView sectionView = new TextView(getContext());
 			sectionView.setText(sectionLetters.charAt(i) + "");
 			sectionView.setTextSize(14);
-			// 17 is Gravity.CENTER.
-			sectionView.setGravity(17);
+			sectionView.setGravity(Gravity.CENTER);
 			// Width 28 with height 0 and weight 1 divides the bar's height evenly among the 27
 			// letters.
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(28, 0, 1.0F);

@@ -22,7 +22,7 @@ class SharePopupSnsCallbackListener
     @Override
     public void onStart()
     {
-        Toast.makeText(owner.getContext(), "开始分享.", 0).show();
+        Toast.makeText(owner.getContext(), "开始分享.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -31,7 +31,7 @@ class SharePopupSnsCallbackListener
         // Only status 200 is success. Any other code, negative ones included, is shown as a
         // failure.
         if (stCode == 200)
-            Toast.makeText(owner.getContext(), "分享成功.", 0).show();
+            Toast.makeText(owner.getContext(), "分享成功.", Toast.LENGTH_SHORT).show();
         else
         {
             String eMsg = "";
@@ -39,7 +39,7 @@ class SharePopupSnsCallbackListener
             // after it.
             if (stCode == -101)
                 eMsg = "没有授权";
-            Toast.makeText(owner.getContext(), (new StringBuilder("分享失败[")).append(stCode).append("] ").append(eMsg).toString(), 0).show();
+            Toast.makeText(owner.getContext(), (new StringBuilder("分享失败[")).append(stCode).append("] ").append(eMsg).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -21,8 +21,7 @@ class SharePopupSnsListener
     @Override
     public void onStart()
     {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.getContext(), "开始分享.", 0).show();
+        Toast.makeText(owner.getContext(), "开始分享.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -30,7 +29,7 @@ class SharePopupSnsListener
     {
         // Only status 200 counts as success. Every other code is shown as a failure.
         if (stCode == 200)
-            Toast.makeText(owner.getContext(), "分享成功.", 0).show();
+            Toast.makeText(owner.getContext(), "分享成功.", Toast.LENGTH_SHORT).show();
         else
         {
             String eMsg = "";
@@ -38,7 +37,7 @@ class SharePopupSnsListener
             // reason.
             if (stCode == -101)
                 eMsg = "没有授权";
-            Toast.makeText(owner.getContext(), (new StringBuilder("分享失败[")).append(stCode).append("] ").append(eMsg).toString(), 0).show();
+            Toast.makeText(owner.getContext(), (new StringBuilder("分享失败[")).append(stCode).append("] ").append(eMsg).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
