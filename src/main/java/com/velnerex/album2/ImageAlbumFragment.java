@@ -1,5 +1,6 @@
 package com.velnerex.album2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,8 +69,8 @@ public final class ImageAlbumFragment extends AlbumFragment implements HasViews,
 	 */
 	private void init(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());

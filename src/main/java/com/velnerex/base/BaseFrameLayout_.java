@@ -45,7 +45,7 @@ public final class BaseFrameLayout_
         OnViewChangedNotifier previousEventBus = OnViewChangedNotifier.replaceNotifier(eventBus);
         // Services are fetched while this view's notifier is installed, then the previous notifier
         // is restored.
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         actionSender = (HandlerUserActionSender.getInstance(getContext()));
         userManager = (UserSessionManager.getInstance(getContext()));
         configManager = (DataManager.getInstance(getContext()));

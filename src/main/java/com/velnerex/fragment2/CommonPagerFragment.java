@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,8 +65,8 @@ public final class CommonPagerFragment extends ListPagerFragment
 
   private void initServices(Bundle paramBundle) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
-    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
+    this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
+    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.actionSender = HandlerUserActionSender.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public final class ContactSelectFragmentImpl extends ContactSelectFragment imple
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Service fields are set before super.onCreate so they are ready when the superclass needs
 		// them.
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		windowManager = (WindowManager) getActivity().getSystemService("window");
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		configManager = DataManager.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		dataSource = CacheManager.getInstance(getActivity());

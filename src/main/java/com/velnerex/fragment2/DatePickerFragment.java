@@ -1,6 +1,7 @@
 package com.velnerex.fragment2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,8 +63,8 @@ public final class DatePickerFragment extends DatePickerBase implements HasViews
 	private void init(Bundle bundle) {
 		// Registration must happen while this fragment's notifier is the installed one.
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,8 +72,8 @@ public final class ImageViewerFragmentImpl extends ImageViewerFragment
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Runs inside onCreate, so getActivity() must already be non-null at this point.
     this.actionDrawable = getActivity().getResources().getDrawable(R.drawable.yopull_default_error);
-    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
-    this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
+    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
+    this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
     this.protocolService = RequestDispatcher.getInstance(getActivity());
     this.userSession = UserSessionManager.getInstance(getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

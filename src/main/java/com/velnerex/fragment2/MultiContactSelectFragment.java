@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +65,8 @@ public final class MultiContactSelectFragment extends ContactSelectBase implemen
 		// two replaceNotifier calls.
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Service fields are filled before super.onCreate so the superclass can use them there.
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());
 		dataSource = CacheManager.getInstance(getActivity());

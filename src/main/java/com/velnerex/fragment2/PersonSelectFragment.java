@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +64,8 @@ public final class PersonSelectFragment extends ContactListFragment
 
   private void initServices(Bundle paramBundle) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
-    this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
+    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
+    this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
     this.userSession = UserSessionManager.getInstance(getActivity());
     this.protocolService = RequestDispatcher.getInstance(getActivity());
     // Only this subclass sets dataSource, which the contact list may load from.

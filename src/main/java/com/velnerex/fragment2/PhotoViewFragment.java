@@ -1,5 +1,6 @@
 package com.velnerex.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,8 +62,8 @@ public final class PhotoViewFragment extends PhotoManageFragment
 
   private void initServices(Bundle paramBundle) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getActivity().getSystemService("window"));
-    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService("input_method"));
+    this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
+    this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
     this.actionSender = HandlerUserActionSender.getInstance(getActivity());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     this.configManager = DataManager.getInstance(getActivity());

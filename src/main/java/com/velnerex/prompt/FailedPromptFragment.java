@@ -1,5 +1,6 @@
 package com.velnerex.prompt;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public final class FailedPromptFragment extends CirclePromptFragment implements 
 
 	private void init(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		userSession = UserSessionManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.prompt;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,8 +62,8 @@ public final class SuccessPromptFragment extends PromptSuccessBaseFragment imple
 	 */
 	private void init(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		windowManager = (WindowManager) getActivity().getSystemService("window");
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		protocolService = RequestDispatcher.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());

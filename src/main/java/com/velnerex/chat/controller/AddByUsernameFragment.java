@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +64,8 @@ public final class AddByUsernameFragment extends FriendSearchBaseFragment implem
      */
     private void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager) getActivity().getSystemService("window");
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         configManager = DataManager.getInstance(getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());

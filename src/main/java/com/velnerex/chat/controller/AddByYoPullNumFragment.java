@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +60,8 @@ public final class AddByYoPullNumFragment extends FriendNumberSearchFragment imp
      */
     private void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        windowManager = (WindowManager) getActivity().getSystemService("window");
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

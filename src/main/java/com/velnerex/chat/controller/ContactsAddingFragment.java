@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +58,8 @@ public final class ContactsAddingFragment extends AddFriendMenuFragment implemen
      */
     private void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager) getActivity().getSystemService("window");
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         actionSender = HandlerUserActionSender.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,8 +64,8 @@ public final class ContactsAddingListFragment extends ContactsMatchListFragment 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are set before super.onCreate so base code can rely on them.
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        windowManager = (WindowManager) getActivity().getSystemService("window");
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         configManager = DataManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,8 +67,8 @@ public final class ContactsFragment extends ContactsListBaseFragment implements 
      */
     private void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager) getActivity().getSystemService("window");
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         actionSender = HandlerUserActionSender.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());
         configManager = DataManager.getInstance(getActivity());

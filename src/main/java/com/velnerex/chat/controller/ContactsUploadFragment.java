@@ -1,5 +1,6 @@
 package com.velnerex.chat.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +60,8 @@ public final class ContactsUploadFragment extends FriendAgreeBase implements Has
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The system services and singletons are set before super.onCreate, so base-class code can
         // use them there.
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        windowManager = (WindowManager) getActivity().getSystemService("window");
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         protocolService = RequestDispatcher.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         actionSender = HandlerUserActionSender.getInstance(getActivity());

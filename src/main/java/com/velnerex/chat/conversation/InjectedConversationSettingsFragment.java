@@ -1,5 +1,6 @@
 package com.velnerex.chat.conversation;
 
+import android.content.Context;
 import com.velnerex.R;
 
 /**
@@ -44,8 +45,8 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
 
     private void injectServices(android.os.Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener)this);
-        windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
-        inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService("input_method");
+        windowManager = (android.view.WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
         faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         protocolService = com.velnerex.api.RequestDispatcher.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.chat.conversation;
 
+import android.content.Context;
 import com.velnerex.R;
 
 /**
@@ -42,8 +43,8 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
 
     private void injectServices(android.os.Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener)this);
-        inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService("input_method");
-        windowManager = (android.view.WindowManager)getActivity().getSystemService("window");
+        inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (android.view.WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());
         faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());
         actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,8 +80,8 @@ public final class AbilityFragment extends CheckUserPage implements HasViews, On
 
    private void initServices(Bundle savedInstanceState) {
       OnViewChangedNotifier.registerOnViewChangedListener(this);
-      windowManager = (WindowManager)this.getActivity().getSystemService("window");
-      inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+      windowManager = (WindowManager)this.getActivity().getSystemService(Context.WINDOW_SERVICE);
+      inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       protocolService = RequestDispatcher.getInstance(this.getActivity());
       relationState = RelationStateHolder.getInstance(this.getActivity());
       configManager = DataManager.getInstance(this.getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,8 +60,8 @@ public final class AwardEditFragment extends AwardBaseFragment implements HasVie
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-        windowManager = (WindowManager) getActivity().getSystemService("window");
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());
         protocolService = RequestDispatcher.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,8 +68,8 @@ OnViewChangedListener {
      */
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager) this.getActivity().getSystemService("window");
-        inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
+        windowManager = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         relationState = RelationStateHolder.getInstance(this.getActivity());
         faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,8 +73,8 @@ public final class EducationEditFragmentImpl extends EducationEditFragment
    */
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    windowManager = (WindowManager) getActivity().getSystemService("window");
-    inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+    windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+    inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     userSession = UserSessionManager.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
     protocolService = RequestDispatcher.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 
 	private void init(Bundle bundle) {
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-		windowManager = (WindowManager) getActivity().getSystemService("window");
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		configManager = DataManager.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		actionSender = HandlerUserActionSender.getInstance(getActivity());

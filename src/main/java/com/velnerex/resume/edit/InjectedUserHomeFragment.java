@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,8 +76,8 @@ public final class InjectedUserHomeFragment extends UserHomeFragment
     {
         // This must come before onViewCreated, which fires notifyViewChanged and so onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.windowManager = ((WindowManager) this.getActivity().getSystemService("window"));
-        this.inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService("input_method"));
+        this.windowManager = ((WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE));
+        this.inputMethodManager = ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getActivity());
         this.protocolService = RequestDispatcher.getInstance(getActivity());
         this.userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,8 +83,8 @@ public final class ProfileViewPagerFragment extends ProfileDetailFragment implem
       Resources resources = this.getActivity().getResources();
       separatorOrange = resources.getDrawable(R.drawable.separator_orange);
       separatorGrey = resources.getDrawable(R.drawable.separator_grey);
-      windowManager = (WindowManager)this.getActivity().getSystemService("window");
-      inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+      windowManager = (WindowManager)this.getActivity().getSystemService(Context.WINDOW_SERVICE);
+      inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       userSession = UserSessionManager.getInstance(this.getActivity());
       faceDrawables = DefaultFaceDrawables.getInstance(this.getActivity());
       actionSender = HandlerUserActionSender.getInstance(this.getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,8 +72,8 @@ public final class ResumeEditFragment extends ExperienceListFragment
    */
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-    windowManager = (WindowManager) getActivity().getSystemService("window");
+    inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+    windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     actionSender = HandlerUserActionSender.getInstance(getActivity());
     relationState = RelationStateHolder.getInstance(getActivity());
     userSession = UserSessionManager.getInstance(getActivity());

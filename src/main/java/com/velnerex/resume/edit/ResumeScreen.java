@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,8 @@ public final class ResumeScreen extends ResumeFragment implements HasViews, OnVi
      */
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inputMethodManager = (InputMethodManager) this.getActivity().getSystemService("input_method");
-        windowManager = (WindowManager) this.getActivity().getSystemService("window");
+        inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        windowManager = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE);
         actionSender = HandlerUserActionSender.getInstance(this.getActivity());
         userSession = UserSessionManager.getInstance(this.getActivity());
         configManager = DataManager.getInstance(this.getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,8 +68,8 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 
 	private void init(Bundle bundle) {
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		faceDrawables = DefaultFaceDrawables.getInstance(getActivity());
 		userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,8 +73,8 @@ public final class UserInfoMainFragment extends UserProfileFragment implements H
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The string service names match the Context window and input_method constants.
-        windowManager = (WindowManager) getActivity().getSystemService("window");
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         configManager = DataManager.getInstance(getActivity());
         relationState = RelationStateHolder.getInstance(getActivity());
         userSession = UserSessionManager.getInstance(getActivity());

@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 	private void init(Bundle bundle) {
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		// These services and singletons must be set before super.onCreate, which may use them.
-		windowManager = (WindowManager) getActivity().getSystemService("window");
-		inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		userSession = UserSessionManager.getInstance(getActivity());
 		actionSender = HandlerUserActionSender.getInstance(getActivity());
 		configManager = DataManager.getInstance(getActivity());

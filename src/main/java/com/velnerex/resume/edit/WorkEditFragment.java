@@ -1,5 +1,6 @@
 package com.velnerex.resume.edit;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,8 +70,8 @@ public final class WorkEditFragment extends WorkInfoFormFragment
    */
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
-    windowManager = (WindowManager) getActivity().getSystemService("window");
+    inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+    windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     userSession = UserSessionManager.getInstance(getActivity());
     actionSender = HandlerUserActionSender.getInstance(getActivity());
     faceDrawables = DefaultFaceDrawables.getInstance(getActivity());

@@ -60,7 +60,7 @@ public final class ContactsListView_ extends ContactsListView implements OnViewC
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before any touch because the index-bar listener reads the display height from it on
         // ACTION_DOWN.
-        this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.firstPageCache =  CacheManager.getInstance(getContext());
         this.configManager = DataManager.getInstance(getContext());

@@ -65,7 +65,7 @@ public final class CircleMainView_ extends CircleMainView implements OnViewChang
 		// notifier is restored at the end so other views are not affected.
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+		this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 		this.userManager = UserSessionManager.getInstance(getContext());
 		this.firstPageCache = CacheManager.getInstance(getContext());

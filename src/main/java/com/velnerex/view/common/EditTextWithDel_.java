@@ -52,7 +52,7 @@ public final class EditTextWithDel_ extends EditTextWithDel implements OnViewCha
 		// restored afterwards.
 		final OnViewChangedNotifier context = OnViewChangedNotifier.replaceNotifier(injector);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+		this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 		this.restManager = RequestDispatcher.getInstance(getContext());
 		this.userManager = UserSessionManager.getInstance(getContext());

@@ -67,7 +67,7 @@ public final class RecommendToPersonTopView_ extends RecommendToPersonTopView
     // views register with their own notifier.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.configManager = DataManager.getInstance(getContext());
     this.restManager = RequestDispatcher.getInstance(getContext());
     this.firstPageCache = CacheManager.getInstance(getContext());

@@ -62,7 +62,7 @@ public final class RequestJobTopView_ extends RequestJobTopView
     // other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.firstPageCache = CacheManager.getInstance(getContext());
     this.configManager = DataManager.getInstance(getContext());
     this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

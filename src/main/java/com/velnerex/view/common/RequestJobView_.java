@@ -57,7 +57,7 @@ public final class RequestJobView_ extends RequestJobView
     // The previous notifier is restored after registering so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.configManager = DataManager.getInstance(getContext());
     this.firstPageCache = CacheManager.getInstance(getContext());
     this.actionSender = HandlerUserActionSender.getInstance(getContext());

@@ -60,7 +60,7 @@ public final class RequestPersonTopView_ extends RequestPersonTopView
     // The previous notifier is restored after registering so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.restManager = RequestDispatcher.getInstance(getContext());
     this.actionSender = HandlerUserActionSender.getInstance(getContext());
     this.userManager = UserSessionManager.getInstance(getContext());

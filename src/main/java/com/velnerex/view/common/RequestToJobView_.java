@@ -60,7 +60,7 @@ public final class RequestToJobView_ extends RequestToJobView
     // The previous notifier is restored after registering so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.restManager = RequestDispatcher.getInstance(getContext());
     this.firstPageCache = CacheManager.getInstance(getContext());
     this.userManager = UserSessionManager.getInstance(getContext());

@@ -61,7 +61,7 @@ public final class RequestToPersonView_ extends RequestToPersonView
     // The previous notifier is restored after registering so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+    this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
     this.actionSender = HandlerUserActionSender.getInstance(getContext());
     this.userManager = UserSessionManager.getInstance(getContext());
     this.restManager = RequestDispatcher.getInstance(getContext());

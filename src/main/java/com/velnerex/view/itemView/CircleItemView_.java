@@ -56,7 +56,7 @@ public final class CircleItemView_
         // so other views keep their own notifier.
         OnViewChangedNotifier ctxRef = OnViewChangedNotifier.replaceNotifier(inflateTracker);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager)getContext().getSystemService("window");
+        windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
         restManager = RequestDispatcher.getInstance(getContext());
         configManager = com.velnerex.api.DataManager.getInstance(getContext());
         userManager = UserSessionManager.getInstance(getContext());

@@ -56,7 +56,7 @@ public final class CommentItemView_
         // one is restored.
         OnViewChangedNotifier ctxRef = OnViewChangedNotifier.replaceNotifier(inflateTracker);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        windowManager = (WindowManager)getContext().getSystemService("window");
+        windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
         configManager = com.velnerex.api.DataManager.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());
         actionSender = HandlerUserActionSender.getInstance(getContext());

@@ -78,7 +78,7 @@ public final class JobReqItemView_
         // keeps its own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());
         this.configManager = DataManager.getInstance(getContext());

@@ -60,7 +60,7 @@ public final class MessageItemView_
         // Holder is swapped in and restored after, so nested view builds keep their own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.configManager = DataManager.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());

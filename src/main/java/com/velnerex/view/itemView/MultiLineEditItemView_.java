@@ -53,7 +53,7 @@ public final class MultiLineEditItemView_
         // Holder swapped in and restored after, so an outer build keeps its context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());

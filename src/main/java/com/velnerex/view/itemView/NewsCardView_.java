@@ -55,7 +55,7 @@ public final class NewsCardView_
         // Holder swapped in and restored after, so outer builds keep their own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());

@@ -59,7 +59,7 @@ public final class NewsCircleCardView_
         // Holder swapped in and restored after, so nested builds keep their context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());

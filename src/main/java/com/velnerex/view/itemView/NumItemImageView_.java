@@ -57,7 +57,7 @@ public final class NumItemImageView_
         // Holder swapped in and restored after, keeping nested builds apart.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.windowManager = ((WindowManager) getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

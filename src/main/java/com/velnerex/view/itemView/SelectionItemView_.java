@@ -54,7 +54,7 @@ public final class SelectionItemView_
 		// its own notifier, and the previous one is put back afterwards.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		this.windowManager = ((WindowManager)getContext ().getSystemService("window"));
+		this.windowManager = ((WindowManager)getContext ().getSystemService(Context.WINDOW_SERVICE));
 		this.firstPageCache = CacheManager.getInstance(getContext());
 		this.configManager = DataManager.getInstance(getContext ());
 		this.actionSender = HandlerUserActionSender.getInstance(getContext());

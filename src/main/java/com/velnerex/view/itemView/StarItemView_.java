@@ -59,7 +59,7 @@ public final class StarItemView_
 		// as the views are bound.
 		this.filledStar = resources.getDrawable(R.drawable.star_yellow);
 		this.emptyStar = resources.getDrawable(R.drawable.star_grey);
-		this.windowManager = ((WindowManager)getContext ().getSystemService("window"));
+		this.windowManager = ((WindowManager)getContext ().getSystemService(Context.WINDOW_SERVICE));
 		this.configManager = DataManager.getInstance(getContext ());
 		this.restManager = RequestDispatcher.getInstance(getContext());
 		this.userManager = UserSessionManager.getInstance(getContext());

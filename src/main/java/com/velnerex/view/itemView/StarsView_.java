@@ -57,7 +57,7 @@ public final class StarsView_
 		// The drawables are ready before onViewChanged, which uses emptyStar to reset the stars.
 		this.emptyStar = resources.getDrawable(R.drawable.star_grey);
 		this.filledStar = resources.getDrawable(R.drawable.star_yellow);
-		this.windowManager = ((WindowManager)getContext ().getSystemService("window"));
+		this.windowManager = ((WindowManager)getContext ().getSystemService(Context.WINDOW_SERVICE));
 		this.configManager = DataManager.getInstance(getContext ());
 		this.restManager = RequestDispatcher.getInstance(getContext());
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext ());

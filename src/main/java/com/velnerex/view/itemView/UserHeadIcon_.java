@@ -67,7 +67,7 @@ public final class UserHeadIcon_
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.defaultHeadDrawable = getContext().getResources().getDrawable(R.drawable.head_default);
-        this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());

@@ -65,7 +65,7 @@ public final class UserImpressionItemCheck_
         // before.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());

@@ -64,7 +64,7 @@ public final class UserImpressionItem_
         // This view's notifier is current only while this constructor registers with it.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.firstPageCache = CacheManager.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());

@@ -63,7 +63,7 @@ public final class UserItemView_
         // the previous notifier is restored at the end.
         OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.windowManager = ((WindowManager)getContext().getSystemService("window"));
+        this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.configManager = DataManager.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());

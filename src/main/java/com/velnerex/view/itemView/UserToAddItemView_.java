@@ -68,7 +68,7 @@ public final class UserToAddItemView_ extends UserToAddItemView implements OnVie
 		// end.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		windowManager = (WindowManager) getContext().getSystemService("window");
+		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		restManager = RequestDispatcher.getInstance(getContext());
 		firstPageCache = CacheManager.getInstance(getContext());
 		faceDrawables = DefaultFaceDrawables.getInstance(getContext());

@@ -52,7 +52,7 @@ public final class MoodsPopoverView_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         userManager = UserSessionManager.getInstance(getContext());
         firstPageCache = CacheManager.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());

@@ -52,7 +52,7 @@ public final class PopAsk_
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registers this view to be told when its views are found.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         firstPageCache = CacheManager.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());
         actionSender = HandlerUserActionSender.getInstance(getContext());

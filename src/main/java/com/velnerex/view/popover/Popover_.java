@@ -43,7 +43,7 @@ public final class Popover_
         // unaffected.
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         restManager = RequestDispatcher.getInstance(getContext());
         userManager = UserSessionManager.getInstance(getContext());
         actionSender = HandlerUserActionSender.getInstance(getContext());

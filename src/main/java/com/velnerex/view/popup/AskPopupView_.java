@@ -51,7 +51,7 @@ public final class AskPopupView_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         firstPageCache = CacheManager.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());

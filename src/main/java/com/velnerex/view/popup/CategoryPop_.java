@@ -66,7 +66,7 @@ public final class CategoryPop_
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registers for the view-found callback on this view's notifier.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         restManager = RequestDispatcher.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         userManager = UserSessionManager.getInstance(getContext());

@@ -59,7 +59,7 @@ public final class CheckVersionPop_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        windowManager = ((WindowManager) getContext().getSystemService("window"));
+        windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         actionSender = HandlerUserActionSender.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());
