@@ -40,7 +40,7 @@ public final class MainActivity_ extends MainActivity
 	 * initPreferences or initManagers use them.
 	 */
 	private void injectViews(Bundle savedInstanceState) {
-		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 		welcomeDrawable = getResources().getDrawable(R.drawable.welcome);
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		pushManager = HandlerMessageCountLoader.getInstance((Context) this);
@@ -62,19 +62,19 @@ public final class MainActivity_ extends MainActivity
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class ContactsMultiSelectActivity_ extends ContactsMultiSelectActiv
 
     private void initComponents(Bundle savedInstanceState) {
         inputMethodManager = (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class ContactsMultiSelectActivity_ extends ContactsMultiSelectActiv
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the helper so the views-ready callback runs.
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

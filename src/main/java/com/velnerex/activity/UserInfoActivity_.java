@@ -30,7 +30,7 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
 
     private void initComponents(Bundle savedInstanceState) {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the helper so loadUserInfo runs after the layout.
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class AccountManager extends SysManager {
 
     public static AccountManager getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AccountManager();
             OnViewChangedNotifier.replaceNotifier(previous);
         }

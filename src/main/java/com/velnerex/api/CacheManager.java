@@ -12,7 +12,7 @@ public final class CacheManager extends FirstPageCache {
 
     public static CacheManager getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new CacheManager();
             OnViewChangedNotifier.replaceNotifier(previous);
         }

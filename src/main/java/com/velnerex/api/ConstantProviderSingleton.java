@@ -23,7 +23,7 @@ public final class ConstantProviderSingleton extends ConstantProvider
     {
       // Clears the current view notifier for the duration of construction and puts the saved one back
       // afterwards.
-      org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
+      org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
       // The application context is stored so the singleton does not hold on to the caller's
       // activity.
       instance = new ConstantProviderSingleton(context.getApplicationContext());

@@ -23,7 +23,7 @@ public final class ContextSingleton extends RequestInterceptor {
 		if (instance == null) {
 			// no view notifier is active while the singleton is created
 			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
-					.replaceNotifier((OnViewChangedNotifier) null);
+					.replaceNotifier(null);
 			// The application context is kept so that the instance does not hold on to an
 			// activity.
 			instance = new ContextSingleton(ctx.getApplicationContext());

@@ -12,7 +12,7 @@ public final class DataManager extends ConfigManager {
 
     public static DataManager getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new DataManager();
             OnViewChangedNotifier.replaceNotifier(previous);
         }

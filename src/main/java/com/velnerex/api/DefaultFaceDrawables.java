@@ -17,7 +17,7 @@ public final class DefaultFaceDrawables extends FaceDrawables {
 
     public static DefaultFaceDrawables getInstance(Context context) {
         if (null == instance) {
-            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new DefaultFaceDrawables(context.getApplicationContext());
             instance.loadDrawables();
             org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);

@@ -12,7 +12,7 @@ public final class HandlerFriendManager extends FriendManager {
 
     public static HandlerFriendManager getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new HandlerFriendManager();
             OnViewChangedNotifier.replaceNotifier(previous);
         }

@@ -18,7 +18,7 @@ public final class HandlerMessageCountLoader extends MessageCountLoader {
 
     public static HandlerMessageCountLoader getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier(null);
             instance = new HandlerMessageCountLoader(context.getApplicationContext());
             instance.startMessageCountLoader();
             OnViewChangedNotifier.replaceNotifier(injectionContext);

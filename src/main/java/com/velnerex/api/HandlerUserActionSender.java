@@ -18,7 +18,7 @@ public final class HandlerUserActionSender extends UserActionSender {
 
     public static HandlerUserActionSender getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier injectionContext = OnViewChangedNotifier.replaceNotifier(null);
             instance = new HandlerUserActionSender(context.getApplicationContext());
             instance.initBase();
             OnViewChangedNotifier.replaceNotifier(injectionContext);

@@ -19,7 +19,7 @@ public final class LocationService extends VersionChecker {
 
     public static LocationService getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new LocationService(context.getApplicationContext());
             instance.initDependencies();
             OnViewChangedNotifier.replaceNotifier(previous);

@@ -18,7 +18,7 @@ public final class UiImagePickerPresenter extends ImagePickerPresenter {
 
     public static UiImagePickerPresenter getInstance(Context context){
         if(null == instance){
-            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new UiImagePickerPresenter(context.getApplicationContext());
             instance.setupApp();
             org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);

@@ -18,7 +18,7 @@ public final class UserSessionManager extends UserManager {
 
     public static UserSessionManager getInstance(Context context){
         if(null == instance){
-            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new UserSessionManager(context.getApplicationContext());
             instance.initDependencies();
             org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);

@@ -61,7 +61,7 @@ public final class CircleMainFragmentWrapper extends CircleMainFragment implemen
   }
 
   private void initServices(Bundle bundle) {
-    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     // getActivity() must be non-null here, so this runs only while the fragment is attached in
     // onCreate.
@@ -81,7 +81,7 @@ public final class CircleMainFragmentWrapper extends CircleMainFragment implemen
     super.onViewCreated(view, savedInstanceState);
     // View binding happens after the base onViewCreated, so base setup sees the view fields still
     // null.
-    this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+    this.injectionContext.notifyViewChanged(this);
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class CommentFragmentWrapper extends CommentFragment implements org
   }
 
   private void initServices(Bundle bundle) {
-    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     this.windowManager = (android.view.WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     this.inputMethodManager = (android.view.inputmethod.InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -64,7 +64,7 @@ public final class CommentFragmentWrapper extends CommentFragment implements org
   @Override
   public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+    this.injectionContext.notifyViewChanged(this);
 
   }
 

@@ -52,7 +52,7 @@ public final class ForwardFragmentWrapper extends ForwardFragment implements org
   }
 
   private void initServices(Bundle bundle) {
-    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     // inputMool and commentService are each assigned twice with the same lookup. The second
     // assignment is the one that remains.
@@ -73,7 +73,7 @@ public final class ForwardFragmentWrapper extends ForwardFragment implements org
     super.onViewCreated(view, savedInstanceState);
     // Notifying after the base onViewCreated means view fields, and therefore the card binding,
     // are filled only at this point.
-    this.injectionContext.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+    this.injectionContext.notifyViewChanged(this);
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class ReportFragmentImpl extends ReportFragment implements org.andr
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Uses getActivity, so this must run after the fragment is attached.
         this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

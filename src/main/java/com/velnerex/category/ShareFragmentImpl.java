@@ -49,7 +49,7 @@ public final class ShareFragmentImpl extends ShareFragment implements org.androi
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.faceDrawables = com.velnerex.api.DefaultFaceDrawables.getInstance(getActivity());

@@ -49,7 +49,7 @@ public final class TagChoiceFragmentImpl extends TagChoiceFragment implements or
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         this.userSession = com.velnerex.api.UserSessionManager.getInstance(getActivity());

@@ -94,7 +94,7 @@ public final class AnnotatedMainFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState) ;
-        viewInjector.notifyViewChanged(((HasViews) this));
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override

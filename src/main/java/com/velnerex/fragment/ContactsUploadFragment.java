@@ -62,7 +62,7 @@ public final class ContactsUploadFragment extends ContactsSyncFragment implement
 
 	private void initServices(Bundle savedInstanceState) {
 		// register for the view-changed callback
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 
 		// getActivity() is valid in onCreate because the fragment is already attached.
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -79,7 +79,7 @@ public final class ContactsUploadFragment extends ContactsSyncFragment implement
 		super.onViewCreated(view, savedInstanceState);
 		// Triggers onViewChanged after the base has stored the view and installed the touch
 		// listener.
-		injectionHelper.notifyViewChanged((HasViews) this);
+		injectionHelper.notifyViewChanged(this);
 	}
 
 	@Override

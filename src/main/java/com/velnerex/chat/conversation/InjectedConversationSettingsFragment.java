@@ -44,7 +44,7 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
 
 
     private void injectServices(android.os.Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener)this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (android.view.WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
         inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         actionSender = com.velnerex.api.HandlerUserActionSender.getInstance(getActivity());
@@ -59,7 +59,7 @@ public final class InjectedConversationSettingsFragment extends ConversationSett
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewChanged, which binds the title bar before onActivityCreated uses it.
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
 
 
     private void injectServices(android.os.Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener)this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         windowManager = (android.view.WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
         configManager = com.velnerex.api.DataManager.getInstance(getActivity());
@@ -56,7 +56,7 @@ public final class InjectedShowBigImageFragment extends ShowBigImageFragment imp
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

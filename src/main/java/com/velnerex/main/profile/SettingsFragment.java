@@ -80,7 +80,7 @@ public final class SettingsFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState) ;
         // This triggers onViewChanged, which binds the views and runs initViews.
-        viewInjector.notifyViewChanged(((HasViews) this));
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override

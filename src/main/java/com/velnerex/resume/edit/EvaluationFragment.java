@@ -62,7 +62,7 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 	}
 
 	private void init(Bundle bundle) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		configManager = DataManager.getInstance(getActivity());
@@ -80,7 +80,7 @@ public final class EvaluationFragment extends CheckUserFragment implements HasVi
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// View fields are bound and loadData started only once the view exists.
-		onViewChangedNotifier.notifyViewChanged((HasViews) this);
+		onViewChangedNotifier.notifyViewChanged(this);
 	}
 
 	@Override

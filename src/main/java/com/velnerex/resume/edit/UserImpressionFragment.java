@@ -67,7 +67,7 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 	}
 
 	private void init(Bundle bundle) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		actionSender = HandlerUserActionSender.getInstance(getActivity());
@@ -82,7 +82,7 @@ public final class UserImpressionFragment extends UserTagListFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		onViewChangedNotifier.notifyViewChanged((HasViews) this);
+		onViewChangedNotifier.notifyViewChanged(this);
 	}
 
 	@Override

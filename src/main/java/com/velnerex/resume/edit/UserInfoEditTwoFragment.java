@@ -82,7 +82,7 @@ public final class UserInfoEditTwoFragment  extends ResumeCreateFragment impleme
 		super.onViewCreated(view, savedInstanceState);
 		// Fires onViewChanged only after the parent's onViewCreated has run, so the view fields
 		// are set from the finished hierarchy.
-		lifecycleHelper.notifyViewChanged((HasViews) this);
+		lifecycleHelper.notifyViewChanged(this);
 	}
 	
 	@Override

@@ -76,7 +76,7 @@ public final class UserInfoMainPageEditFragment extends UserInfoMainPageEditBase
 		super.onViewCreated(view, savedInstanceState);
 		// Notifies only after the parent's onViewCreated, so onViewChanged sees the full view
 		// tree.
-		lifecycleHelper.notifyViewChanged((HasViews) this);
+		lifecycleHelper.notifyViewChanged(this);
 	}
 	
 	@Override

@@ -57,7 +57,7 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 	}
 
 	private void init(Bundle bundle) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// These services and singletons must be set before super.onCreate, which may use them.
 		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -74,7 +74,7 @@ public final class UserInfoTagEditFragment extends TagAddFragment implements Has
 		super.onViewCreated(view, bundle);
 		// View fields are bound only here, after the view exists, so onViewChanged never sees an
 		// empty content view.
-		onViewChangedNotifier.notifyViewChanged((HasViews) this);
+		onViewChangedNotifier.notifyViewChanged(this);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
         // leave this one active.
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources localResources = getContext().getResources();
         this.defaultDrawable = localResources
                 .getDrawable(R.drawable.image_default);

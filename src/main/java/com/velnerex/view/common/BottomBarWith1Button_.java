@@ -40,7 +40,7 @@ public final class BottomBarWith1Button_ extends BottomBarWith1Button implements
         // Registering while this view's notifier is active makes onViewChanged fire for this view
         // only, after inflation.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 

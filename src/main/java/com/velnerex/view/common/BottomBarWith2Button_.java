@@ -40,7 +40,7 @@ public final class BottomBarWith2Button_ extends BottomBarWith2Button implements
         // Registering while this view's notifier is active makes onViewChanged fire for this view
         // only, after inflation.
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(saved);
     }
 

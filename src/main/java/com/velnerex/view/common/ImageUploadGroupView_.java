@@ -54,7 +54,7 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.defaultDrawable = getContext().getResources()
                 .getDrawable(R.drawable.image_default_gray);
         this.windowManager = ((WindowManager) getContext().getSystemService(

@@ -46,7 +46,7 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources localResources = getContext().getResources();
         this.iconSize = localResources.getDimension(R.dimen.icon_dimen);
         this.defaultIcon = localResources.getDrawable(R.drawable.head_default);

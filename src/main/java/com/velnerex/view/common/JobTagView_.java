@@ -47,7 +47,7 @@ public final class JobTagView_ extends JobTagView
     private void init() {
         org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

@@ -44,7 +44,7 @@ public final class MyAddFriendView_ extends MyAddFriendView implements OnViewCha
 
     private void init() {
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         actionSender = HandlerUserActionSender.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);

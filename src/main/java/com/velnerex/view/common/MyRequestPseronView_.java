@@ -42,7 +42,7 @@ public final class MyRequestPseronView_ extends MyRequestPseronView implements O
 
     private void init() {
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(notifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         actionSender = HandlerUserActionSender.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(saved);

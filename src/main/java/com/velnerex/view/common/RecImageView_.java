@@ -55,7 +55,7 @@ public final class RecImageView_ extends RecImageView implements OnViewChangedLi
 	 */
 	private void initInjections() {
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		
 		this.windowManager = (WindowManager) getContext()
 				.getSystemService(

@@ -63,7 +63,7 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 	private void initInjections() {
 		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
 		this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

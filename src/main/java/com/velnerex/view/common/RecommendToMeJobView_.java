@@ -60,7 +60,7 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 	private void initInjections() {
 		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
 		this.actionSender = HandlerUserActionSender.getInstance(getContext());

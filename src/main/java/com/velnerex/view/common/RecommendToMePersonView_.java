@@ -60,7 +60,7 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 	private void initInjections() {
 		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
 		this.configManager = DataManager.getInstance(getContext());

@@ -43,7 +43,7 @@ public final class RoundIcon_ extends RoundIcon implements org.androidannotation
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources = getContext().getResources();
         // iconSize and defaultIcon are read here, after the superclass constructor, so they are
         // unset while the superclass is constructing.

@@ -50,7 +50,7 @@ public final class RoundImageView_ extends RoundImageView implements org.android
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         userManager = UserSessionManager.getInstance(getContext());
         firstPageCache = CacheManager.getInstance(getContext());

@@ -48,7 +48,7 @@ public final class SelectedUserView_ extends SelectedUserView implements org.and
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         userManager = UserSessionManager.getInstance(getContext());
         actionSender = HandlerUserActionSender.getInstance(getContext());

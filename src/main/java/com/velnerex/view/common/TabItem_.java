@@ -44,7 +44,7 @@ public final class TabItem_ extends TabItem implements org.androidannotations.ap
         // make this view's notifier current while registering; the previous one is restored at the end
         org.androidannotations.api.view.OnViewChangedNotifier previousContext
             = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources = getContext().getResources();
         // Colors must be loaded here, before onFinishInflate triggers refresh, which may call
         // select.

@@ -32,7 +32,7 @@ public final class Tabbar_ extends Tabbar implements org.androidannotations.api.
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Loaded before onFinishInflate, because initTabs applies it as the background.
         background = getContext().getResources().getDrawable(R.drawable.bar_title_bg);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 

@@ -47,7 +47,7 @@ public final class TagItem_ extends TagItem implements org.androidannotations.ap
     private void init() {
         // make this view's notifier current while registering; the previous one is restored at the end
         org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         firstPageCache = CacheManager.getInstance(getContext());

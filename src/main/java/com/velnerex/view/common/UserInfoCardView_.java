@@ -56,7 +56,7 @@ public final class UserInfoCardView_ extends UserInfoCardView
      */
     private void injectServices() {
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(annotationHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         super.userManager = UserSessionManager.getInstance(getContext());
         super.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

@@ -61,7 +61,7 @@ public final class ImageItem_
         // The previous notifier is swapped out so this view registers with its own helper, and it
         // is restored at the end so nesting other views is unaffected.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         placeholderDrawable = getContext().getResources().getDrawable(R.drawable.image_default_gray);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         restManager = RequestDispatcher.getInstance(getContext());

@@ -57,7 +57,7 @@ public final class ImgItem_ extends ImgItem implements OnViewChangedListener {
 		// Registers this view with its own helper and restores the caller's notifier afterwards,
 		// keeping nested views from registering with the wrong one.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
 		firstPageCache = CacheManager.getInstance(getContext());

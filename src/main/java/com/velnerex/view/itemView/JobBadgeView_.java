@@ -51,7 +51,7 @@ public final class JobBadgeView_ extends JobBadgeView implements OnViewChangedLi
 		// Switches to this view's helper while registering, then restores the earlier notifier so
 		// other views are unaffected.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		Resources resources_ = this.getContext().getResources();
 		// Both drawables are loaded up front so the style switch only swaps images.
 		valuableBackground = resources_.getDrawable(R.drawable.btn_gdjob_on);

@@ -52,7 +52,7 @@ public final class JobCardView_ extends JobCardView implements OnViewChangedList
 		// Registers this view with its own helper, restoring the caller's notifier afterwards so
 		// nested views keep theirs.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		firstPageCache = CacheManager.getInstance(getContext());
 		restManager = RequestDispatcher.getInstance(getContext());

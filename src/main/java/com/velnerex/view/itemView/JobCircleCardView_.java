@@ -62,7 +62,7 @@ public final class JobCircleCardView_ extends JobCircleCardView implements OnVie
 		// Registers this view with its own helper while setting fields, then restores the previous
 		// notifier so nested views keep theirs.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 		restManager = RequestDispatcher.getInstance(getContext());

@@ -72,7 +72,7 @@ public final class JobRecItemView_ extends JobRecItemView implements OnViewChang
 		// Switches to this view's helper while registering, then restores the previous notifier
 		// for any nested views.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		actionSender = HandlerUserActionSender.getInstance(getContext());
 		faceDrawables = DefaultFaceDrawables.getInstance(getContext());

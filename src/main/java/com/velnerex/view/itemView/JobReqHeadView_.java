@@ -59,7 +59,7 @@ public final class JobReqHeadView_ extends JobReqHeadView implements OnViewChang
 		// Swaps in this view's helper while fields are set and restores the caller's notifier so
 		// other views keep theirs.
 		OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(helper);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		userManager = UserSessionManager.getInstance(getContext());
 		firstPageCache = CacheManager.getInstance(getContext());

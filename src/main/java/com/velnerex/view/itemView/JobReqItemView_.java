@@ -77,7 +77,7 @@ public final class JobReqItemView_
         // Swaps in this view's holder and restores the previous one after, so nested construction
         // keeps its own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.firstPageCache = CacheManager.getInstance(getContext());

@@ -59,7 +59,7 @@ public final class MessageItemView_
     private void injectServices() {
         // Holder is swapped in and restored after, so nested view builds keep their own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.configManager = DataManager.getInstance(getContext());

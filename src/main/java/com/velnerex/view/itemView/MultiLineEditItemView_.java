@@ -52,7 +52,7 @@ public final class MultiLineEditItemView_
     private void injectServices() {
         // Holder swapped in and restored after, so an outer build keeps its context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());

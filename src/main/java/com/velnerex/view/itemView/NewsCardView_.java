@@ -54,7 +54,7 @@ public final class NewsCardView_
     private void injectServices() {
         // Holder swapped in and restored after, so outer builds keep their own context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());

@@ -58,7 +58,7 @@ public final class NewsCircleCardView_
     private void injectServices() {
         // Holder swapped in and restored after, so nested builds keep their context.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());

@@ -56,7 +56,7 @@ public final class NumItemImageView_
     private void injectServices() {
         // Holder swapped in and restored after, keeping nested builds apart.
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHolder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());

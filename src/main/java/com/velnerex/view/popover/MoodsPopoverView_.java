@@ -51,7 +51,7 @@ public final class MoodsPopoverView_
         // it, then the previous one comes back.
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         userManager = UserSessionManager.getInstance(getContext());
         firstPageCache = CacheManager.getInstance(getContext());

@@ -51,7 +51,7 @@ public final class PopAsk_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registers this view to be told when its views are found.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         firstPageCache = CacheManager.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());

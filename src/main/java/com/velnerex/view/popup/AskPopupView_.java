@@ -50,7 +50,7 @@ public final class AskPopupView_
         // Our notifier is active only during setup; the previous one is restored at the end.
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         firstPageCache = CacheManager.getInstance(getContext());
         restManager = RequestDispatcher.getInstance(getContext());

@@ -65,7 +65,7 @@ public final class CategoryPop_
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registers for the view-found callback on this view's notifier.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         restManager = RequestDispatcher.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());

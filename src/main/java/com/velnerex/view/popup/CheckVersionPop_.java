@@ -58,7 +58,7 @@ public final class CheckVersionPop_
         // Installs our notifier during setup, then restores the previous one.
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         actionSender = HandlerUserActionSender.getInstance(getContext());
         configManager = DataManager.getInstance(getContext());
