@@ -90,7 +90,7 @@ public class StringUtils {
 	{
 		final AlertDialog dialog;
 		
-		LayoutInflater inflater = (LayoutInflater) con
+		LayoutInflater inflater = con
 				.getLayoutInflater();
 		dialog = new AlertDialog.Builder(con).create();
 		View layout = inflater.inflate(

@@ -73,7 +73,7 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
             final ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                UserToAddItemView view = (UserToAddItemView) UserToAddItemView_.build(getContext(), null);
+                UserToAddItemView view = UserToAddItemView_.build(getContext(), null);
                 viewHolder.itemView = view;
                 view.setPosition(userType);
                 viewHolder.acceptButton = (Button) view.findViewById(R.id.btnAccept);

@@ -69,7 +69,7 @@ public class ConversationSettingsFragment extends BaseFragment implements
 
 		chatOptions = EMChatManager.getInstance().getChatOptions();
 		// The icons show the saved settings, not the current chat manager options.
-		chatSettings = (ChatSettings) AppContext.getInstance().getChatSettings();
+		chatSettings = AppContext.getInstance().getChatSettings();
 
 		// 震动和声音总开关，来设定新消息通知，则需要有消息栏通知
 		if (chatSettings.isNotificationOn()) {

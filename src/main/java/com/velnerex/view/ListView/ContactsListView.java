@@ -109,7 +109,7 @@ public class ContactsListView extends BaseFrameLayout implements
 			adapter = new ContactAdapter((BaseActivity)getContext());
 			pullListView.setAdapterWithListener(adapter, this);
 
-			listView = (ListView) pullListView.getRefreshableView();
+			listView = pullListView.getRefreshableView();
 
 			indexLayout.setOnTouchListener(new LetterTouchListener(this));
 		}

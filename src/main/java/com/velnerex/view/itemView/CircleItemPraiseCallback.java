@@ -25,13 +25,13 @@ class CircleItemPraiseCallback extends RestManager.DefaultProtocolCallback
             circleView.canPraise = true;
             circleView.praiseButton.setImageDrawable(circleView.faceDrawables.praiseButtonHighlighted);
 
-            ((CircleItemView) circleView).event.increasePraise();
-            ((CircleItemView) circleView).event.setIspraise(true);
+            circleView.event.increasePraise();
+            circleView.event.setIspraise(true);
             // The label is refreshed after the count increases, so it shows the new total.
-            circleView.praiseText.setText("" + ((CircleItemView) circleView).event.getPraise());
+            circleView.praiseText.setText("" + circleView.event.getPraise());
             // The job helper is optional and is notified only when present.
             if (circleView.jobHelper != null) {
-                circleView.jobHelper.onPraiseChanged(((CircleItemView) circleView).event);
+                circleView.jobHelper.onPraiseChanged(circleView.event);
             }
         }
     }

@@ -44,7 +44,7 @@ class CircleItemTextTouchListener implements View.OnTouchListener
             Layout localLayout = localTextView.getLayout();
             int m = localLayout.getOffsetForHorizontal(
                     localLayout.getLineForVertical(k), j);
-            ClickableSpan[] arrayOfClickableSpan = (ClickableSpan[])localSpannable.getSpans(
+            ClickableSpan[] arrayOfClickableSpan = localSpannable.getSpans(
                     m, m, ClickableSpan.class);
             // The first span at the offset is used when several overlap.
             if (arrayOfClickableSpan.length != 0)

@@ -24,12 +24,12 @@ class CircleItemUnpraiseCallback extends RestManager.DefaultProtocolCallback
             // Praise clicks are allowed again once the response has arrived.
             circleView.canPraise = true;
             circleView.praiseButton.setImageDrawable(circleView.faceDrawables.praiseButton);
-            ((CircleItemView) circleView).event.decreasePraise();
-            ((CircleItemView) circleView).event.setIspraise(false);
+            circleView.event.decreasePraise();
+            circleView.event.setIspraise(false);
             // The label is refreshed after the count decreases.
-            circleView.praiseText.setText("" + ((CircleItemView) circleView).event.getPraise());
+            circleView.praiseText.setText("" + circleView.event.getPraise());
             if (circleView.jobHelper != null) {
-                circleView.jobHelper.onPraiseChanged(((CircleItemView) circleView).event);
+                circleView.jobHelper.onPraiseChanged(circleView.event);
             }
         }
     }

@@ -55,8 +55,8 @@ public final class PersonBadgeView_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = getContext().getResources();
-        offDrawable = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.btn_gdman_off));
-        onDrawable = ((android.graphics.drawable.Drawable) resources_.getDrawable(R.drawable.btn_gdman_on));
+        offDrawable = resources_.getDrawable(R.drawable.btn_gdman_off);
+        onDrawable = resources_.getDrawable(R.drawable.btn_gdman_on);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         configManager = DataManager.getInstance(getContext());
         userManager = UserSessionManager.getInstance(getContext());
