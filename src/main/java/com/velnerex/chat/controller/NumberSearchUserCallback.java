@@ -23,7 +23,7 @@ class NumberSearchUserCallback implements ProtocolCallback {
     public void onSuccess(Protocol response) {
         // The null check runs after the result is read, so a null response fails before reaching
         // it.
-        if (!response.getResult() || (UserInfo) response == null)
+        if (!response.getResult() || response == null)
             return;
 
         CheckUser checkuser = ((UserInfo) response).getCheckuser();

@@ -22,7 +22,7 @@ class ScanResultCallback extends DefaultProtocolCallback {
     @Override
     public void onSuccess(Protocol response) {
         // The cast-and-null check comes after getResult, so it cannot catch a null response.
-        if (!response.getResult() || (UserInfo) response == null)
+        if (!response.getResult() || response == null)
             return;
 
         CheckUser checkuser = ((UserInfo) response).getCheckuser();
