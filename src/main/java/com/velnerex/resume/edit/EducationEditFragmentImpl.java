@@ -111,12 +111,12 @@ public final class EducationEditFragmentImpl extends EducationEditFragment
 
       @Override
       public void run() {
-        EducationEditFragment2_super_initData();
+        EducationEditFragmentImpl_super_initData();
       }
     }, 100);
   }
 
-  void EducationEditFragment2_super_initData() {
+  void EducationEditFragmentImpl_super_initData() {
     super.initData();
   }
 }
