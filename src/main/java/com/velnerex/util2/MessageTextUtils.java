@@ -23,21 +23,21 @@ public class MessageTextUtils {
                 // is a format pattern, and the sender id is filled in with String.format. A sent
                 // location gets only the prefix.
                 if (message.direct == EMMessage.Direct.RECEIVE) {
-                    digest = getString3(context, R.string.location_recv);
+                    digest = getString(context, R.string.location_recv);
                     digest = String.format(digest, message.getFrom());
                     return digest;
                 } else {
-                    digest = getString3(context, R.string.location_prefix);
+                    digest = getString(context, R.string.location_prefix);
                 }
                 break;
             case IMAGE: // 图片消息
-                digest = getString3(context, R.string.picture);
+                digest = getString(context, R.string.picture);
                 break;
             case VOICE:// 语音消息
-                digest = getString3(context, R.string.voice);
+                digest = getString(context, R.string.voice);
                 break;
             case VIDEO: // 视频消息
-                digest = getString3(context, R.string.video);
+                digest = getString(context, R.string.video);
                 break;
             case TXT: // 文本消息
                 // Voice-call records travel as text messages flagged by this attribute, which
@@ -48,11 +48,11 @@ public class MessageTextUtils {
                     digest = txtBody.getMessage();
                 } else {
                     TextMessageBody txtBody = (TextMessageBody) message.getBody();
-                    digest = getString3(context, R.string.voice_call) + txtBody.getMessage();
+                    digest = getString(context, R.string.voice_call) + txtBody.getMessage();
                 }
                 break;
             case FILE: //普通文件消息
-                digest = getString3(context, R.string.file);
+                digest = getString(context, R.string.file);
                 break;
             // Any other message type is logged and summarised as an empty string, never null.
             default:
@@ -66,7 +66,7 @@ public class MessageTextUtils {
     /**
      * Returns a string resource from the given context, so it follows that context's locale.
      */
-    static String getString3(Context context, int resId) {
+    static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 }

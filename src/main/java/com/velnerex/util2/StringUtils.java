@@ -268,7 +268,7 @@ public class StringUtils {
 		return rtn;
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		return context.getResources().getDisplayMetrics();
 	}
 
@@ -279,7 +279,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static int getScreenHeight(Context context) {
-		return getDisplayMetrics2(context).heightPixels;
+		return getDisplayMetrics(context).heightPixels;
 	}
 
 	/**

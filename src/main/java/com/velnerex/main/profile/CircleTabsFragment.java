@@ -82,7 +82,7 @@ public class CircleTabsFragment extends CircleMainFragment implements
 		this.type = type;
 	}
 
-	public void setTitle2(String title) {
+	public void setTitle(String title) {
 		// A null title is ignored, leaving the previous or empty title.
 		if (title != null)
 			this.title = title;

@@ -549,7 +549,7 @@ public class UserHomeFragment extends BaseFragment
         default:
             // set param.
             page.setType(userId);
-            page.setTitle2(userInfo.getShowName());
+            page.setTitle(userInfo.getShowName());
             pushFragment(page);
             break;
         }

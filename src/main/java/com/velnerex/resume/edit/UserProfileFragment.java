@@ -132,7 +132,7 @@ public class UserProfileFragment extends UserInfoBaseFragment
 	void openNameEditor() {
 		CircleTabsFragment tabs = new CommonCircleFragment();
 		tabs.setType(userId);
-		tabs.setTitle2(userInfo.getShowName());
+		tabs.setTitle(userInfo.getShowName());
 		pushFragment(tabs);
 	}
 
