@@ -41,12 +41,12 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 	public void onCreate(Bundle savedInstanceState) {
 		// Swaps in this fragment's notifier so initServices registers on it, then restores the
 		// previous one after super.onCreate.
-		OnViewChangedNotifier localInjectionContext = OnViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(this.lifecycleHelper);
 		// Services must exist before super.onCreate runs.
 		initServices(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.replaceNotifier(localInjectionContext);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	private View rootView;
@@ -55,10 +55,10 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 	 * Looks views up in this fragment's root; returns null until onCreateView has stored it.
 	 */
 	@Override
-	public View findViewById(int paramInt) {
+	public View findViewById(int id) {
 		if (this.rootView == null)
 			return null;
-		return this.rootView.findViewById(paramInt);
+		return this.rootView.findViewById(id);
 	}
 
 	@Override
@@ -92,56 +92,56 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 	}
 
 	@Override
-	public void onViewCreated(View paramView, Bundle paramBundle) {
-		super.onViewCreated(paramView, paramBundle);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Binding happens only after the view exists, so every findViewById below has a root to
 		// search.
 		this.lifecycleHelper.notifyViewChanged(this);
 	}
 
 	@Override
-	public void onViewChanged(HasViews paramViewFinder) {
+	public void onViewChanged(HasViews hasViews) {
 		// Any view may be absent from the layout, so listeners below are attached only to views
 		// found.
-		this.emoticonsNormal = ((ImageView) paramViewFinder
+		this.emoticonsNormal = ((ImageView) hasViews
 				.findViewById(R.id.iv_emoticons_normal));
-		this.recordingContainer = ((RelativeLayout) paramViewFinder
+		this.recordingContainer = ((RelativeLayout) hasViews
 				.findViewById(R.id.recording_container));
-		this.sendButton = ((Button) paramViewFinder.findViewById(R.id.btn_send));
-		this.btnContainer = ((LinearLayout) paramViewFinder
+		this.sendButton = ((Button) hasViews.findViewById(R.id.btn_send));
+		this.btnContainer = ((LinearLayout) hasViews
 				.findViewById(R.id.ll_btn_container));
-		this.listView = ((ListView) paramViewFinder.findViewById(R.id.listView));
-		this.editTextLayout = ((RelativeLayout) paramViewFinder
+		this.listView = ((ListView) hasViews.findViewById(R.id.listView));
+		this.editTextLayout = ((RelativeLayout) hasViews
 				.findViewById(R.id.edittext_layout));
-		this.keyboardModeButton = ((Button) paramViewFinder
+		this.keyboardModeButton = ((Button) hasViews
 				.findViewById(R.id.btn_set_mode_keyboard));
-		this.emoticonsChecked = ((ImageView) paramViewFinder
+		this.emoticonsChecked = ((ImageView) hasViews
 				.findViewById(R.id.iv_emoticons_checked));
-		this.facePager = ((ViewPager) paramViewFinder
+		this.facePager = ((ViewPager) hasViews
 				.findViewById(R.id.vPager));
-		this.voiceModeButton = ((Button) paramViewFinder
+		this.voiceModeButton = ((Button) hasViews
 				.findViewById(R.id.btn_set_mode_voice));
-		this.micImage = ((ImageView) paramViewFinder
+		this.micImage = ((ImageView) hasViews
 				.findViewById(R.id.mic_image));
-		this.moreButton = ((Button) paramViewFinder
+		this.moreButton = ((Button) hasViews
 				.findViewById(R.id.btn_more));
-		this.pressToSpeakLayout = ((LinearLayout) paramViewFinder
+		this.pressToSpeakLayout = ((LinearLayout) hasViews
 				.findViewById(R.id.btn_press_to_speak));
-		this.moreLayout = ((LinearLayout) paramViewFinder
+		this.moreLayout = ((LinearLayout) hasViews
 				.findViewById(R.id.more));
-		this.faceContainer = ((LinearLayout) paramViewFinder
+		this.faceContainer = ((LinearLayout) hasViews
 				.findViewById(R.id.ll_face_container));
-		this.editText = ((PasteEditText) paramViewFinder
+		this.editText = ((PasteEditText) hasViews
 				.findViewById(R.id.pasteEditText));
-		this.titleBar = ((TitleBar) paramViewFinder
+		this.titleBar = ((TitleBar) hasViews
 				.findViewById(R.id.titleBar));
-		this.recordingHint = ((TextView) paramViewFinder.findViewById(R.id.recording_hint));
-		this.loadMoreProgress = ((ProgressBar) paramViewFinder.findViewById(R.id.pb_load_more));
+		this.recordingHint = ((TextView) hasViews.findViewById(R.id.recording_hint));
+		this.loadMoreProgress = ((ProgressBar) hasViews.findViewById(R.id.pb_load_more));
 		
 		if (this.editText != null) {
 			// Tapping the input routes to onInputClick.
 			this.editText.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					onInputClick();
 				}
 			});
@@ -149,7 +149,7 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 
 		if (this.emoticonsChecked != null) {
 			this.emoticonsChecked.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					toggleEmoticons();
 				}
 			});
@@ -161,7 +161,7 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 		}
 
 		// The picture buttons are not kept as fields; they are only wired to forwarders.
-		View takePictureView = paramViewFinder.findViewById(R.id.btn_take_picture);
+		View takePictureView = hasViews.findViewById(R.id.btn_take_picture);
 		if (takePictureView != null) {
 			takePictureView.setOnClickListener(new ItemClickForwarder(this));
 		}
@@ -179,7 +179,7 @@ public final class ChatFragment extends BaseRequest implements HasViews,
 		if (this.emoticonsNormal != null) {
 			this.emoticonsNormal.setOnClickListener(new TabClickForwarder(this));
 		}
-		View pictureView = paramViewFinder.findViewById(R.id.btn_picture);
+		View pictureView = hasViews.findViewById(R.id.btn_picture);
 		if (pictureView != null) {
 			pictureView.setOnClickListener(new ToggleClickForwarder(this));
 		}
