@@ -54,17 +54,17 @@ public class PhotoManageFragment extends BaseFragment
     this.photoGroup.setPhotos(this.photos);
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request code 0 with data is handled; anything else is just logged.
-    if ((paramIntent != null) && (paramInt1 == 0))
+    if ((data != null) && (requestCode == 0))
     {
-      Bundle localBundle = paramIntent.getBundleExtra("data");
-      this.newPhotos = ((ArrayList)localBundle.getSerializable("data"));
-      for (Photo localPhoto : this.newPhotos) {
+      Bundle extras = data.getBundleExtra("data");
+      this.newPhotos = ((ArrayList)extras.getSerializable("data"));
+      for (Photo photo : this.newPhotos) {
         // One upload is started per picked photo, all sharing the same callback; the group id is
         // sent as a decimal string.
-        this.protocolService.uploadPicture(this.uploadCallback, localPhoto.getData(), String.valueOf(this.groupId), "U", null);
+        this.protocolService.uploadPicture(this.uploadCallback, photo.getData(), String.valueOf(this.groupId), "U", null);
         // showProgress creates the dialog only once, so repeated calls keep one dialog.
         showProgress();
       }
@@ -75,15 +75,15 @@ public class PhotoManageFragment extends BaseFragment
 
   private void openPhotoPicker()
   {
-    AlbumFragment localImageAlbumFragment = new ImageAlbumFragment();
-    localImageAlbumFragment.setSelectionCallback(ImageViewerFragment.ImageViewerMode.SELF);
+    AlbumFragment albumFragment = new ImageAlbumFragment();
+    albumFragment.setSelectionCallback(ImageViewerFragment.ImageViewerMode.SELF);
     if (this.photos != null)
-      localImageAlbumFragment.setAlbumType(this.photos.size());
+      albumFragment.setAlbumType(this.photos.size());
     else {
-      localImageAlbumFragment.setAlbumType(0);
+      albumFragment.setAlbumType(0);
     }
-    localImageAlbumFragment.setResultFragment(this);
-    pushFragment(localImageAlbumFragment);
+    albumFragment.setResultFragment(this);
+    pushFragment(albumFragment);
   }
 
   private void showProgress()
@@ -108,27 +108,27 @@ public class PhotoManageFragment extends BaseFragment
     }
   }
 
-  public void onPhotosSelected(ImageViewerFragment.ImageViewerMode paramImageViewerMode, BaseFragment paramBaseFragment, int paramInt)
+  public void onPhotosSelected(ImageViewerFragment.ImageViewerMode mode, BaseFragment fragment, int photoCount)
   {
     openPhotoPicker();
   }
 
-  public void onTagClick(String paramString) {
+  public void onTagClick(String photoId) {
     // Stored so the delete callback knows which photo to drop locally.
-    this.selectedPhotoId = paramString;
-    this.protocolService.deleteUserPhoto(this.deleteCallback, paramString);
+    this.selectedPhotoId = photoId;
+    this.protocolService.deleteUserPhoto(this.deleteCallback, photoId);
   }
 
-  public void setDisplayMode(ImageViewerFragment.ImageViewerMode paramImageViewerMode) {
-    this.displayMode = paramImageViewerMode;
+  public void setDisplayMode(ImageViewerFragment.ImageViewerMode mode) {
+    this.displayMode = mode;
   }
 
-  public void setUserInfo(UserInfo paramUserInfo) {
-    if (paramUserInfo != null)
+  public void setUserInfo(UserInfo userInfo) {
+    if (userInfo != null)
     {
-      this.userInfo = paramUserInfo;
+      this.userInfo = userInfo;
       // A null user info is ignored and keeps the previous photos.
-      this.photos = paramUserInfo.getPhotolist();
+      this.photos = userInfo.getPhotolist();
     }
   }
 
@@ -140,7 +140,7 @@ public class PhotoManageFragment extends BaseFragment
       this.photos = this.userInfo.getPhotolist();
   }
 
-  public void setGroupId(int paramInt) {
-    this.groupId = paramInt;
+  public void setGroupId(int groupId) {
+    this.groupId = groupId;
   }
 }
