@@ -32,38 +32,38 @@ public final class CommonPagerFragment extends ListPagerFragment
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The injector is the current notifier only while onCreate runs, so initServices registers
     // this fragment with it; the previous notifier is then restored.
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initServices(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initServices(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * Returns null before onCreateView has run.
    */
-  public View findViewById(int paramInt) {
+  public View findViewById(int id) {
     if (this.contentView == null) {
       return null;
     }
-    return this.contentView.findViewById(paramInt);
+    return this.contentView.findViewById(id);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Inflates fragment_common_viewpager only when the superclass supplied no view.
-    this.contentView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.contentView == null)
     {
-      this.contentView = paramLayoutInflater.inflate(R.layout.fragment_common_viewpager, paramViewGroup, false);
+      this.contentView = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
     }
     return this.contentView;
   }
 
-  private void initServices(Bundle paramBundle) {
+  private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -74,28 +74,28 @@ public final class CommonPagerFragment extends ListPagerFragment
     this.protocolService = RequestDispatcher.getInstance(getActivity());
   }
 
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Runs after the content view exists so the tab bar and pager can be looked up.
     this.injector.notifyViewChanged(this);
   }
 
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // Both views must be set before initPager, which uses them.
-    this.tabbar = ((Tabbar)paramHasViews.findViewById(R.id.tabbar));
-    this.viewPager = ((ViewPager)paramHasViews.findViewById(R.id.viewPager));
+    this.tabbar = ((Tabbar)hasViews.findViewById(R.id.tabbar));
+    this.viewPager = ((ViewPager)hasViews.findViewById(R.id.viewPager));
     // initPager runs twice, so each of its steps, including setAdapter, happens twice.
     initPager();
     initPager();
   }
 
-  public void onUserVisibilityChanged(boolean paramBoolean)
+  public void onUserVisibilityChanged(boolean visible)
   {
     // Visibility handling is deferred 100 ms on the main thread; the captured flag is the value at
     // call time.
-    this.uiHandler.postDelayed(new PagerSelectRunnable(this, paramBoolean), 100L);
+    this.uiHandler.postDelayed(new PagerSelectRunnable(this, visible), 100L);
   }
 
   public void setAdapter()
@@ -111,8 +111,8 @@ public final class CommonPagerFragment extends ListPagerFragment
     super.setAdapter();
   }
 
-  void callSuperOnUserVisibilityChanged(boolean paramBoolean)
+  void callSuperOnUserVisibilityChanged(boolean visible)
   {
-    super.onUserVisibilityChanged(paramBoolean);
+    super.onUserVisibilityChanged(visible);
   }
 }

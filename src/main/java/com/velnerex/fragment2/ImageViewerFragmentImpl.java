@@ -34,41 +34,41 @@ public final class ImageViewerFragmentImpl extends ImageViewerFragment
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The injector is swapped in as the current notifier so initServices registers this fragment
     // with it; the previous notifier is restored after super.onCreate so other fragments keep
     // theirs.
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initServices(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initServices(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * Returns null until onCreateView has stored the content view, so view lookups before that point
    * find nothing.
    */
-  public View findViewById(int paramInt) {
+  public View findViewById(int id) {
     if (this.contentView == null) {
       return null;
     }
-    return this.contentView.findViewById(paramInt);
+    return this.contentView.findViewById(id);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A view from the superclass wins; the layout is inflated only when the superclass returns
     // null.
-    this.contentView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.contentView == null)
     {
-      this.contentView = paramLayoutInflater.inflate(R.layout.fragment_image_viewer, paramViewGroup, false);
+      this.contentView = inflater.inflate(R.layout.fragment_image_viewer, container, false);
     }
     return this.contentView;
   }
 
-  private void initServices(Bundle paramBundle) {
+  private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Runs inside onCreate, so getActivity() must already be non-null at this point.
     this.actionDrawable = getActivity().getResources().getDrawable(R.drawable.yopull_default_error);
@@ -81,24 +81,24 @@ public final class ImageViewerFragmentImpl extends ImageViewerFragment
     this.actionSender = HandlerUserActionSender.getInstance(getActivity());
   }
 
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Must follow super.onViewCreated so the content view exists when onViewChanged looks up its
     // children.
     this.injector.notifyViewChanged(this);
   }
 
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // Any of these lookups may return null if the layout lacks the id; only root and btnMenu are
     // null-checked before use.
-    this.viewPager = ((ExtendedViewPager)paramHasViews.findViewById(R.id.viewPager));
-    this.actionButton = ((ImageView)paramHasViews.findViewById(R.id.btnMenu));
-    this.indicatorContainer = ((LinearLayout)paramHasViews.findViewById(R.id.imgcontainer));
-    View localView = paramHasViews.findViewById(R.id.root);
-    if (localView != null)
-      localView.setOnClickListener(new ViewerClickListener(this));
+    this.viewPager = ((ExtendedViewPager)hasViews.findViewById(R.id.viewPager));
+    this.actionButton = ((ImageView)hasViews.findViewById(R.id.btnMenu));
+    this.indicatorContainer = ((LinearLayout)hasViews.findViewById(R.id.imgcontainer));
+    View rootView = hasViews.findViewById(R.id.root);
+    if (rootView != null)
+      rootView.setOnClickListener(new ViewerClickListener(this));
     if (this.actionButton != null) {
       this.actionButton.setOnClickListener(new MenuClickListener(this));
     }
