@@ -13,13 +13,13 @@ import com.umeng.analytics.MobclickAgent;
 public class ListPagerFragment extends ViewPagerFragment
   implements ViewPagerFragment.PageSelectListener
 {
-  public void onPageSelected(ViewPagerFragment paramViewPagerFragment, int paramInt)
+  public void onPageSelected(ViewPagerFragment fragment, int index)
   {
-    logMessage("onPageSelected:" + paramInt);
-    View localView = paramViewPagerFragment.getPage(paramInt);
+    logMessage("onPageSelected:" + index);
+    View page = fragment.getPage(index);
     // Pages of other types are ignored, so mixed page lists are allowed.
-    if ((localView instanceof BasePullToRefreshListView))
-      ((BasePullToRefreshListView)localView).loadMoreIfNeeded();
+    if ((page instanceof BasePullToRefreshListView))
+      ((BasePullToRefreshListView)page).loadMoreIfNeeded();
   }
 
   void initPager()
@@ -41,14 +41,14 @@ public class ListPagerFragment extends ViewPagerFragment
   /**
    * Marks the tab of the page the pager shows, without calling back into the pager.
    */
-  void selectTabbar(Tabbar paramTabbar)
+  void selectTabbar(Tabbar tabbar)
   {
-    paramTabbar.selectTab(this.viewPager.getCurrentItem(), false);
+    tabbar.selectTab(this.viewPager.getCurrentItem(), false);
   }
 
-  public void addListView(BasePullToRefreshListView paramBasePullToRefreshListView)
+  public void addListView(BasePullToRefreshListView listView)
   {
-    this.pages.add(paramBasePullToRefreshListView);
+    this.pages.add(listView);
   }
 
   public void onResume()
@@ -64,10 +64,10 @@ public class ListPagerFragment extends ViewPagerFragment
     MobclickAgent.onPageEnd("MainScreen");
   }
 
-  public void onUserVisibilityChanged(boolean paramBoolean)
+  public void onUserVisibilityChanged(boolean visible)
   {
     // Reselects the tab bar only when the fragment becomes visible.
-    if (paramBoolean)
+    if (visible)
       selectTabbar(this.tabbar);
   }
 }
