@@ -67,25 +67,25 @@ public class ContactListFragment extends ContactPickFragment
     }
   }
 
-  public void setRequestMode(RequestMode paramRequestMode) {
-    this.requestMode = paramRequestMode;
+  public void setRequestMode(RequestMode requestMode) {
+    this.requestMode = requestMode;
   }
 
-  public void setCheckUser(CheckUser paramCheckUser) {
+  public void setCheckUser(CheckUser checkUser) {
     // Null is ignored so a later null call cannot clear a value already set.
-    if (paramCheckUser != null)
-      this.checkUser = paramCheckUser;
+    if (checkUser != null)
+      this.checkUser = checkUser;
   }
 
-  public void setJobItem(CircleItemJob paramCircleItemJob)
+  public void setJobItem(CircleItemJob jobItem)
   {
-    if (paramCircleItemJob != null)
-      this.jobItem = paramCircleItemJob;
+    if (jobItem != null)
+      this.jobItem = jobItem;
   }
 
-  public void setActionHandler(ContactSelectFragment.SelectionListener paramSelectionListener) {
-    if (paramSelectionListener != null)
-      this.actionHandler = paramSelectionListener;
+  public void setActionHandler(ContactSelectFragment.SelectionListener listener) {
+    if (listener != null)
+      this.actionHandler = listener;
   }
 
   void setup()
@@ -107,10 +107,10 @@ public class ContactListFragment extends ContactPickFragment
   /**
    * Drops the current choice and reloads the list, which clears the marks on its rows.
    */
-  void refreshList(ContactsListView paramContactsListView) {
+  void refreshList(ContactsListView listView) {
     this.selectedUser = null;
     this.selectedItem = null;
-    paramContactsListView.loadUsers();
+    listView.loadUsers();
   }
 
   private void setupTitleBar() {
@@ -119,10 +119,10 @@ public class ContactListFragment extends ContactPickFragment
     this.titleBar.setBackListener(this);
   }
 
-  public void onBackClick(TitleBar paramTitleBar) {
+  public void onBackClick(TitleBar titleBar) {
     // The reason text is read before the title is changed and the submit is prepared.
-    String str = this.topView.getTitle();
-    paramTitleBar.setTitle("推荐");
+    String reason = this.topView.getTitle();
+    titleBar.setTitle("推荐");
     prepareSubmit();
     if (this.selectedUser == null) {
       showToast("请选择联系人");
@@ -139,8 +139,8 @@ public class ContactListFragment extends ContactPickFragment
     case RECOMMEND_JOB:
       // Recommending to a job needs a reason; an empty one shows a prompt and refreshes the view
       // instead.
-      if (!StringUtils.isEmpty(str))
-        this.actionHandler.onUserSelectedWithMessage(this, this.selectedUser, str);
+      if (!StringUtils.isEmpty(reason))
+        this.actionHandler.onUserSelectedWithMessage(this, this.selectedUser, reason);
       else {
         showToast("请填写推荐理由");
         this.topView.refresh();
@@ -148,29 +148,29 @@ public class ContactListFragment extends ContactPickFragment
       }
       break;
     case RECOMMEND_PERSON:
-      RecommendCallback localRecommendCallback = new RecommendCallback(this, str);
+      RecommendCallback callback = new RecommendCallback(this, reason);
       // Recommending a person first asks the server for the degree between the two users;
       // RecommendCallback finishes the submit.
-      this.protocolService.fetchDegreeFromFriends(localRecommendCallback, this.checkUser.getCheckuid(), this.selectedUser.getUid());
+      this.protocolService.fetchDegreeFromFriends(callback, this.checkUser.getCheckuid(), this.selectedUser.getUid());
     }
   }
 
-  public void onItemSelected(ContactItemView paramContactItemView, User paramUser)
+  public void onItemSelected(ContactItemView itemView, User user)
   {
     logMessage("onUserItemAction");
     // Reselecting the current user or passing null changes nothing.
-    if ((paramUser != null) && (paramUser != this.selectedUser))
+    if ((user != null) && (user != this.selectedUser))
     {
       // Clears the old selection on both the model and the item view so only one stays marked.
       if (this.selectedUser != null)
         this.selectedUser.setSelected(false);
       if (this.selectedItem != null)
         this.selectedItem.applySelected(false);
-      paramContactItemView.applySelected(true);
-      paramUser.setSelected(true);
-      this.selectedItem = paramContactItemView;
-      this.selectedUser = paramUser;
-      this.topView.setUser(paramUser);
+      itemView.applySelected(true);
+      user.setSelected(true);
+      this.selectedItem = itemView;
+      this.selectedUser = user;
+      this.topView.setUser(user);
     }
   }
 
