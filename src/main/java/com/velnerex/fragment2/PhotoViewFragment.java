@@ -29,38 +29,38 @@ public final class PhotoViewFragment extends PhotoManageFragment
   private View contentView;
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The injector is current only during onCreate, so initServices registers this fragment; the
     // old notifier is restored afterwards.
-    OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initServices(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initServices(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * Returns null until the content view has been created.
    */
-  public View findViewById(int paramInt) {
+  public View findViewById(int id) {
     if (this.contentView == null) {
       return null;
     }
-    return this.contentView.findViewById(paramInt);
+    return this.contentView.findViewById(id);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Uses fragment_photo only when the superclass returns no view.
-    this.contentView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.contentView == null)
     {
-      this.contentView = paramLayoutInflater.inflate(R.layout.fragment_photo, paramViewGroup, false);
+      this.contentView = inflater.inflate(R.layout.fragment_photo, container, false);
     }
     return this.contentView;
   }
 
-  private void initServices(Bundle paramBundle) {
+  private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.windowManager = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE));
     this.inputMethodManager = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -71,17 +71,17 @@ public final class PhotoViewFragment extends PhotoManageFragment
     this.userSession = UserSessionManager.getInstance(getActivity());
   }
 
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Notified after the view exists so the lookups in onViewChanged succeed.
     this.injector.notifyViewChanged(this);
   }
 
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.photoGroup = ((ImageUploadGroupView)paramHasViews.findViewById(R.id.imageUploadGroupView));
-    this.titleBar = ((TitleBar)paramHasViews.findViewById(R.id.titleBar));
+    this.photoGroup = ((ImageUploadGroupView)hasViews.findViewById(R.id.imageUploadGroupView));
+    this.titleBar = ((TitleBar)hasViews.findViewById(R.id.titleBar));
     // refresh needs photoGroup and a display mode set before this point.
     refresh();
   }
