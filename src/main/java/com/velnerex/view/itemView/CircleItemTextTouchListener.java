@@ -15,44 +15,44 @@ class CircleItemTextTouchListener implements View.OnTouchListener
 {
     final CircleItemView circleView;
 
-    CircleItemTextTouchListener(CircleItemView paramCircleItemView)
+    CircleItemTextTouchListener(CircleItemView circleView)
     {
-        this.circleView = paramCircleItemView;
+        this.circleView = circleView;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        CharSequence localCharSequence = ((TextView)paramView).getText();
+        CharSequence text = ((TextView)view).getText();
         // Spans are read from a spannable wrapper of the current text.
-        Spannable localSpannable = Spannable.Factory.getInstance().newSpannable(localCharSequence);
-        TextView localTextView = (TextView)paramView;
-        int i = paramMotionEvent.getAction();
+        Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
+        TextView textView = (TextView)view;
+        int action = event.getAction();
         // Only ACTION_UP (1) and ACTION_DOWN (0) are checked; moves and cancels fall through and
         // return false.
-        if ((i == 1) || (i == 0))
+        if ((action == 1) || (action == 0))
         {
-            int j = (int)paramMotionEvent.getX();
-            int k = (int)paramMotionEvent.getY();
+            int x = (int)event.getX();
+            int y = (int)event.getY();
             // Moves the touch point from view coordinates into layout coordinates: padding is
             // removed and scroll is added, so for example x=50 with 10 px of padding and no scroll
             // becomes 40.
-            j -= localTextView.getTotalPaddingLeft();
-            k -= localTextView.getTotalPaddingTop();
-            j += localTextView.getScrollX();
-            k += localTextView.getScrollY();
-            Layout localLayout = localTextView.getLayout();
-            int m = localLayout.getOffsetForHorizontal(
-                    localLayout.getLineForVertical(k), j);
-            ClickableSpan[] arrayOfClickableSpan = localSpannable.getSpans(
-                    m, m, ClickableSpan.class);
+            x -= textView.getTotalPaddingLeft();
+            y -= textView.getTotalPaddingTop();
+            x += textView.getScrollX();
+            y += textView.getScrollY();
+            Layout layout = textView.getLayout();
+            int offset = layout.getOffsetForHorizontal(
+                    layout.getLineForVertical(y), x);
+            ClickableSpan[] spans = spannable.getSpans(
+                    offset, offset, ClickableSpan.class);
             // The first span at the offset is used when several overlap.
-            if (arrayOfClickableSpan.length != 0)
+            if (spans.length != 0)
             {
                 // The click fires on UP only; DOWN is consumed so that the UP reaches this
                 // listener.
-                if (i == 1) {
-                    arrayOfClickableSpan[0].onClick(localTextView);
+                if (action == 1) {
+                    spans[0].onClick(textView);
                 }
                 return true;
             }
