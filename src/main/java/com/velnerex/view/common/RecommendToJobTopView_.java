@@ -42,10 +42,10 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 	 * Creates the view in code and forces inflation, since no layout inflater calls
 	 * onFinishInflate here.
 	 */
-	public static RecommendToJobTopView build(Context paramContext,
-			AttributeSet paramAttributeSet) {
+	public static RecommendToJobTopView build(Context context,
+			AttributeSet attrs) {
 		RecommendToJobTopView_ view = new RecommendToJobTopView_(
-				paramContext, paramAttributeSet);
+				context, attrs);
 		view.onFinishInflate();
 		return view;
 	}
@@ -61,7 +61,7 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 	}
 
 	private void initInjections() {
-		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
@@ -72,27 +72,27 @@ public final class RecommendToJobTopView_ extends RecommendToJobTopView
 		this.actionSender = HandlerUserActionSender.getInstance(getContext());
 		this.userManager = UserSessionManager.getInstance(getContext());
 		this.firstPageCache = CacheManager.getInstance(getContext());
-		OnViewChangedNotifier.replaceNotifier(localInjectionContext1);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(HasViews paramHasViews) {
-		this.companyText = ((TextView) paramHasViews
+	public void onViewChanged(HasViews hasViews) {
+		this.companyText = ((TextView) hasViews
 				.findViewById(R.id.tv_to_name));
-		this.shareLayout = ((LinearLayout) paramHasViews
+		this.shareLayout = ((LinearLayout) hasViews
 				.findViewById(R.id.layoutshareperson));
-		this.headImage = ((RoundImageView) paramHasViews
+		this.headImage = ((RoundImageView) hasViews
 				.findViewById(R.id.roundimageview));
-		this.recImage = ((RecImageView) paramHasViews
+		this.recImage = ((RecImageView) hasViews
 				.findViewById(R.id.recimageview));
-		this.nameText = ((TextView) paramHasViews
+		this.nameText = ((TextView) hasViews
 				.findViewById(R.id.tv_from_name));
-		this.tagView = ((TagView) paramHasViews.findViewById(R.id.tagview));
-		this.iconView = ((ImageView) paramHasViews
+		this.tagView = ((TagView) hasViews.findViewById(R.id.tagview));
+		this.iconView = ((ImageView) hasViews
 				.findViewById(R.id.img_introduce_tip));
-		this.positionText = ((TextView) paramHasViews
+		this.positionText = ((TextView) hasViews
 				.findViewById(R.id.tv_position));
-		this.reasonInput = ((EditText) paramHasViews
+		this.reasonInput = ((EditText) hasViews
 				.findViewById(R.id.tv_recommend_reasion));
 		// Runs once the child views are bound, because bindCompany writes to them.
 		refresh2();

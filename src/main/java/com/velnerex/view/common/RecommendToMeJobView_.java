@@ -34,10 +34,10 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 	 * Used when building in code; onFinishInflate is called here so the layout and listeners exist
 	 * before return.
 	 */
-	public static RecommendToMeJobView build(Context paramContext,
-			AttributeSet paramAttributeSet) {
+	public static RecommendToMeJobView build(Context context,
+			AttributeSet attrs) {
 		RecommendToMeJobView_ view = new RecommendToMeJobView_(
-				paramContext, paramAttributeSet);
+				context, attrs);
 		view.onFinishInflate();
 		return view;
 	}
@@ -58,7 +58,7 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 	 * restored afterwards.
 	 */
 	private void initInjections() {
-		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
@@ -69,27 +69,27 @@ public final class RecommendToMeJobView_ extends RecommendToMeJobView
 		this.firstPageCache = CacheManager.getInstance(getContext());
 		this.configManager = DataManager.getInstance(getContext());
 		this.restManager = RequestDispatcher.getInstance(getContext());
-		OnViewChangedNotifier.replaceNotifier(localInjectionContext1);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(HasViews paramHasViews) {
-		this.positionText = ((TextView) paramHasViews
+	public void onViewChanged(HasViews hasViews) {
+		this.positionText = ((TextView) hasViews
 				.findViewById(R.id.tv_position));
-		this.recImage = ((RecImageView) paramHasViews
+		this.recImage = ((RecImageView) hasViews
 				.findViewById(R.id.recimageview));
-		this.fromNameText = ((TextView) paramHasViews
+		this.fromNameText = ((TextView) hasViews
 				.findViewById(R.id.tv_from_name));
-		this.headImage = ((RoundImageView) paramHasViews
+		this.headImage = ((RoundImageView) hasViews
 				.findViewById(R.id.roundimageview));
-		this.reasonText = ((TextView) paramHasViews
+		this.reasonText = ((TextView) hasViews
 				.findViewById(R.id.tv_reason));
-		this.confirmButton = ((DelayButton) paramHasViews
+		this.confirmButton = ((DelayButton) hasViews
 				.findViewById(R.id.btn_confirm));
-		this.tipText = ((TextView) paramHasViews.findViewById(R.id.tv_tip));
-		this.reasonLayout = ((LinearLayout) paramHasViews
+		this.tipText = ((TextView) hasViews.findViewById(R.id.tv_tip));
+		this.reasonLayout = ((LinearLayout) hasViews
 				.findViewById(R.id.layout_reason));
-		this.salaryText = ((TextView) paramHasViews
+		this.salaryText = ((TextView) hasViews
 				.findViewById(R.id.tv_salary));
 		// Each listener is attached only when the id exists in the inflated layout, so a layout
 		// without that view does not crash here.

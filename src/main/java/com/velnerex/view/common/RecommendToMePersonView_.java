@@ -34,10 +34,10 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 	 * Used when building in code; onFinishInflate is called here so the layout and listeners exist
 	 * before return.
 	 */
-	public static RecommendToMePersonView build(Context paramContext,
-			AttributeSet paramAttributeSet) {
+	public static RecommendToMePersonView build(Context context,
+			AttributeSet attrs) {
 		RecommendToMePersonView_ view = new RecommendToMePersonView_(
-				paramContext, paramAttributeSet);
+				context, attrs);
 		view.onFinishInflate();
 		return view;
 	}
@@ -58,7 +58,7 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 	 * restored afterwards.
 	 */
 	private void initInjections() {
-		OnViewChangedNotifier localInjectionContext1 = OnViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(this.viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.windowManager = ((WindowManager) getContext().getSystemService(
@@ -69,27 +69,27 @@ public final class RecommendToMePersonView_ extends RecommendToMePersonView
 		this.actionSender = HandlerUserActionSender.getInstance(getContext());
 		this.userManager = UserSessionManager.getInstance(getContext());
 		this.restManager = RequestDispatcher.getInstance(getContext());
-		OnViewChangedNotifier.replaceNotifier(localInjectionContext1);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(HasViews paramHasViews) {
-		this.reasonLayout = ((LinearLayout) paramHasViews
+	public void onViewChanged(HasViews hasViews) {
+		this.reasonLayout = ((LinearLayout) hasViews
 				.findViewById(R.id.layout_reason));
-		this.tipText = ((TextView) paramHasViews.findViewById(R.id.tv_tip));
-		this.confirmButton = ((DelayButton) paramHasViews
+		this.tipText = ((TextView) hasViews.findViewById(R.id.tv_tip));
+		this.confirmButton = ((DelayButton) hasViews
 				.findViewById(R.id.btn_confirm));
-		this.toNameText = ((TextView) paramHasViews
+		this.toNameText = ((TextView) hasViews
 				.findViewById(R.id.tv_to_name));
-		this.rightHead = ((RoundImageView) paramHasViews
+		this.rightHead = ((RoundImageView) hasViews
 				.findViewById(R.id.roundimageview_right));
-		this.fromNameText = ((TextView) paramHasViews
+		this.fromNameText = ((TextView) hasViews
 				.findViewById(R.id.tv_from_name));
-		this.leftHead = ((RoundImageView) paramHasViews
+		this.leftHead = ((RoundImageView) hasViews
 				.findViewById(R.id.roundimageview_left));
-		this.reasonText = ((TextView) paramHasViews
+		this.reasonText = ((TextView) hasViews
 				.findViewById(R.id.tv_reason));
-		this.positionText = ((TextView) paramHasViews
+		this.positionText = ((TextView) hasViews
 				.findViewById(R.id.tv_position));
 		// Each listener is attached only when the id exists in the inflated layout; the right and
 		// left heads get separate listeners.
