@@ -27,8 +27,8 @@ public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public AddButtonImageGroupView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AddButtonImageGroupView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
@@ -51,13 +51,13 @@ public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
     private void init() {
         // The previous injection context is saved and restored at the end so nested builds do not
         // leave this one active.
-        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        Resources localResources = getContext().getResources();
-        this.defaultDrawable = localResources
+        Resources resources = getContext().getResources();
+        this.defaultDrawable = resources
                 .getDrawable(R.drawable.image_default);
-        this.emptyDrawable = localResources.getDrawable(R.drawable.yopull_icon);
+        this.emptyDrawable = resources.getDrawable(R.drawable.yopull_icon);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
         this.configManager = DataManager.getInstance(getContext());
@@ -66,7 +66,7 @@ public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
         this.userManager = UserSessionManager.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -74,11 +74,11 @@ public final class AddButtonImageGroupView_ extends AddButtonImageGroupView
      * refreshes.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
-        this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
-        View localView = paramViewFinder.findViewById(R.id.btnAddImage);
-        if (localView != null)
-            localView
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.gridView = ((GridView) hasViews.findViewById(R.id.gridView));
+        View addImageButton = hasViews.findViewById(R.id.btnAddImage);
+        if (addImageButton != null)
+            addImageButton
                     .setOnClickListener(new AddButtonImageGroupViewClickListener(
                             this));
         refresh();

@@ -31,8 +31,8 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public ImageUploadGroupView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ImageUploadGroupView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
@@ -52,7 +52,7 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
      * at the end.
      */
     private void init() {
-        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.defaultDrawable = getContext().getResources()
@@ -65,18 +65,18 @@ public final class ImageUploadGroupView_ extends ImageUploadGroupView
         this.configManager = DataManager.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         this.restManager = RequestDispatcher.getInstance(getContext());
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
      * gridView must be bound before initAdapter, which sets the adapter on it.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
-        this.gridView = ((GridView) paramViewFinder.findViewById(R.id.gridView));
-        View localView = paramViewFinder.findViewById(R.id.btnAddImage);
-        if (localView != null)
-            localView.setOnClickListener(new ImageUploadGroupViewClickListener(
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.gridView = ((GridView) hasViews.findViewById(R.id.gridView));
+        View addImageButton = hasViews.findViewById(R.id.btnAddImage);
+        if (addImageButton != null)
+            addImageButton.setOnClickListener(new ImageUploadGroupViewClickListener(
                     this));
         // The adapter is created here, so setPhotos before inflation hits a null adapter.
         initAdapter();

@@ -23,8 +23,8 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public JobIcon_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public JobIcon_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
@@ -44,12 +44,12 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
      * end.
      */
     private void init() {
-        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        Resources localResources = getContext().getResources();
-        this.iconSize = localResources.getDimension(R.dimen.icon_dimen);
-        this.defaultIcon = localResources.getDrawable(R.drawable.head_default);
+        Resources resources = getContext().getResources();
+        this.iconSize = resources.getDimension(R.dimen.icon_dimen);
+        this.defaultIcon = resources.getDrawable(R.drawable.head_default);
         this.windowManager = ((WindowManager) getContext().getSystemService(
                 "window"));
         this.firstPageCache = CacheManager.getInstance(getContext());
@@ -58,14 +58,14 @@ public final class JobIcon_ extends JobIcon implements org.androidannotations.ap
         this.restManager = RequestDispatcher.getInstance(getContext());
         this.userManager = UserSessionManager.getInstance(getContext());
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Margins are applied only after both views are bound.
-        this.rootView = paramViewFinder.findViewById(R.id.root);
-        this.imageView = ((ImageView) paramViewFinder
+        this.rootView = hasViews.findViewById(R.id.root);
+        this.imageView = ((ImageView) hasViews
                 .findViewById(R.id.imageView));
         applyMargins();
     }

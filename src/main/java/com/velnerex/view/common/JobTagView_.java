@@ -24,8 +24,8 @@ public final class JobTagView_ extends JobTagView
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injectionContext = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public JobTagView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public JobTagView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
@@ -45,7 +45,7 @@ public final class JobTagView_ extends JobTagView
      * restored at the end.
      */
     private void init() {
-        org.androidannotations.api.view.OnViewChangedNotifier localInjectableContext = org.androidannotations.api.view.OnViewChangedNotifier
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
                 .replaceNotifier(this.injectionContext);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager) getContext().getSystemService(
@@ -56,28 +56,28 @@ public final class JobTagView_ extends JobTagView
         this.firstPageCache = CacheManager.getInstance(getContext());
         this.actionSender = HandlerUserActionSender.getInstance(getContext());
         this.restManager = RequestDispatcher.getInstance(getContext());
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localInjectableContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
      * The order of item1–item12 sets the order in which bindTags fills tags.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
-        this.layout1 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout1));
-        this.layout2 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout2));
-        this.layout3 = ((LinearLayout) paramViewFinder.findViewById(R.id.layout3));
-        this.tagItem1 = ((TagItem) paramViewFinder.findViewById(R.id.item1));
-        this.tagItem2 = ((TagItem) paramViewFinder.findViewById(R.id.item2));
-        this.tagItem3 = ((TagItem) paramViewFinder.findViewById(R.id.item3));
-        this.tagItem4 = ((TagItem) paramViewFinder.findViewById(R.id.item4));
-        this.tagItem5 = ((TagItem) paramViewFinder.findViewById(R.id.item5));
-        this.tagItem6 = ((TagItem) paramViewFinder.findViewById(R.id.item6));
-        this.tagItem7 = ((TagItem) paramViewFinder.findViewById(R.id.item7));
-        this.tagItem8 = ((TagItem) paramViewFinder.findViewById(R.id.item8));
-        this.tagItem9 = ((TagItem) paramViewFinder.findViewById(R.id.item9));
-        this.tagItem10 = ((TagItem) paramViewFinder.findViewById(R.id.item10));
-        this.tagItem11 = ((TagItem) paramViewFinder.findViewById(R.id.item11));
-        this.tagItem12 = ((TagItem) paramViewFinder.findViewById(R.id.item12));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.layout1 = ((LinearLayout) hasViews.findViewById(R.id.layout1));
+        this.layout2 = ((LinearLayout) hasViews.findViewById(R.id.layout2));
+        this.layout3 = ((LinearLayout) hasViews.findViewById(R.id.layout3));
+        this.tagItem1 = ((TagItem) hasViews.findViewById(R.id.item1));
+        this.tagItem2 = ((TagItem) hasViews.findViewById(R.id.item2));
+        this.tagItem3 = ((TagItem) hasViews.findViewById(R.id.item3));
+        this.tagItem4 = ((TagItem) hasViews.findViewById(R.id.item4));
+        this.tagItem5 = ((TagItem) hasViews.findViewById(R.id.item5));
+        this.tagItem6 = ((TagItem) hasViews.findViewById(R.id.item6));
+        this.tagItem7 = ((TagItem) hasViews.findViewById(R.id.item7));
+        this.tagItem8 = ((TagItem) hasViews.findViewById(R.id.item8));
+        this.tagItem9 = ((TagItem) hasViews.findViewById(R.id.item9));
+        this.tagItem10 = ((TagItem) hasViews.findViewById(R.id.item10));
+        this.tagItem11 = ((TagItem) hasViews.findViewById(R.id.item11));
+        this.tagItem12 = ((TagItem) hasViews.findViewById(R.id.item12));
     }
 }

@@ -29,9 +29,9 @@ public final class UserItemView_
     private boolean injected;
     private final OnViewChangedNotifier notifier;
 
-    public UserItemView_(Context paramContext, AttributeSet paramAttributeSet)
+    public UserItemView_(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         // Cleared here so the first onFinishInflate call inflates the layout; later calls skip the
         // inflation.
         this.injected = false;
@@ -61,7 +61,7 @@ public final class UserItemView_
     {
         // Swaps in this view's notifier for the duration of setup so that registration goes to it;
         // the previous notifier is restored at the end.
-        OnViewChangedNotifier localNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.windowManager = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE));
         this.configManager = DataManager.getInstance(getContext());
@@ -72,17 +72,17 @@ public final class UserItemView_
         this.faceDrawables = DefaultFaceDrawables.getInstance(getContext());
         // Restores the notifier that was current before, so views built by other code are not
         // registered here.
-        OnViewChangedNotifier.replaceNotifier(localNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // findViewById returns null when an id is absent from the layout, so every field may be
         // null.
-        this.nameView = ((TextView)paramHasViews.findViewById(R.id.textViewName));
-        this.avatar = ((RoundImageView)paramHasViews.findViewById(R.id.roundIcon));
-        this.companyView = ((TextView)paramHasViews.findViewById(R.id.textViewSecondLine));
+        this.nameView = ((TextView)hasViews.findViewById(R.id.textViewName));
+        this.avatar = ((RoundImageView)hasViews.findViewById(R.id.roundIcon));
+        this.companyView = ((TextView)hasViews.findViewById(R.id.textViewSecondLine));
         // The listener is only attached when the avatar exists in the inflated layout.
         if (this.avatar != null) {
             this.avatar.setOnClickListener(new UserItemClickListener(this));
