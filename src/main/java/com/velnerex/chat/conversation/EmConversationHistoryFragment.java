@@ -31,12 +31,12 @@ public final class EmConversationHistoryFragment extends
 	public void onCreate(Bundle savedInstanceState) {
 		// Swaps in this fragment's notifier so the registration in initServices lands on it, then
 		// restores the previous one.
-		OnViewChangedNotifier localInjectionContext = OnViewChangedNotifier
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(this.lifecycleHelper);
 		// Services are set before super.onCreate so the parent can use them.
 		initServices(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.replaceNotifier(localInjectionContext);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	private View rootView;
@@ -45,10 +45,10 @@ public final class EmConversationHistoryFragment extends
 	 * Looks views up in this fragment's root; returns null until onCreateView has run.
 	 */
 	@Override
-	public View findViewById(int paramInt) {
+	public View findViewById(int id) {
 		if (this.rootView == null)
 			return null;
-		return this.rootView.findViewById(paramInt);
+		return this.rootView.findViewById(id);
 	}
 
 	@Override
@@ -88,16 +88,16 @@ public final class EmConversationHistoryFragment extends
 	}
 
 	@Override
-	public void onViewCreated(View paramView, Bundle paramBundle) {
-		super.onViewCreated(paramView, paramBundle);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Fires onViewChanged once the root view exists, so findViewById works there.
 		this.lifecycleHelper.notifyViewChanged(this);
 	}
 
 	@Override
-	public void onViewChanged(HasViews paramViewFinder) {
+	public void onViewChanged(HasViews hasViews) {
 		// The title bar must be bound before initViews uses it.
-		this.titleBar = ((TitleBar) paramViewFinder.findViewById(R.id.titleBar));
+		this.titleBar = ((TitleBar) hasViews.findViewById(R.id.titleBar));
 
 		initViews();
 	}
