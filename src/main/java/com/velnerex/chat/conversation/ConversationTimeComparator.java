@@ -16,23 +16,23 @@ class ConversationTimeComparator implements Comparator {
 		this.fragment = conversationListFragment;
 	}
 
-	public int compare(Object arg0, Object arg1) {
-		return compareByTime((Pair<Long, EMConversation>) arg0,
-				(Pair<Long, EMConversation>) arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareByTime((Pair<Long, EMConversation>) lhs,
+				(Pair<Long, EMConversation>) rhs);
 	}
 
-	public int compareByTime(Pair<Long, EMConversation> paramTI1,
-			Pair<Long, EMConversation> paramTI2) {
+	public int compareByTime(Pair<Long, EMConversation> lhs,
+			Pair<Long, EMConversation> rhs) {
 		// The identity test covers both keys being null or the same boxed instance; distinct boxes
 		// need equals.
-		if (paramTI1.first == paramTI2.first
-				|| (paramTI1.first != null && paramTI1.first.equals(paramTI2.first))) {
+		if (lhs.first == rhs.first
+				|| (lhs.first != null && lhs.first.equals(rhs.first))) {
 			return 0;
 		}
 
 		// Newer first: for keys 5 and 9 the pair with 9 sorts before 5. Unboxing throws if only
 		// one key is null.
-		return paramTI2.first > paramTI1.first ? 1 : -1;
+		return rhs.first > lhs.first ? 1 : -1;
 	}
 
 }
