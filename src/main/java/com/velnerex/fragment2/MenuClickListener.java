@@ -15,7 +15,7 @@ final class MenuClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onActionClick();
   }

@@ -8,9 +8,9 @@ final class PagerRefreshRunnable
 {
   final CommonPagerFragment fragment;
 
-  PagerRefreshRunnable(CommonPagerFragment paramCommonPagerFragment)
+  PagerRefreshRunnable(CommonPagerFragment fragment)
   {
-    this.fragment = paramCommonPagerFragment;
+    this.fragment = fragment;
   }
 
   public void run()

@@ -9,10 +9,10 @@ final class PagerSelectRunnable
   final CommonPagerFragment fragment;
   private final boolean visible;
 
-  PagerSelectRunnable(CommonPagerFragment paramCommonPagerFragment, boolean paramBoolean)
+  PagerSelectRunnable(CommonPagerFragment fragment, boolean visible)
   {
-    this.fragment = paramCommonPagerFragment;
-    this.visible = paramBoolean;
+    this.fragment = fragment;
+    this.visible = visible;
   }
 
   public void run()

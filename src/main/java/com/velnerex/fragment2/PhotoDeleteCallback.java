@@ -11,15 +11,15 @@ class PhotoDeleteCallback
 {
   final PhotoManageFragment fragment;
 
-  PhotoDeleteCallback(PhotoManageFragment paramPhotoManageFragment)
+  PhotoDeleteCallback(PhotoManageFragment fragment)
   {
-    this.fragment = paramPhotoManageFragment;
+    this.fragment = fragment;
   }
 
-  public void onSuccess(Protocol paramProtocol)
+  public void onSuccess(Protocol response)
   {
-    boolean bool = paramProtocol.getResult();
-    if (bool)
+    boolean success = response.getResult();
+    if (success)
     {
       this.fragment.showToast("删除成功");
       // The parent page is told to reload before the local list is updated.

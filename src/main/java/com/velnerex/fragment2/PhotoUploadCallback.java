@@ -13,22 +13,22 @@ class PhotoUploadCallback
 {
   final PhotoManageFragment fragment;
 
-  PhotoUploadCallback(PhotoManageFragment paramPhotoManageFragment)
+  PhotoUploadCallback(PhotoManageFragment fragment)
   {
-    this.fragment = paramPhotoManageFragment;
+    this.fragment = fragment;
   }
 
-  public void onPicsSuccess(PublishPics paramPublishPics)
+  public void onPicsSuccess(PublishPics response)
   {
     this.fragment.dismissProgressDialog();
     // Dismisses before the toast; the second dismiss later is harmless since the dialog is already
     // null.
-    if (paramPublishPics.getResult())
+    if (response.getResult())
     {
       this.fragment.showToast("上传成功");
-      Photo localPhoto = new Photo();
-      localPhoto.setPhoto(paramPublishPics.getImage());
-      this.fragment.userInfo.addPhoto(paramPublishPics.getImage());
+      Photo photo = new Photo();
+      photo.setPhoto(response.getImage());
+      this.fragment.userInfo.addPhoto(response.getImage());
     }
     else
     {

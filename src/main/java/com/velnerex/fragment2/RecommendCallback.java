@@ -14,17 +14,17 @@ class RecommendCallback
   final ContactListFragment fragment;
   private final String recommendReason;
 
-  RecommendCallback(ContactListFragment paramContactListFragment, String paramString)
+  RecommendCallback(ContactListFragment fragment, String recommendReason)
   {
-    this.fragment = paramContactListFragment;
-    this.recommendReason = paramString;
+    this.fragment = fragment;
+    this.recommendReason = recommendReason;
   }
 
-  public void onSuccess(Protocol paramProtocol)
+  public void onSuccess(Protocol response)
   {
     // A failed result or failure callback does nothing, so the user gets no message.
-    if (paramProtocol.getResult())
-      if (((DegreeFromFirends)paramProtocol).getDegree() == 1)
+    if (response.getResult())
+      if (((DegreeFromFirends)response).getDegree() == 1)
         this.fragment.showToast("他们已经是好友了");
       else if (!StringUtils.isEmpty(this.recommendReason))
         this.fragment.actionHandler.onUserSelectedWithMessage(this.fragment, this.fragment.selectedUser, this.recommendReason);

@@ -15,7 +15,7 @@ final class ViewerClickListener
     this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.onRefresh();
   }
