@@ -9,13 +9,13 @@ class CircleDetailTopCollapseListener implements View.OnClickListener
 {
     final CircleDetailTopView_ circleDetailTopView;
 
-    CircleDetailTopCollapseListener(CircleDetailTopView_ paramCircleDetailTopView_)
+    CircleDetailTopCollapseListener(CircleDetailTopView_ circleDetailTopView)
     {
-        this.circleDetailTopView = paramCircleDetailTopView_;
+        this.circleDetailTopView = circleDetailTopView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleDetailTopView.onSponsorClick();
     }

@@ -9,13 +9,13 @@ class CircleDetailTopExpandListener implements View.OnClickListener
 {
     final CircleDetailTopView_ circleDetailTopView;
 
-    CircleDetailTopExpandListener(CircleDetailTopView_ paramCircleDetailTopView_)
+    CircleDetailTopExpandListener(CircleDetailTopView_ circleDetailTopView)
     {
-        this.circleDetailTopView = paramCircleDetailTopView_;
+        this.circleDetailTopView = circleDetailTopView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleDetailTopView.sendDegree();
     }

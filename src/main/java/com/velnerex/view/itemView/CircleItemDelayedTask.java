@@ -14,11 +14,11 @@ class CircleItemDelayedTask implements Runnable
     private final View anchorView;
     private final BaseFrameLayout parentLayout;
 
-    CircleItemDelayedTask(CircleItemView_ paramCircleItemView_, View paramView, BaseFrameLayout paramBaseFrameLayout)
+    CircleItemDelayedTask(CircleItemView_ circleItemView, View anchorView, BaseFrameLayout parentLayout)
     {
-        this.circleItemView = paramCircleItemView_;
-        this.anchorView = paramView;
-        this.parentLayout = paramBaseFrameLayout;
+        this.circleItemView = circleItemView;
+        this.anchorView = anchorView;
+        this.parentLayout = parentLayout;
     }
 
     @Override

@@ -9,13 +9,13 @@ class CircleItemDetailListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemDetailListener(CircleItemView_ paramCircleItemView_)
+    CircleItemDetailListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.loadCircleDetail();
     }

@@ -9,13 +9,13 @@ class CircleItemFirstActionListener implements View.OnClickListener
 {
     final CircleItemView circleView;
 
-    CircleItemFirstActionListener(CircleItemView paramCircleItemView)
+    CircleItemFirstActionListener(CircleItemView circleView)
     {
-        this.circleView = paramCircleItemView;
+        this.circleView = circleView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleView.openAuthorProfile();
     }

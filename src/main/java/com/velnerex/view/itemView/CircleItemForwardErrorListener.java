@@ -9,13 +9,13 @@ class CircleItemForwardErrorListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemForwardErrorListener(CircleItemView_ paramCircleItemView_)
+    CircleItemForwardErrorListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.showForwardError();
     }

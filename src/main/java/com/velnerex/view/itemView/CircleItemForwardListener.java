@@ -9,13 +9,13 @@ class CircleItemForwardListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemForwardListener(CircleItemView_ paramCircleItemView_)
+    CircleItemForwardListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.forwardCircleEvent();
     }

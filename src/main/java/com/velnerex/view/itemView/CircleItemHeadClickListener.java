@@ -9,13 +9,13 @@ class CircleItemHeadClickListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemHeadClickListener(CircleItemView_ paramCircleItemView_)
+    CircleItemHeadClickListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.onHeadClick();
     }

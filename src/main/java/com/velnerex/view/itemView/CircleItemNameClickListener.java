@@ -9,13 +9,13 @@ class CircleItemNameClickListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemNameClickListener(CircleItemView_ paramCircleItemView_)
+    CircleItemNameClickListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.onNameClick();
     }

@@ -9,13 +9,13 @@ class CircleItemPraiseToggleListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemPraiseToggleListener(CircleItemView_ paramCircleItemView_)
+    CircleItemPraiseToggleListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.togglePraise();
     }

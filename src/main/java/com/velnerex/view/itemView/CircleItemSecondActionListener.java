@@ -9,13 +9,13 @@ class CircleItemSecondActionListener implements View.OnClickListener
 {
     final CircleItemView circleView;
 
-    CircleItemSecondActionListener(CircleItemView paramCircleItemView)
+    CircleItemSecondActionListener(CircleItemView circleView)
     {
-        this.circleView = paramCircleItemView;
+        this.circleView = circleView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleView.openAuthorProfileOfEvent();
     }

@@ -12,15 +12,15 @@ class CircleItemShareCallback
 {
     final CircleItemView circleView;
 
-    CircleItemShareCallback(CircleItemView paramCircleItemView)
+    CircleItemShareCallback(CircleItemView circleView)
     {
-        this.circleView = paramCircleItemView;
+        this.circleView = circleView;
     }
 
     @Override
-    public void onSuccess(Protocol paramProtocol)
+    public void onSuccess(Protocol response)
     {
-        if (paramProtocol.getResult()) {
+        if (response.getResult()) {
             circleView.showToast("\u53d1\u9001\u5e7f\u64ad\u6210\u529f");
         }
     }

@@ -9,13 +9,13 @@ class CircleItemShareListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemShareListener(CircleItemView_ paramCircleItemView_)
+    CircleItemShareListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.shareCircleEvent();
     }

@@ -9,13 +9,13 @@ class CircleItemSharePopupListener implements View.OnClickListener
 {
     final CircleItemView_ circleItemView;
 
-    CircleItemSharePopupListener(CircleItemView_ paramCircleItemView_)
+    CircleItemSharePopupListener(CircleItemView_ circleItemView)
     {
-        this.circleItemView = paramCircleItemView_;
+        this.circleItemView = circleItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         circleItemView.showSharePopup();
     }

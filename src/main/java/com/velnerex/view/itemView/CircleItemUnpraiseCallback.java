@@ -11,15 +11,15 @@ class CircleItemUnpraiseCallback extends RestManager.DefaultProtocolCallback
 {
     final CircleItemView circleView;
 
-    CircleItemUnpraiseCallback(CircleItemView paramCircleItemView)
+    CircleItemUnpraiseCallback(CircleItemView circleView)
     {
-        this.circleView = paramCircleItemView;
+        this.circleView = circleView;
     }
 
     @Override
-    public void onSuccess(Protocol paramProtocol)
+    public void onSuccess(Protocol response)
     {
-        if (paramProtocol.getResult())
+        if (response.getResult())
         {
             // Praise clicks are allowed again once the response has arrived.
             circleView.canPraise = true;

@@ -9,13 +9,13 @@ class CommentItemHeadClickListener implements View.OnClickListener
 {
     final CommentItemView_ commentItemView;
 
-    CommentItemHeadClickListener(CommentItemView_ paramCommentItemView_)
+    CommentItemHeadClickListener(CommentItemView_ commentItemView)
     {
-        this.commentItemView = paramCommentItemView_;
+        this.commentItemView = commentItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         commentItemView.onHeadClick();
     }

@@ -9,13 +9,13 @@ class CommentItemNameClickListener implements View.OnClickListener
 {
     final CommentItemView_ commentItemView;
 
-    CommentItemNameClickListener(CommentItemView_ paramCommentItemView_)
+    CommentItemNameClickListener(CommentItemView_ commentItemView)
     {
-        this.commentItemView = paramCommentItemView_;
+        this.commentItemView = commentItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         commentItemView.onNameClick();
     }

@@ -9,13 +9,13 @@ class ContactNewMsgRefreshListener implements View.OnClickListener
 {
     final ContactNewMsgItemView_ contactNewMsgItemView;
 
-    ContactNewMsgRefreshListener(ContactNewMsgItemView_ paramContactNewMsgItemView_)
+    ContactNewMsgRefreshListener(ContactNewMsgItemView_ contactNewMsgItemView)
     {
-        this.contactNewMsgItemView = paramContactNewMsgItemView_;
+        this.contactNewMsgItemView = contactNewMsgItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         contactNewMsgItemView.refresh();
     }

@@ -9,13 +9,13 @@ class ContactToOperationRefreshListener implements View.OnClickListener
 {
     final ContactToOperationItemView_ contactToOperationItemView;
 
-    ContactToOperationRefreshListener(ContactToOperationItemView_ paramContactToOperationItemView_)
+    ContactToOperationRefreshListener(ContactToOperationItemView_ contactToOperationItemView)
     {
-        this.contactToOperationItemView = paramContactToOperationItemView_;
+        this.contactToOperationItemView = contactToOperationItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         contactToOperationItemView.refresh();
     }

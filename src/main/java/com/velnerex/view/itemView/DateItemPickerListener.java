@@ -9,13 +9,13 @@ class DateItemPickerListener implements View.OnClickListener
 {
     final DateItemView_ dateItemView;
 
-    DateItemPickerListener(DateItemView_ paramDateItemView_)
+    DateItemPickerListener(DateItemView_ dateItemView)
     {
-        this.dateItemView = paramDateItemView_;
+        this.dateItemView = dateItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         dateItemView.showPicker();
     }

@@ -9,13 +9,13 @@ class EventReceivedActionButtonsListener implements View.OnClickListener
 {
     final EventReceivedView_ eventReceivedView;
 
-    EventReceivedActionButtonsListener(EventReceivedView_ paramEventReceivedView_)
+    EventReceivedActionButtonsListener(EventReceivedView_ eventReceivedView)
     {
-        this.eventReceivedView = paramEventReceivedView_;
+        this.eventReceivedView = eventReceivedView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         eventReceivedView.updateActionButtons();
     }

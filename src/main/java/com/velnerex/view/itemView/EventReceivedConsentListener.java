@@ -9,13 +9,13 @@ class EventReceivedConsentListener implements View.OnClickListener
 {
     final EventReceivedView_ eventReceivedView;
 
-    EventReceivedConsentListener(EventReceivedView_ paramEventReceivedView_)
+    EventReceivedConsentListener(EventReceivedView_ eventReceivedView)
     {
-        this.eventReceivedView = paramEventReceivedView_;
+        this.eventReceivedView = eventReceivedView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         eventReceivedView.onConsentClick();
     }

@@ -10,16 +10,16 @@ class EventReceivedRefreshListener extends RestManager.DefaultProtocolCallback
 {
     final EventReceivedView eventReceivedView;
 
-    EventReceivedRefreshListener(EventReceivedView paramEventReceivedView)
+    EventReceivedRefreshListener(EventReceivedView eventReceivedView)
     {
-        this.eventReceivedView = paramEventReceivedView;
+        this.eventReceivedView = eventReceivedView;
     }
 
     @Override
-    public void onSuccess(Protocol paramProtocol)
+    public void onSuccess(Protocol response)
     {
         // A failed result leaves the view untouched.
-        if (paramProtocol.getResult()) {
+        if (response.getResult()) {
             eventReceivedView.showConsiderButtons();
         }
     }

@@ -9,13 +9,13 @@ class EventReceivedSendMessageListener implements View.OnClickListener
 {
     final EventReceivedView_ eventReceivedView;
 
-    EventReceivedSendMessageListener(EventReceivedView_ paramEventReceivedView_)
+    EventReceivedSendMessageListener(EventReceivedView_ eventReceivedView)
     {
-        this.eventReceivedView = paramEventReceivedView_;
+        this.eventReceivedView = eventReceivedView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         eventReceivedView.onSendMessageClick();
     }

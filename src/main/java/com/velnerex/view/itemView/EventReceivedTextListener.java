@@ -11,17 +11,17 @@ class EventReceivedTextListener extends RestManager.DefaultProtocolCallback
     final EventReceivedView eventReceivedView;
     private final String text;
 
-    EventReceivedTextListener(EventReceivedView paramEventReceivedView, String paramString)
+    EventReceivedTextListener(EventReceivedView eventReceivedView, String text)
     {
-        this.eventReceivedView = paramEventReceivedView;
-        this.text = paramString;
+        this.eventReceivedView = eventReceivedView;
+        this.text = text;
     }
 
     @Override
-    public void onSuccess(Protocol paramProtocol)
+    public void onSuccess(Protocol response)
     {
         // On a failed result the editor stays visible, so no input is lost.
-        if (paramProtocol.getResult())
+        if (response.getResult())
         {
             eventReceivedView.showConsiderButtons();
             eventReceivedView.textViewRecommend.setText(this.text);

@@ -9,13 +9,13 @@ class JobBadgeClickListener implements View.OnClickListener
 {
     final JobBadgeView_ jobBadgeView;
 
-    JobBadgeClickListener(JobBadgeView_ paramJobBadgeView_)
+    JobBadgeClickListener(JobBadgeView_ jobBadgeView)
     {
-        this.jobBadgeView = paramJobBadgeView_;
+        this.jobBadgeView = jobBadgeView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobBadgeView.requestJobIfNotValuable();
     }

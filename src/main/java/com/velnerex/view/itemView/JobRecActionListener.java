@@ -9,13 +9,13 @@ class JobRecActionListener implements View.OnClickListener
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecActionListener(JobRecItemView_ paramJobRecItemView_)
+    JobRecActionListener(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobRecView.btn_confirm();
     }

@@ -7,9 +7,9 @@ class JobRecDelayedRefresh implements Runnable
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecDelayedRefresh(JobRecItemView_ paramJobRecItemView_)
+    JobRecDelayedRefresh(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override

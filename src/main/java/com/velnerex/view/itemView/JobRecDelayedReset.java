@@ -7,9 +7,9 @@ class JobRecDelayedReset implements Runnable
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecDelayedReset(JobRecItemView_ paramJobRecItemView_)
+    JobRecDelayedReset(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override

@@ -9,13 +9,13 @@ class JobRecLeftProfileListener implements View.OnClickListener
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecLeftProfileListener(JobRecItemView_ paramJobRecItemView_)
+    JobRecLeftProfileListener(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobRecView.roundimageview_left();
     }

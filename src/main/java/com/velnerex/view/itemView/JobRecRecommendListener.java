@@ -9,13 +9,13 @@ class JobRecRecommendListener implements View.OnClickListener
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecRecommendListener(JobRecItemView_ paramJobRecItemView_)
+    JobRecRecommendListener(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobRecView.tv_reason();
     }

@@ -9,13 +9,13 @@ class JobRecRightProfileListener implements View.OnClickListener
 {
     final JobRecItemView_ jobRecView;
 
-    JobRecRightProfileListener(JobRecItemView_ paramJobRecItemView_)
+    JobRecRightProfileListener(JobRecItemView_ jobRecView)
     {
-        this.jobRecView = paramJobRecItemView_;
+        this.jobRecView = jobRecView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobRecView.roundimageview_right();
     }

@@ -7,9 +7,9 @@ class JobReqDelayedRefresh implements Runnable
 {
     final JobReqItemView_ jobReqView;
 
-    JobReqDelayedRefresh(JobReqItemView_ paramJobReqItemView_)
+    JobReqDelayedRefresh(JobReqItemView_ jobReqView)
     {
-        this.jobReqView = paramJobReqItemView_;
+        this.jobReqView = jobReqView;
     }
 
     @Override

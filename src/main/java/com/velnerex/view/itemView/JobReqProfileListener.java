@@ -9,13 +9,13 @@ class JobReqProfileListener implements View.OnClickListener
 {
     final JobReqItemView_ jobReqView;
 
-    JobReqProfileListener(JobReqItemView_ paramJobReqItemView_)
+    JobReqProfileListener(JobReqItemView_ jobReqView)
     {
-        this.jobReqView = paramJobReqItemView_;
+        this.jobReqView = jobReqView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobReqView.openProfile();
     }

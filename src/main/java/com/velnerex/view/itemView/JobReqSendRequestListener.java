@@ -9,13 +9,13 @@ class JobReqSendRequestListener implements View.OnClickListener
 {
     final JobReqItemView_ jobReqView;
 
-    JobReqSendRequestListener(JobReqItemView_ paramJobReqItemView_)
+    JobReqSendRequestListener(JobReqItemView_ jobReqView)
     {
-        this.jobReqView = paramJobReqItemView_;
+        this.jobReqView = jobReqView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         jobReqView.sendRequest();
     }

@@ -9,13 +9,13 @@ class MessageItemClickListener implements View.OnClickListener
 {
     final MessageItemView_ messageItemView;
 
-    MessageItemClickListener(MessageItemView_ paramMessageItemView_)
+    MessageItemClickListener(MessageItemView_ messageItemView)
     {
-        this.messageItemView = paramMessageItemView_;
+        this.messageItemView = messageItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         messageItemView.onAcceptClick();
     }

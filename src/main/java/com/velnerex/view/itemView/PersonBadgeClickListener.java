@@ -9,13 +9,13 @@ class PersonBadgeClickListener implements View.OnClickListener
 {
     final PersonBadgeView_ personBadgeView;
 
-    PersonBadgeClickListener(PersonBadgeView_ paramPersonBadgeView_)
+    PersonBadgeClickListener(PersonBadgeView_ personBadgeView)
     {
-        this.personBadgeView = paramPersonBadgeView_;
+        this.personBadgeView = personBadgeView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         personBadgeView.onBadgeClick();
     }

@@ -9,13 +9,13 @@ class ResumeItemClickListener implements View.OnClickListener
 {
     final ResumeItemView_ resumeItemView;
 
-    ResumeItemClickListener(ResumeItemView_ paramResumeItemView_)
+    ResumeItemClickListener(ResumeItemView_ resumeItemView)
     {
-        this.resumeItemView = paramResumeItemView_;
+        this.resumeItemView = resumeItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         resumeItemView.bindByType();
     }

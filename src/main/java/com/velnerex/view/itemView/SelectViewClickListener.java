@@ -9,13 +9,13 @@ class SelectViewClickListener implements View.OnClickListener
 {
     final SelectView_ selectView;
 
-    SelectViewClickListener(SelectView_ paramSelectView_)
+    SelectViewClickListener(SelectView_ selectView)
     {
-        this.selectView = paramSelectView_;
+        this.selectView = selectView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         selectView.openSelector();
     }

@@ -9,13 +9,13 @@ class SelectionItemClickListener implements View.OnClickListener
 {
     final SelectionItemView_ selectionItemView;
 
-    SelectionItemClickListener(SelectionItemView_ paramSelectionItemView_)
+    SelectionItemClickListener(SelectionItemView_ selectionItemView)
     {
-        this.selectionItemView = paramSelectionItemView_;
+        this.selectionItemView = selectionItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         selectionItemView.openSelector();
     }

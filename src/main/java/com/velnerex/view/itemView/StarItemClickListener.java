@@ -12,15 +12,15 @@ class StarItemClickListener implements View.OnClickListener
     private final ImageView[] starImages;
     private final int starCount;
 
-    StarItemClickListener(StarItemView starItemView, ImageView[] paramArrayOfImageView, int paramInt)
+    StarItemClickListener(StarItemView starItemView, ImageView[] starImages, int starCount)
     {
         this.starView = starItemView;
-        this.starImages = paramArrayOfImageView;
-        this.starCount = paramInt;
+        this.starImages = starImages;
+        this.starCount = starCount;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         int i = 0;
         // Every star is cleared first, so a lower pick removes the fill from higher stars.

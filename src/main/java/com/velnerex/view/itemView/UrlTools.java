@@ -16,9 +16,9 @@ public class UrlTools
 
     private ParametersMap parameters = new ParametersMap();
 
-    public void setUserId(int paramInt)
+    public void setUserId(int userId)
     {
-        this.userId = paramInt;
+        this.userId = userId;
     }
 
     public static UrlTools getInstance()

@@ -9,13 +9,13 @@ class UserHeadIconClickListener implements View.OnClickListener
 {
     final UserHeadIcon_ userHeadIcon;
 
-    UserHeadIconClickListener(UserHeadIcon_ paramUserHeadIcon_)
+    UserHeadIconClickListener(UserHeadIcon_ userHeadIcon)
     {
-        this.userHeadIcon = paramUserHeadIcon_;
+        this.userHeadIcon = userHeadIcon;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         userHeadIcon.refreshUser();
     }

@@ -9,13 +9,13 @@ class UserItemClickListener implements View.OnClickListener
 {
     final UserItemView_ userItemView;
 
-    UserItemClickListener(UserItemView_ paramUserItemView_)
+    UserItemClickListener(UserItemView_ userItemView)
     {
-        this.userItemView = paramUserItemView_;
+        this.userItemView = userItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         userItemView.refreshAvatar();
     }

@@ -9,13 +9,13 @@ class UserToAddItemClickListener implements View.OnClickListener
 {
     final UserToAddItemView_ userToAddItemView;
 
-    UserToAddItemClickListener(UserToAddItemView_ paramUserToAddItemView_)
+    UserToAddItemClickListener(UserToAddItemView_ userToAddItemView)
     {
-        this.userToAddItemView = paramUserToAddItemView_;
+        this.userToAddItemView = userToAddItemView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         userToAddItemView.sendAddRequest();
     }
