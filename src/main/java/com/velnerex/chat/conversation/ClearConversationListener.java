@@ -15,7 +15,7 @@ class ClearConversationListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The conversation id is the user's uid as a string.
 		EMChatManager.getInstance().clearConversation( fragment.chatUser.getUid() +"");
 		this.fragment.messageLoader.refresh();

@@ -24,16 +24,16 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String str = emoticonAdapter.getItem(position);
+		String emoticonName = emoticonAdapter.getItem(position);
 		try {
 			// Emoticon taps are ignored while the keyboard-mode button is visible.
 			if (this.fragment.keyboardModeButton.getVisibility() != View.VISIBLE) {
-				if (str != "delete_expression") {
+				if (emoticonName != "delete_expression") {
 					// The item name is looked up as a static field of this class, and its value is
 					// the text appended.
 					Class clz = Class
 							.forName("com.velnerex.applib.chatuidemo.utils.SmileUtils");
-					Field field = clz.getField(str);
+					Field field = clz.getField(emoticonName);
 					this.fragment.editText.append(EmoticonSpans
 							.toEmoticonSpannable(this.fragment.getBaseActivity(),
 									(String) field.get(null)));
@@ -68,7 +68,7 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -59,7 +59,7 @@ public final class CircleMainMenuPop_
     private void initInjections() {
         // Sets viewInjector as the current notifier so the registration below lands on it, then
         // restores the previous notifier.
-        OnViewChangedNotifier localInjectionContext = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         windowManager = ((WindowManager) (getContext().getSystemService(Context.WINDOW_SERVICE)));
@@ -70,7 +70,7 @@ public final class CircleMainMenuPop_
         configManager = DataManager.getInstance(getContext());
         faceDrawables = DefaultFaceDrawables.getInstance(getContext());
 
-        OnViewChangedNotifier.replaceNotifier(localInjectionContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
