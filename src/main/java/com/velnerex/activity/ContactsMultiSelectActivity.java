@@ -22,15 +22,15 @@ public class ContactsMultiSelectActivity extends BaseActivity implements Contact
     public void onSelectionChanged(ContactSelectBase fragment, ArrayList<User> selectedUsers) {
         // A null list skips the toast, but the activity finishes either way.
         if (selectedUsers != null) {
-            String str = "users selected:\n";
+            String message = "users selected:\n";
             for (User user : selectedUsers) {
                 // One line per user: uid, comma, display name.
-                str += user.getUid();
-                str += ",";
-                str += user.getShowName();
-                str += "\n";
+                message += user.getUid();
+                message += ",";
+                message += user.getShowName();
+                message += "\n";
             }
-            this.showLongToast(str);
+            this.showLongToast(message);
         }
         this.finish();
     }

@@ -296,10 +296,10 @@ public class ContactsListView extends BaseFrameLayout implements
 		
 		public int compareNames(String key1, String key2) {
 			Log.v("Comparator", key1 + "---" + key2);
-			String str1 = getSortKey(key1);
-			String str2 = getSortKey(key2);
+			String sortKey1 = getSortKey(key1);
+			String sortKey2 = getSortKey(key2);
 
-			int result = str1.compareToIgnoreCase(str2);
+			int result = sortKey1.compareToIgnoreCase(sortKey2);
 
 			Log.v("Comparator", "result:" + result);
 			return result;
