@@ -385,7 +385,7 @@ public final class RequestDispatcher
     @Override
     public void checkNewVersion(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskU(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CheckNewVersionTask(this,
                               "",
                               0,
                               "",
@@ -700,7 +700,7 @@ public final class RequestDispatcher
     @Override
     public void fetchNewUserSmsCode(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringPostTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchNewUserSmsCodeTask(this,
                               "",
                               0,
                               "",
@@ -759,7 +759,7 @@ public final class RequestDispatcher
     {
         // The session argument takes the callback slot; username and password are handed to the
         // task as plain strings.
-        org.androidannotations.api.BackgroundExecutor.execute(new StringPairTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new LoginTask(this,
                              "",
                              0,
                              "",
@@ -803,7 +803,7 @@ public final class RequestDispatcher
                                final String first,
                                final String second)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringPairUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RegisterTask(this,
                                 "",
                                 0,
                                 "",
@@ -1010,7 +1010,7 @@ public final class RequestDispatcher
                               final String text,
                               final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringIntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchShortUrlTask(this,
                                 "",
                                 0,
                                 "",
@@ -1110,7 +1110,7 @@ public final class RequestDispatcher
                                      final PostUserMobileInfos info)
     {
         // The session argument fills the callback slot; the info object is passed by reference.
-        org.androidannotations.api.BackgroundExecutor.execute(new PostInfosTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UploadUserMobileInfoTask(this,
                                       "",
                                       0,
                                       "",

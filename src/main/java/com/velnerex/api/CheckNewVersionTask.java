@@ -7,14 +7,14 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and a string for the owner.
  */
-class CallbackStringTaskU extends BackgroundExecutor.Task {
+class CheckNewVersionTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
 	private final String text;
 
-	CallbackStringTaskU(RequestDispatcher owner, String id, int delay,
+	CheckNewVersionTask(RequestDispatcher owner, String id, int delay,
 			String serial, ProtocolCallback callback, String text) {
 		// Tasks with the same serial run in sequence.
 		super(id, delay, serial);

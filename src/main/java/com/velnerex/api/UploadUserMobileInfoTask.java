@@ -6,17 +6,17 @@ import com.velnerex.protocol.postObject.PostUserMobileInfos;
  * Task that sends a session and a PostUserMobileInfos object through the dispatcher when run. Any
  * throwable is routed to the default uncaught handler.
  */
-class PostInfosTask extends org.androidannotations.api.BackgroundExecutor.Task
+class UploadUserMobileInfoTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
   private final PostUserMobileInfos infos;
 
-  PostInfosTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, PostUserMobileInfos infos)
+  UploadUserMobileInfoTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, PostUserMobileInfos infos)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
     this.infos = infos;
   }
 
@@ -25,7 +25,7 @@ class PostInfosTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superUploadUserMobileInfo(this.session, this.infos);
+      this.dispatcher.superUploadUserMobileInfo(this.callback, this.infos);
       return;
     }
     catch (Throwable e)

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and a markers string to the dispatcher. Any throwable is routed to
  * the default uncaught handler.
  */
-class StringPostTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchNewUserSmsCodeTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String markers;
+  private final RestManager.ProtocolCallback callback;
+  private final String code;
 
-  StringPostTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String markers)
+  FetchNewUserSmsCodeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String code)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.markers = markers;
+    this.callback = callback;
+    this.code = code;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StringPostTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchNewUserSmsCode(this.session, this.markers);
+      this.dispatcher.superFetchNewUserSmsCode(this.callback, this.code);
       return;
     }
     catch (Throwable e)

@@ -4,20 +4,20 @@ package com.velnerex.api;
  * Task that forwards a session and two strings to the dispatcher. Any throwable is routed to the
  * default uncaught handler.
  */
-class StringPairUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
+class RegisterTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String role;
-  private final String period;
+  private final RestManager.ProtocolCallback callback;
+  private final String phone;
+  private final String psw;
 
-  StringPairUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String role, String period)
+  RegisterTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String phone, String psw)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
-    this.period = period;
+    this.callback = callback;
+    this.phone = phone;
+    this.psw = psw;
   }
 
   @Override
@@ -26,7 +26,7 @@ class StringPairUpdateTask extends org.androidannotations.api.BackgroundExecutor
     try
     {
       // Both strings are passed positionally, so their order must match the dispatcher method.
-      this.dispatcher.superRegister(this.session, this.role, this.period);
+      this.dispatcher.superRegister(this.callback, this.phone, this.psw);
       return;
     }
     catch (Throwable e)

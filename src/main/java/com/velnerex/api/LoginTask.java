@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session with a username and password to the dispatcher. Any throwable goes
  * to the default uncaught handler.
  */
-class StringPairTask extends org.androidannotations.api.BackgroundExecutor.Task
+class LoginTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
   private final String username;
   private final String password;
 
-  StringPairTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String username, String password)
+  LoginTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String username, String password)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
     this.username = username;
     this.password = password;
   }
@@ -26,7 +26,7 @@ class StringPairTask extends org.androidannotations.api.BackgroundExecutor.Task
     try
     {
       // Both strings are passed positionally, so swapping them would silently send wrong values.
-      this.dispatcher.superLogin(this.session, this.username, this.password);
+      this.dispatcher.superLogin(this.callback, this.username, this.password);
       return;
     }
     catch (Throwable e)
