@@ -672,7 +672,7 @@ public final class RequestDispatcher
     @Override
     public void deleteMessages(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringLoadTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteMessagesTask(this,
                              "",
                              0,
                              "",
@@ -915,7 +915,7 @@ public final class RequestDispatcher
     @Override
     public void deleteAllMessages(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteAllMessagesTask(this,
                                   "",
                                   0,
                                   "",
@@ -987,7 +987,7 @@ public final class RequestDispatcher
     @Override
     public void fetchNewMessageCount(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new NoArgRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchNewMessageCountTask(this,
                           "",
                           0,
                           "",
@@ -1121,7 +1121,7 @@ public final class RequestDispatcher
     @Override
     public void fetchMessages(final ProtocolCallback callback, final String name)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringDispatchTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchMessagesTask(this,
                               "",
                               0,
                               "",

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and a username string to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
-class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchMessagesTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String username;
+  private final RestManager.ProtocolCallback callback;
+  private final String nickname;
 
-  StringDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String username)
+  FetchMessagesTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String nickname)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.username = username;
+    this.callback = callback;
+    this.nickname = nickname;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StringDispatchTask extends org.androidannotations.api.BackgroundExecutor.T
   {
     try
     {
-      this.dispatcher.superFetchMessages(this.session, this.username);
+      this.dispatcher.superFetchMessages(this.callback, this.nickname);
       return;
     }
     catch (Throwable e)

@@ -7,12 +7,12 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task runs owner work with only a callback.
  */
-class CallbackTask extends BackgroundExecutor.Task {
+class DeleteAllMessagesTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	CallbackTask(RequestDispatcher owner, String id, int delay, String serial,
+	DeleteAllMessagesTask(RequestDispatcher owner, String id, int delay, String serial,
 			ProtocolCallback callback) {
 		// Tasks that share a serial key run one after another.
 		super(id, delay, serial);

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and one string value to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
-class StringLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
+class DeleteMessagesTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String value;
+  private final RestManager.ProtocolCallback callback;
+  private final String c;
 
-  StringLoadTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String value)
+  DeleteMessagesTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String c)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.value = value;
+    this.callback = callback;
+    this.c = c;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StringLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superDeleteMessages(this.session, this.value);
+      this.dispatcher.superDeleteMessages(this.callback, this.c);
       return;
     }
     catch (Throwable e)
