@@ -236,7 +236,7 @@ public final class RequestDispatcher
     @Override
     public void acceptFriendRequest(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskK(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new AcceptFriendRequestTask(this,
                                "",
                                0,
                                "",
@@ -263,7 +263,7 @@ public final class RequestDispatcher
                              final String text)
     {
         // Same ordering rule as above: id, count, then text.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RecommendFriendsTask(this,
                                 "",
                                 0,
                                 "",
@@ -362,7 +362,7 @@ public final class RequestDispatcher
                                final int id,
                                final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskS(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateRemarkNameTask(this,
                                  "",
                                  0,
                                  "",
@@ -374,7 +374,7 @@ public final class RequestDispatcher
     @Override
     public void searchForName(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskT(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SearchForNameTask(this,
                               "",
                               0,
                               "",
@@ -396,7 +396,7 @@ public final class RequestDispatcher
     @Override
     public void searchMobile(final ProtocolCallback callback, final String value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskV(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SearchMobileTask(this,
                               "",
                               0,
                               "",
@@ -469,7 +469,7 @@ public final class RequestDispatcher
                              final int id,
                              final boolean value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTaskA(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SetValuablePersonTask(this,
                                "",
                                0,
                                "",
@@ -497,7 +497,7 @@ public final class RequestDispatcher
                           final int id,
                           final int state)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new MakeFriendsForSearchTask(this,
                          "",
                          0,
                          "",
@@ -524,7 +524,7 @@ public final class RequestDispatcher
                                final int level)
     {
         // id, count, level, in that order.
-        org.androidannotations.api.BackgroundExecutor.execute(new IntTripleTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new MakeFriendsTask(this,
                             "",
                             0,
                             "",
@@ -539,7 +539,7 @@ public final class RequestDispatcher
                            final int id,
                            final int count)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntPairTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchDegreeFromFriendsTask(this,
                           "",
                           0,
                           "",
@@ -553,7 +553,7 @@ public final class RequestDispatcher
                              final int id,
                              final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new AcceptRecommendFriendsTask(this,
                         "",
                         0,
                         "",
@@ -627,7 +627,7 @@ public final class RequestDispatcher
                                  final int id,
                                  final boolean value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntFlagRetryTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SetUserCollectedTask(this,
                                "",
                                0,
                                "",
@@ -639,7 +639,7 @@ public final class RequestDispatcher
     @Override
     public void fetchMiddlemen(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntCloseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchMiddlemenTask(this,
                            "",
                            0,
                            "",
@@ -745,7 +745,7 @@ public final class RequestDispatcher
     @Override
     public void fetchNewFriendsUserList(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new BaseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchNewFriendsUserListTask(this,
                     "",
                     0,
                     "",
@@ -815,7 +815,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserListSimpInfo(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringSaveTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserListSimpInfoTask(this,
                            "",
                            0,
                            "",
@@ -840,7 +840,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserList(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new ClearTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserListTask(this,
                            "",
                            0,
                            "",

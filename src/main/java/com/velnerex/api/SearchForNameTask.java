@@ -7,27 +7,27 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and a string for the owner.
  */
-class CallbackStringTaskT extends BackgroundExecutor.Task {
+class SearchForNameTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final String text;
+	private final String name;
 
-	CallbackStringTaskT(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, String text) {
+	SearchForNameTask(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, String name) {
 		// Tasks that share a serial are queued.
 		super(id, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.text = text;
+		this.name = name;
 	}
 
 	@Override
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 owner.superSearchForName(callback, text);
+			 owner.superSearchForName(callback, name);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

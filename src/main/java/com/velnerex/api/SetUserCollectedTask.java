@@ -4,19 +4,19 @@ package com.velnerex.api;
  * Task that forwards a session, an int mode and a boolean flag to the dispatcher. A throwable is
  * passed to the default uncaught handler.
  */
-class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
+class SetUserCollectedTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int mode;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
   private final boolean flag;
 
-  IntFlagRetryTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode, boolean flag)
+  SetUserCollectedTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, boolean flag)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.mode = mode;
+    this.callback = callback;
+    this.id = id;
     this.flag = flag;
   }
 
@@ -25,7 +25,7 @@ class IntFlagRetryTask extends org.androidannotations.api.BackgroundExecutor.Tas
   {
     try
     {
-      this.dispatcher.superSetUserCollected(this.session, this.mode, this.flag);
+      this.dispatcher.superSetUserCollected(this.callback, this.id, this.flag);
       return;
     }
     catch (Throwable e)

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and a role int to the dispatcher. Any throwable goes to the default
  * uncaught handler.
  */
-class IntCloseTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchMiddlemenTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int role;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
 
-  IntCloseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role)
+  FetchMiddlemenTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
+    this.callback = callback;
+    this.id = id;
   }
 
   @Override
@@ -23,7 +23,7 @@ class IntCloseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchMiddlemen(this.session, this.role);
+      this.dispatcher.superFetchMiddlemen(this.callback, this.id);
       return;
     }
     catch (Throwable e)

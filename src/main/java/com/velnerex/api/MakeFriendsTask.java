@@ -4,22 +4,22 @@ package com.velnerex.api;
  * Task that forwards a session with street, building and unit numbers to the dispatcher, in that
  * order. Any throwable goes to the default handler.
  */
-class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
+class MakeFriendsTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int street;
-  private final int buildingnum;
-  private final int unitnum;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
+  private final int soId;
+  private final int nextId;
 
-  IntTripleTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int street, int buildingnum, int unitnum)
+  MakeFriendsTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, int soId, int nextId)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.street = street;
-    this.buildingnum = buildingnum;
-    this.unitnum = unitnum;
+    this.callback = callback;
+    this.id = id;
+    this.soId = soId;
+    this.nextId = nextId;
   }
 
   @Override
@@ -29,7 +29,7 @@ class IntTripleTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
       // The three ints are passed positionally, so their order here must match the dispatcher
       // method.
-      this.dispatcher.superMakeFriends(this.session, this.street, this.buildingnum, this.unitnum);
+      this.dispatcher.superMakeFriends(this.callback, this.id, this.soId, this.nextId);
       return;
     }
     catch (Throwable e)

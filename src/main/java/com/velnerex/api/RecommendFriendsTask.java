@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, two ints and a string.
  */
-class CallbackIntStringTask extends BackgroundExecutor.Task {
+class RecommendFriendsTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int count;
+	private final int id;
 
-	private final int page;
+	private final int soId;
 
 	private final String text;
 
-	CallbackIntStringTask(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int count, int page,
+	RecommendFriendsTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, int soId,
 			String text) {
 		// Tasks with the same serial run in sequence.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.count = count;
-		this.page = page;
+		this.id = id;
+		this.soId = soId;
 		this.text = text;
 	}
 
@@ -34,7 +34,7 @@ class CallbackIntStringTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // count comes before page here, and the two swap silently because both are ints.
-			 owner.superRecommendFriends(callback, count, page, text);
+			 owner.superRecommendFriends(callback, id, soId, text);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -4,16 +4,16 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. Any throwable is routed to the default
  * uncaught handler.
  */
-class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchNewFriendsUserListTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
 
-  ClearTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
+  FetchNewFriendsUserListTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
   }
 
   @Override
@@ -21,12 +21,12 @@ class ClearTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchUserList(this.session);
+      this.dispatcher.superFetchNewFriendsUserList(this.callback);
       return;
     }
     catch (Throwable e)
     {
-      // Failures are reported through the default handler instead of propagating.
+      // Routes any failure to the default handler instead of propagating it.
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }
   }

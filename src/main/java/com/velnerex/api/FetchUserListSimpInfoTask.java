@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and a markers string to the dispatcher. A throwable is passed to
  * the default uncaught handler.
  */
-class StringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchUserListSimpInfoTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String markers;
+  private final RestManager.ProtocolCallback callback;
+  private final String tag;
 
-  StringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String markers)
+  FetchUserListSimpInfoTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String tag)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.markers = markers;
+    this.callback = callback;
+    this.tag = tag;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchUserListSimpInfo(this.session, this.markers);
+      this.dispatcher.superFetchUserListSimpInfo(this.callback, this.tag);
       return;
     }
     catch (Throwable e)

@@ -4,20 +4,20 @@ package com.velnerex.api;
  * Task that passes a session and two ints to the dispatcher when run. Any throwable is routed to
  * the default uncaught handler.
  */
-class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
+class MakeFriendsForSearchTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int number;
-  private final int age;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
+  private final int otherId;
 
-  IntIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int number, int age)
+  MakeFriendsForSearchTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, int otherId)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.number = number;
-    this.age = age;
+    this.callback = callback;
+    this.id = id;
+    this.otherId = otherId;
   }
 
   @Override
@@ -25,7 +25,7 @@ class IntIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superMakeFriendsForSearch(this.session, this.number, this.age);
+      this.dispatcher.superMakeFriendsForSearch(this.callback, this.id, this.otherId);
       return;
     }
     catch (Throwable e)

@@ -7,27 +7,27 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and a string for the owner.
  */
-class CallbackStringTaskV extends BackgroundExecutor.Task {
+class SearchMobileTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final String text;
+	private final String key;
 
-	CallbackStringTaskV(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, String text) {
+	SearchMobileTask(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, String key) {
 		// Tasks with the same serial never overlap.
 		super(id, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.text = text;
+		this.key = key;
 	}
 
 	@Override
 	public void execute() {
 		try {
 			 // The string is passed unchanged.
-			 owner.superSearchMobile(callback, text);
+			 owner.superSearchMobile(callback, key);
 		} catch (final Throwable e) {
 			// Throwables go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

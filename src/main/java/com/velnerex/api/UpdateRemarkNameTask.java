@@ -7,22 +7,22 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, an int and a string.
  */
-class CallbackIntStringTaskS extends BackgroundExecutor.Task {
+class UpdateRemarkNameTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
 	private final String text;
 
-	CallbackIntStringTaskS(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument, String text) {
+	UpdateRemarkNameTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, String text) {
 		// Tasks with the same serial key run one at a time.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 		this.text = text;
 	}
 
@@ -30,7 +30,7 @@ class CallbackIntStringTaskS extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int comes before the string.
-			 owner.superUpdateRemarkName(callback, argument, text);
+			 owner.superUpdateRemarkName(callback, id, text);
 		} catch (final Throwable e) {
 			// Errors are sent to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

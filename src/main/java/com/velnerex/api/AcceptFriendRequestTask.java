@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskK extends BackgroundExecutor.Task {
+class AcceptFriendRequestTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskK(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
+	AcceptFriendRequestTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id) {
 		// Tasks that share a serial key never overlap.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superAcceptFriendRequest(callback, argument);
+			 owner.superAcceptFriendRequest(callback, id);
 		} catch (final Throwable e) {
 			// Throwables are passed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -7,30 +7,30 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, an int and a flag.
  */
-class CallbackIntBoolTaskA extends BackgroundExecutor.Task {
+class SetValuablePersonTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	private final boolean enabled;
+	private final boolean flag;
 
-	CallbackIntBoolTaskA(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument, boolean enabled) {
+	SetValuablePersonTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, boolean flag) {
 		// Tasks with the same serial key never overlap.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
-		this.enabled = enabled;
+		this.id = id;
+		this.flag = flag;
 	}
 
 	@Override
 	public void execute() {
 		try {
 			 // The flag follows the int, as in the owner's signature.
-			 owner.superSetValuablePerson(callback, argument, enabled);
+			 owner.superSetValuablePerson(callback, id, flag);
 		} catch (final Throwable e) {
 			// Failures reach the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

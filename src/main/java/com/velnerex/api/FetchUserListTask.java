@@ -4,16 +4,16 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. Any throwable is routed to the default
  * uncaught handler.
  */
-class BaseTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchUserListTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
 
-  BaseTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
+  FetchUserListTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
   }
 
   @Override
@@ -21,12 +21,12 @@ class BaseTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchNewFriendsUserList(this.session);
+      this.dispatcher.superFetchUserList(this.callback);
       return;
     }
     catch (Throwable e)
     {
-      // Routes any failure to the default handler instead of propagating it.
+      // Failures are reported through the default handler instead of propagating.
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }
   }
