@@ -247,7 +247,7 @@ public final class RequestDispatcher
     @Override
     public void putIboleAgree(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskL(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PutIboleAgreeTask(this,
                                "",
                                0,
                                "",
@@ -280,7 +280,7 @@ public final class RequestDispatcher
     {
         // The list of URIs is passed by reference, so changes the caller makes to it after this
         // call may be seen by the task.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringListTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PublishArticleTask(this,
                                 "",
                                 0,
                                 "",
@@ -292,7 +292,7 @@ public final class RequestDispatcher
     @Override
     public void deleteCircleItem(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskO(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteCircleItemTask(this,
                                    "",
                                    0,
                                    "",
@@ -337,7 +337,7 @@ public final class RequestDispatcher
                                    final boolean status)
     {
         // The boolean travels after the id, matching the parameter order.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTaskQ(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CollectCircleTask(this,
                                 "",
                                 0,
                                 "",
@@ -408,7 +408,7 @@ public final class RequestDispatcher
     @Override
     public void commentCircle(final ProtocolCallback callback, final int id, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntStringTaskW(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CommentCircleTask(this,
                                  "",
                                  0,
                                  "",
@@ -424,7 +424,7 @@ public final class RequestDispatcher
                              final int id)
     {
         // Key first, then level and id, in parameter order.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchIboleTomeEventsTask(this,
                                    "",
                                    0,
                                    "",
@@ -565,7 +565,7 @@ public final class RequestDispatcher
     @Override
     public void fetchShareCircleMessage(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntRetryTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchShareCircleMessageTask(this,
                            "",
                            0,
                            "",
@@ -587,7 +587,7 @@ public final class RequestDispatcher
     @Override
     public void fetchArticleTemplates(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new BaseSyncTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchArticleTemplatesTask(this,
                            "",
                            0,
                            "",
@@ -613,7 +613,7 @@ public final class RequestDispatcher
                               final int id,
                               final String name)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntStringUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RelayCircleTask(this,
                                "",
                                0,
                                "",
@@ -687,7 +687,7 @@ public final class RequestDispatcher
                           final String text)
     {
         // start and end are passed as given; nothing here checks that start is not above end.
-        org.androidannotations.api.BackgroundExecutor.execute(new IntIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ReportCircleTask(this,
                               "",
                               0,
                               "",
@@ -715,7 +715,7 @@ public final class RequestDispatcher
                                final int end)
     {
         // begin and end are passed unchanged, with no range check in this method.
-        org.androidannotations.api.BackgroundExecutor.execute(new StringIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchIboleEventsTask(this,
                                 "",
                                 0,
                                 "",
@@ -854,7 +854,7 @@ public final class RequestDispatcher
                                 final int posted)
     {
         // text, state, posted, in parameter order.
-        org.androidannotations.api.BackgroundExecutor.execute(new StringIntIntUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchCollectedEventsTask(this,
                                  "",
                                  0,
                                  "",
@@ -902,7 +902,7 @@ public final class RequestDispatcher
                             final int end)
     {
         // begin and end are forwarded as given with no range check here.
-        org.androidannotations.api.BackgroundExecutor.execute(new ThreadedRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchCircleEventTask(this,
                                   "",
                                   0,
                                   "",
@@ -925,7 +925,7 @@ public final class RequestDispatcher
     @Override
     public void putIboleConsider(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new ThreadedIntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PutIboleConsiderTask(this,
                                  "",
                                  0,
                                  "",
@@ -972,7 +972,7 @@ public final class RequestDispatcher
                              final int state)
     {
         // id, text, count, level, state, in parameter order.
-        org.androidannotations.api.BackgroundExecutor.execute(new ParamRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchMyPublishTask(this,
                               "",
                               0,
                               "",
@@ -1036,7 +1036,7 @@ public final class RequestDispatcher
     @Override
     public void sendBroadcastCircleMsg(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new RequestIdTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SendBroadcastCircleMsgTask(this,
                         "",
                         0,
                         "",
@@ -1085,7 +1085,7 @@ public final class RequestDispatcher
                            final int id,
                            final boolean value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntBoolTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PraiseCircleTask(this,
                              "",
                              0,
                              "",
@@ -1097,7 +1097,7 @@ public final class RequestDispatcher
     @Override
     public void fetchComments(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskB(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchCommentsTask(this,
                                    "",
                                    0,
                                    "",
@@ -1132,7 +1132,7 @@ public final class RequestDispatcher
     @Override
     public void fetchPraiseUsers(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntModeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchPraiseUsersTask(this,
                                    "",
                                    0,
                                    "",

@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskO extends BackgroundExecutor.Task {
+class DeleteCircleItemTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int circleId;
 
-	CallbackIntTaskO(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
+	DeleteCircleItemTask(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, int circleId) {
 		// Tasks with the same serial are queued in order.
 		super(id, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.circleId = circleId;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superDeleteCircleItem(callback, argument);
+			 owner.superDeleteCircleItem(callback, circleId);
 		} catch (final Throwable e) {
 			// Any failure reaches the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and one int mode to the dispatcher. A throwable is handed to the
  * default uncaught handler.
  */
-class IntModeTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchPraiseUsersTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int mode;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
 
-  IntModeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode)
+  FetchPraiseUsersTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.mode = mode;
+    this.callback = callback;
+    this.id = id;
   }
 
   @Override
@@ -23,7 +23,7 @@ class IntModeTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchPraiseUsers(this.session, this.mode);
+      this.dispatcher.superFetchPraiseUsers(this.callback, this.id);
       return;
     }
     catch (Throwable e)

@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for one owner operation.
  */
-class CallbackIntTaskB extends BackgroundExecutor.Task {
+class FetchCommentsTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskB(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
+	FetchCommentsTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id) {
 		// The serial key groups this task with others that must not overlap.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchComments(callback, argument);
+			 owner.superFetchComments(callback, id);
 		} catch (final Throwable e) {
 			// Failures go to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -9,32 +9,32 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, a string and a raw list.
  */
-class CallbackStringListTask extends BackgroundExecutor.Task {
+class PublishArticleTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final String text;
+	private final String json;
 
-	private final ArrayList items;
+	private final ArrayList mSelectedUris;
 
-	CallbackStringListTask(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, String text,
-			ArrayList items) {
+	PublishArticleTask(RequestDispatcher owner, String id, int delay,
+			String serial, ProtocolCallback callback, String json,
+			ArrayList mSelectedUris) {
 		// Tasks with the same serial key run one after another.
 		super(id, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.text = text;
+		this.json = json;
 		// The list is stored by reference, so later changes by the caller can be seen when the
 		// task runs.
-		this.items = items;
+		this.mSelectedUris = mSelectedUris;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superPublishArticle(callback, text, items);
+			 owner.superPublishArticle(callback, json, mSelectedUris);
 		} catch (final Throwable e) {
 			// Failures go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and one int mode to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
-class IntRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchShareCircleMessageTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int mode;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
 
-  IntRetryTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode)
+  FetchShareCircleMessageTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.mode = mode;
+    this.callback = callback;
+    this.id = id;
   }
 
   @Override
@@ -23,7 +23,7 @@ class IntRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchShareCircleMessage(this.session, this.mode);
+      this.dispatcher.superFetchShareCircleMessage(this.callback, this.id);
       return;
     }
     catch (Throwable e)

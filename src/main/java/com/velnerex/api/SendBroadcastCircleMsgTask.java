@@ -1,21 +1,21 @@
 package com.velnerex.api;
 
-class RequestIdTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class SendBroadcastCircleMsgTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
-    private final int requestId;
+    private final int id;
 
-    RequestIdTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int i) {
+    SendBroadcastCircleMsgTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int id) {
         super(taskId, serial, method);
         this.dispatcher = dispatcher;
         this.callback = callback;
-        this.requestId = i;
+        this.id = id;
     }
 
     @Override
     public void execute() {
         try {
-            dispatcher.superSendBroadcastCircleMsg(this.callback, this.requestId);
+            dispatcher.superSendBroadcastCircleMsg(this.callback, this.id);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskL extends BackgroundExecutor.Task {
+class PutIboleAgreeTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskL(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
+	PutIboleAgreeTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id) {
 		// The serial key puts this task in order with related tasks.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superPutIboleAgree(callback, argument);
+			 owner.superPutIboleAgree(callback, id);
 		} catch (final Throwable e) {
 			// Failures are reported and not rethrown.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

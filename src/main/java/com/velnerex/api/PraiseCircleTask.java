@@ -7,29 +7,29 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, an int and a flag for the owner's work.
  */
-class CallbackIntBoolTask extends BackgroundExecutor.Task {
+class PraiseCircleTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	private final boolean enabled;
+	private final boolean flag;
 
-	CallbackIntBoolTask(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument, boolean enabled) {
+	PraiseCircleTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, boolean flag) {
 		// Tasks with the same serial run in sequence.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
-		this.enabled = enabled;
+		this.id = id;
+		this.flag = flag;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superPraiseCircle(callback, argument, enabled);
+			 owner.superPraiseCircle(callback, id, flag);
 		} catch (final Throwable e) {
 			// Throwables from the work reach the default handler, so the executor thread keeps
 			// running.

@@ -4,22 +4,22 @@ package com.velnerex.api;
  * Task that forwards a session, a brand string and two ints to the dispatcher. Any throwable goes
  * to the default uncaught handler.
  */
-class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchCollectedEventsTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String brand;
-  private final int amount;
-  private final int speed;
+  private final RestManager.ProtocolCallback callback;
+  private final String c;
+  private final int id;
+  private final int nextId;
 
-  StringIntIntUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String brand, int amount, int speed)
+  FetchCollectedEventsTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, String c, int id, int nextId)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.brand = brand;
-    this.amount = amount;
-    this.speed = speed;
+    this.callback = callback;
+    this.c = c;
+    this.id = id;
+    this.nextId = nextId;
   }
 
   @Override
@@ -29,7 +29,7 @@ class StringIntIntUpdateTask extends org.androidannotations.api.BackgroundExecut
     {
       // The two ints are passed positionally, so swapping them would not be caught by the
       // compiler.
-      this.dispatcher.superFetchCollectedEvents(this.session, this.brand, this.amount, this.speed);
+      this.dispatcher.superFetchCollectedEvents(this.callback, this.c, this.id, this.nextId);
       return;
     }
     catch (Throwable e)

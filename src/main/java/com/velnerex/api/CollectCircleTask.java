@@ -7,30 +7,30 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, an int and a flag.
  */
-class CallbackIntBoolTaskQ extends BackgroundExecutor.Task {
+class CollectCircleTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	private final boolean enabled;
+	private final boolean flag;
 
-	CallbackIntBoolTaskQ(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument, boolean enabled) {
+	CollectCircleTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, boolean flag) {
 		// Tasks with the same serial never run at the same time.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
-		this.enabled = enabled;
+		this.id = id;
+		this.flag = flag;
 	}
 
 	@Override
 	public void execute() {
 		try {
 			 // The flag is passed after the int, matching the owner's signature.
-			 owner.superCollectCircle(callback, argument, enabled);
+			 owner.superCollectCircle(callback, id, flag);
 		} catch (final Throwable e) {
 			// Any failure is routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

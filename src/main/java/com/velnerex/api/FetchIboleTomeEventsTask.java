@@ -7,27 +7,27 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, a string and two ints.
  */
-class CallbackStringIntIntTask extends BackgroundExecutor.Task {
+class FetchIboleTomeEventsTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final String text;
+	private final String func;
 
-	private final int first;
+	private final int id;
 
-	private final int second;
+	private final int soId;
 
-	CallbackStringIntIntTask(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, String text, int first,
-			int second) {
+	FetchIboleTomeEventsTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, String func, int id,
+			int soId) {
 		// Tasks with the same serial key are queued in order.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.text = text;
-		this.first = first;
-		this.second = second;
+		this.func = func;
+		this.id = id;
+		this.soId = soId;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class CallbackStringIntIntTask extends BackgroundExecutor.Task {
 		try {
 			 // first and second can be swapped without a compile error, so keep them in this
 			 // order.
-			 owner.superFetchIboleTomeEvents(callback, text, first, second);
+			 owner.superFetchIboleTomeEvents(callback, func, id, soId);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

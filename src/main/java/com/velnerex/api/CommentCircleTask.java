@@ -7,22 +7,22 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, an int and a string.
  */
-class CallbackIntStringTaskW extends BackgroundExecutor.Task {
+class CommentCircleTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
 	private final String text;
 
-	CallbackIntStringTaskW(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument, String text) {
+	CommentCircleTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, String text) {
 		// Tasks that share a serial run one at a time.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 		this.text = text;
 	}
 
@@ -30,7 +30,7 @@ class CallbackIntStringTaskW extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			 // The int is passed before the string.
-			 owner.superCommentCircle(callback, argument, text);
+			 owner.superCommentCircle(callback, id, text);
 		} catch (final Throwable e) {
 			// Failures reach the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -4,16 +4,16 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. A throwable is passed to the default
  * uncaught handler.
  */
-class BaseSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchArticleTemplatesTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
 
-  BaseSyncTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
+  FetchArticleTemplatesTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
   }
 
   @Override
@@ -21,7 +21,7 @@ class BaseSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchArticleTemplates(this.session);
+      this.dispatcher.superFetchArticleTemplates(this.callback);
       return;
     }
     catch (Throwable e)

@@ -4,20 +4,20 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a single profile string to the dispatcher. Any
  * throwable is routed to the default uncaught handler.
  */
-class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
+class RelayCircleTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int role;
-  private final String profile;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
+  private final String c;
 
-  IntStringUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, String profile)
+  RelayCircleTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, String c)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
-    this.profile = profile;
+    this.callback = callback;
+    this.id = id;
+    this.c = c;
   }
 
   @Override
@@ -25,7 +25,7 @@ class IntStringUpdateTask extends org.androidannotations.api.BackgroundExecutor.
   {
     try
     {
-      this.dispatcher.superRelayCircle(this.session, this.role, this.profile);
+      this.dispatcher.superRelayCircle(this.callback, this.id, this.c);
       return;
     }
     catch (Throwable e)

@@ -1,21 +1,21 @@
 package com.velnerex.api;
 
-class ThreadedIntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class PutIboleConsiderTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
-    private final int contact;
+    private final int id;
 
-    ThreadedIntRequestTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int i) {
+    PutIboleConsiderTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int id) {
         super(taskId, serial, method);
         this.dispatcher = dispatcher;
         this.callback = callback;
-        this.contact = i;
+        this.id = id;
     }
 
     @Override
     public void execute() {
         try {
-            dispatcher.superPutIboleConsider(this.callback, this.contact);
+            dispatcher.superPutIboleConsider(this.callback, this.id);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }
