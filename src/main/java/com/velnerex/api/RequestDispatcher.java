@@ -210,7 +210,7 @@ public final class RequestDispatcher
     {
         // Arguments are passed to the task in the same order as the method parameters; swapping
         // two int parameters here would compile but send the wrong values.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackMultiIntStringTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RecommendJobTask(this,
                                  "",
                                  0,
                                  "",
@@ -442,7 +442,7 @@ public final class RequestDispatcher
                            final int code)
     {
         // Four int arguments in a row: id, mode, state, code. Their order is not checked by type.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntQuadTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new RequestJobTask(this,
                               "",
                               0,
                               "",
@@ -576,7 +576,7 @@ public final class RequestDispatcher
     @Override
     public void fetchJobReqEvents(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntSyncTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchJobReqEventsTask(this,
                           "",
                           0,
                           "",
@@ -599,7 +599,7 @@ public final class RequestDispatcher
                               final int id,
                               final boolean value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntFlagTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new CollectJobTask(this,
                           "",
                           0,
                           "",
@@ -661,7 +661,7 @@ public final class RequestDispatcher
     @Override
     public void fetchIboleTomeOfJob(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntPauseTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchIboleTomeOfJobTask(this,
                            "",
                            0,
                            "",
@@ -732,7 +732,7 @@ public final class RequestDispatcher
                                final int state)
     {
         // id, count, state, in that order.
-        org.androidannotations.api.BackgroundExecutor.execute(new IntIntIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new ApplyForJobTask(this,
                            "",
                            0,
                            "",
@@ -771,7 +771,7 @@ public final class RequestDispatcher
     @Override
     public void fetchReports(final ProtocolCallback callback)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new ResumeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchReportsTask(this,
                            "",
                            0,
                            "",
@@ -828,7 +828,7 @@ public final class RequestDispatcher
                                final int id,
                                final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntStringSaveTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PublishPersonTask(this,
                                  "",
                                  0,
                                  "",
@@ -939,7 +939,7 @@ public final class RequestDispatcher
     {
         // The resume object is passed by reference; changes made to it after this call may reach
         // the task.
-        org.androidannotations.api.BackgroundExecutor.execute(new PostResumeTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SubmitResumeTask(this,
                                    "",
                                    0,
                                    "",
@@ -954,7 +954,7 @@ public final class RequestDispatcher
     {
         // Same arguments as publishArticle but a different task type, so the two are not
         // interchangeable.
-        org.androidannotations.api.BackgroundExecutor.execute(new ListRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new PublishJobTask(this,
                                "",
                                0,
                                "",
@@ -997,7 +997,7 @@ public final class RequestDispatcher
     @Override
     public void fetchJobDetail(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchJobDetailTask(this,
                                    "",
                                    0,
                                    "",
@@ -1024,7 +1024,7 @@ public final class RequestDispatcher
                               final int id,
                               final boolean flag)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new BooleanRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new SetValuableJobTask(this,
                                  "",
                                  0,
                                  "",

@@ -1,21 +1,23 @@
 package com.velnerex.api;
 
-class IntRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
+import com.velnerex.protocol.postObject.PostResume;
+
+class SubmitResumeTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
-    private final int circle;
+    private final PostResume resume;
 
-    IntRequestTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int i) {
+    SubmitResumeTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, PostResume resume) {
         super(taskId, serial, method);
         this.dispatcher = dispatcher;
         this.callback = callback;
-        this.circle = i;
+        this.resume = resume;
     }
 
     @Override
     public void execute() {
         try {
-            dispatcher.superFetchJobDetail(this.callback, this.circle);
+            dispatcher.superSubmitResume(this.callback, this.resume);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

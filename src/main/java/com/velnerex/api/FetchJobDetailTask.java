@@ -1,23 +1,21 @@
 package com.velnerex.api;
 
-class BooleanRequestTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class FetchJobDetailTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
-    private final int himself;
-    private final boolean set;
+    private final int id;
 
-    BooleanRequestTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int i, boolean z) {
+    FetchJobDetailTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int id) {
         super(taskId, serial, method);
         this.dispatcher = dispatcher;
         this.callback = callback;
-        this.himself = i;
-        this.set = z;
+        this.id = id;
     }
 
     @Override
     public void execute() {
         try {
-            dispatcher.superSetValuableJob(this.callback, this.himself, this.set);
+            dispatcher.superFetchJobDetail(this.callback, this.id);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

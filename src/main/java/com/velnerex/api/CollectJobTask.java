@@ -4,19 +4,19 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a boolean flag to the dispatcher. Any throwable
  * goes to the default uncaught handler.
  */
-class IntFlagTask extends org.androidannotations.api.BackgroundExecutor.Task
+class CollectJobTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int role;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
   private final boolean flag;
 
-  IntFlagTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, boolean flag)
+  CollectJobTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, boolean flag)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
+    this.callback = callback;
+    this.id = id;
     this.flag = flag;
   }
 
@@ -25,7 +25,7 @@ class IntFlagTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superCollectJob(this.session, this.role, this.flag);
+      this.dispatcher.superCollectJob(this.callback, this.id, this.flag);
       return;
     }
     catch (Throwable e)

@@ -4,16 +4,16 @@ package com.velnerex.api;
  * Task that forwards only the session to the dispatcher. A throwable is passed to the default
  * uncaught handler.
  */
-class ResumeTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchReportsTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
+  private final RestManager.ProtocolCallback callback;
 
-  ResumeTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session)
+  FetchReportsTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
+    this.callback = callback;
   }
 
   @Override
@@ -21,7 +21,7 @@ class ResumeTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchReports(this.session);
+      this.dispatcher.superFetchReports(this.callback);
       return;
     }
     catch (Throwable e)

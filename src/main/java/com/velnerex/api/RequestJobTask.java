@@ -7,37 +7,37 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and four ints.
  */
-class CallbackIntQuadTask extends BackgroundExecutor.Task {
+class RequestJobTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int first;
+	private final int id;
 
-	private final int second;
+	private final int id2;
 
-	private final int third;
+	private final int id3;
 
-	private final int fourth;
+	private final int id4;
 
-	CallbackIntQuadTask(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int first, int second,
-			int third, int fourth) {
+	RequestJobTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id, int id2,
+			int id3, int id4) {
 		// Tasks with the same serial run in sequence.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.first = first;
-		this.second = second;
-		this.third = third;
-		this.fourth = fourth;
+		this.id = id;
+		this.id2 = id2;
+		this.id3 = id3;
+		this.id4 = id4;
 	}
 
 	@Override
 	public void execute() {
 		try {
 			 // The four ints must stay in order, because a swap still compiles.
-			 owner.superRequestJob(callback, first, second, third, fourth);
+			 owner.superRequestJob(callback, id, id2, id3, id4);
 		} catch (final Throwable e) {
 			// Failures are routed to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

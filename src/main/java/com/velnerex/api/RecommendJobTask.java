@@ -7,33 +7,33 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback, three ints, a string and a status int.
  */
-class CallbackMultiIntStringTask extends BackgroundExecutor.Task {
+class RecommendJobTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int count;
+	private final int id;
 
-	private final int page;
+	private final int soId;
 
-	private final int type;
+	private final int nextId;
 
 	private final String text;
 
-	private final int status;
+	private final int len;
 
-	CallbackMultiIntStringTask(RequestDispatcher owner, String id,
-			int delay, String serial, ProtocolCallback callback, int count,
-			int page, int type, String text, int status) {
+	RecommendJobTask(RequestDispatcher owner, String taskId,
+			int delay, String serial, ProtocolCallback callback, int id,
+			int soId, int nextId, String text, int len) {
 		// Tasks with the same serial value run one at a time.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.count = count;
-		this.page = page;
-		this.type = type;
+		this.id = id;
+		this.soId = soId;
+		this.nextId = nextId;
 		this.text = text;
-		this.status = status;
+		this.len = len;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class CallbackMultiIntStringTask extends BackgroundExecutor.Task {
 		try {
 			 // The arguments must match the order of the owner's parameters, because several share
 			 // the int type.
-			 owner.superRecommendJob(callback, count, page, type, text, status);
+			 owner.superRecommendJob(callback, id, soId, nextId, text, len);
 		} catch (final Throwable e) {
 			// Failures go to the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

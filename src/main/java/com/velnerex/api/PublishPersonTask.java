@@ -4,20 +4,20 @@ package com.velnerex.api;
  * Task that forwards a session, a role int and a profiles string to the dispatcher. Any throwable
  * goes to the default uncaught handler.
  */
-class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Task
+class PublishPersonTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int role;
-  private final String profiles;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
+  private final String c;
 
-  IntStringSaveTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role, String profiles)
+  PublishPersonTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, String c)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
-    this.profiles = profiles;
+    this.callback = callback;
+    this.id = id;
+    this.c = c;
   }
 
   @Override
@@ -25,7 +25,7 @@ class IntStringSaveTask extends org.androidannotations.api.BackgroundExecutor.Ta
   {
     try
     {
-      this.dispatcher.superPublishPerson(this.session, this.role, this.profiles);
+      this.dispatcher.superPublishPerson(this.callback, this.id, this.c);
       return;
     }
     catch (Throwable e)

@@ -1,23 +1,23 @@
 package com.velnerex.api;
 
-import com.velnerex.protocol.postObject.PostResume;
-
-class PostResumeTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class SetValuableJobTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RequestDispatcher dispatcher;
     private final RestManager.ProtocolCallback callback;
-    private final PostResume assessment;
+    private final int id;
+    private final boolean flag;
 
-    PostResumeTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, PostResume postResume) {
+    SetValuableJobTask(RequestDispatcher dispatcher, String taskId, int serial, String method, RestManager.ProtocolCallback callback, int id, boolean flag) {
         super(taskId, serial, method);
         this.dispatcher = dispatcher;
         this.callback = callback;
-        this.assessment = postResume;
+        this.id = id;
+        this.flag = flag;
     }
 
     @Override
     public void execute() {
         try {
-            dispatcher.superSubmitResume(this.callback, this.assessment);
+            dispatcher.superSetValuableJob(this.callback, this.id, this.flag);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }
