@@ -191,7 +191,7 @@ public final class RequestDispatcher
     {
         // The three leading values are the same for every task in this class; only the trailing
         // arguments differ between requests.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskG(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchTagsLibTask(this,
                               "",
                               0,
                               "",
@@ -225,7 +225,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserInfoDetails(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskI(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserInfoDetailsTask(this,
                                    "",
                                    0,
                                    "",
@@ -315,7 +315,7 @@ public final class RequestDispatcher
         // Ten arguments follow the fixed leading values; keep their order in step with the
         // parameter list, since several share a type and a mix-up would not be caught by the
         // compiler.
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackParamsTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateUserInfoTask(this,
                               "",
                               0,
                               "",
@@ -349,7 +349,7 @@ public final class RequestDispatcher
     @Override
     public void deleteUserPhoto(final ProtocolCallback callback, final String name)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackStringTaskR(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteUserPhotoTask(this,
                                 "",
                                 0,
                                 "",
@@ -456,7 +456,7 @@ public final class RequestDispatcher
     @Override
     public void updateUserState(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTaskZ(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateUserStateTask(this,
                                "",
                                0,
                                "",
@@ -483,7 +483,7 @@ public final class RequestDispatcher
                               final int id,
                               final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateUserTagTask(this,
                         "",
                         0,
                         "",
@@ -509,7 +509,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserInfo(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntDispatchTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserInfoTask(this,
                           "",
                           0,
                           "",
@@ -650,7 +650,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserTags(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntResetTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserTagsTask(this,
                            "",
                            0,
                            "",
@@ -787,7 +787,7 @@ public final class RequestDispatcher
     {
         // This request reports back through a record and a view rather than a session, so its
         // results arrive by the picture callbacks above.
-        org.androidannotations.api.BackgroundExecutor.execute(new ViewUpdateTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UploadPictureTask(this,
                                     "",
                                     0,
                                     "",
@@ -867,7 +867,7 @@ public final class RequestDispatcher
     @Override
     public void updateSelfEvaluate(final ProtocolCallback callback, final String text)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringLogTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateSelfEvaluateTask(this,
                                    "",
                                    0,
                                    "",
@@ -884,7 +884,7 @@ public final class RequestDispatcher
     {
         // Four int values in a row: id, category, count, level; the compiler will not catch a
         // swap.
-        org.androidannotations.api.BackgroundExecutor.execute(new FourIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateUserProfessionalTask(this,
                           "",
                           0,
                           "",
@@ -1047,7 +1047,7 @@ public final class RequestDispatcher
     @Override
     public void deleteUserTag(final ProtocolCallback callback, final String value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new StringRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteUserTagTask(this,
                              "",
                              0,
                              "",
@@ -1060,7 +1060,7 @@ public final class RequestDispatcher
                            final int id,
                            final int value)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new IntPairRequestTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteUserInfoDetailTask(this,
                                "",
                                0,
                                "",
@@ -1072,7 +1072,7 @@ public final class RequestDispatcher
     @Override
     public void fetchUserSimpInfo(final ProtocolCallback callback, final int id)
     {
-        org.androidannotations.api.BackgroundExecutor.execute(new CallbackIntTask(this,
+        org.androidannotations.api.BackgroundExecutor.execute(new FetchUserSimpInfoTask(this,
                        "",
                        0,
                        "",

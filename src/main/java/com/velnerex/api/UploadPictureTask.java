@@ -6,23 +6,23 @@ import android.view.View;
  * Task that forwards a record, three strings and a View to the dispatcher. It holds the View until
  * the task runs. Any throwable goes to the default uncaught handler.
  */
-class ViewUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
+class UploadPictureTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.PicsCallback record;
-  private final String username;
-  private final String referer;
-  private final String icon;
+  private final RestManager.PicsCallback picsCallback;
+  private final String extension;
+  private final String picDate;
+  private final String picType;
   private final View view;
 
-  ViewUpdateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.PicsCallback record, String username, String referer, String icon, View view)
+  UploadPictureTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.PicsCallback picsCallback, String extension, String picDate, String picType, View view)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.record = record;
-    this.username = username;
-    this.referer = referer;
-    this.icon = icon;
+    this.picsCallback = picsCallback;
+    this.extension = extension;
+    this.picDate = picDate;
+    this.picType = picType;
     this.view = view;
   }
 
@@ -32,7 +32,7 @@ class ViewUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task
     try
     {
       // The three strings share one type, so their order must match the dispatcher method exactly.
-      this.dispatcher.superUploadPicture(this.record, this.username, this.referer, this.icon, this.view);
+      this.dispatcher.superUploadPicture(this.picsCallback, this.extension, this.picDate, this.picType, this.view);
       return;
     }
     catch (Throwable e)

@@ -7,28 +7,28 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskI extends BackgroundExecutor.Task {
+class UpdateUserStateTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskI(RequestDispatcher owner, String id, int delay,
-					 String serial, ProtocolCallback callback, int argument) {
-		// Tasks with the same serial key run in order.
-		super(id, delay, serial);
+	UpdateUserStateTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id) {
+		// Tasks that share a serial run one at a time.
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			owner.superFetchUserInfoDetails(callback, argument);
+			 owner.superUpdateUserState(callback, id);
 		} catch (final Throwable e) {
-			// Any failure is routed to the default uncaught handler.
+			// Any failure is reported through the default handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);
 		}

@@ -7,28 +7,28 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskZ extends BackgroundExecutor.Task {
+class FetchUserInfoDetailsTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskZ(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
-		// Tasks that share a serial run one at a time.
-		super(id, delay, serial);
+	FetchUserInfoDetailsTask(RequestDispatcher owner, String taskId, int delay,
+					 String serial, ProtocolCallback callback, int id) {
+		// Tasks with the same serial key run in order.
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superUpdateUserState(callback, argument);
+			owner.superFetchUserInfoDetails(callback, id);
 		} catch (final Throwable e) {
-			// Any failure is reported through the default handler.
+			// Any failure is routed to the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);
 		}

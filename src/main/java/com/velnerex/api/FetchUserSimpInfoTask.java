@@ -7,27 +7,27 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task runs owner work with a callback and an int.
  */
-class CallbackIntTask extends BackgroundExecutor.Task {
+class FetchUserSimpInfoTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTask(RequestDispatcher owner, String id, int delay, String serial,
-			ProtocolCallback callback, int argument) {
+	FetchUserSimpInfoTask(RequestDispatcher owner, String taskId, int delay, String serial,
+			ProtocolCallback callback, int id) {
 		// The id, the delay and the serial key go to BackgroundExecutor.Task, where the same
 		// serial key keeps tasks in order.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchUserSimpInfo(callback, argument);
+			 owner.superFetchUserSimpInfo(callback, id);
 		} catch (final Throwable e) {
 			// Any failure goes to the default uncaught handler so that it is not lost on the pool
 			// thread.

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and a role int to the dispatcher. Any throwable is routed to the
  * default uncaught handler.
  */
-class IntResetTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchUserTagsTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int role;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
 
-  IntResetTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int role)
+  FetchUserTagsTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.role = role;
+    this.callback = callback;
+    this.id = id;
   }
 
   @Override
@@ -23,7 +23,7 @@ class IntResetTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchUserTags(this.session, this.role);
+      this.dispatcher.superFetchUserTags(this.callback, this.id);
       return;
     }
     catch (Throwable e)

@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and one string value to the dispatcher. Any throwable is routed to
  * the default uncaught handler.
  */
-class StringLogTask extends org.androidannotations.api.BackgroundExecutor.Task
+class UpdateSelfEvaluateTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final String value;
+  private final RestManager.ProtocolCallback callback;
+  private final String key;
 
-  StringLogTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, String value)
+  UpdateSelfEvaluateTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback callback, String key)
   {
     super(id, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.value = value;
+    this.callback = callback;
+    this.key = key;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StringLogTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superUpdateSelfEvaluate(this.session, this.value);
+      this.dispatcher.superUpdateSelfEvaluate(this.callback, this.key);
       return;
     }
     catch (Throwable e)

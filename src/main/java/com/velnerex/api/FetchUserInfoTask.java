@@ -4,18 +4,18 @@ package com.velnerex.api;
  * Task that forwards a session and one int mode to the dispatcher. A throwable is passed to the
  * default uncaught handler.
  */
-class IntDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
+class FetchUserInfoTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int mode;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
 
-  IntDispatchTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode)
+  FetchUserInfoTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.mode = mode;
+    this.callback = callback;
+    this.id = id;
   }
 
   @Override
@@ -23,7 +23,7 @@ class IntDispatchTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superFetchUserInfo(this.session, this.mode);
+      this.dispatcher.superFetchUserInfo(this.callback, this.id);
       return;
     }
     catch (Throwable e)

@@ -4,19 +4,19 @@ package com.velnerex.api;
  * Task that carries a session, an int mode and a tag into the dispatcher when its base class runs
  * it. Nothing it throws escapes a().
  */
-class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
+class UpdateUserTagTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RequestDispatcher dispatcher;
-  private final RestManager.ProtocolCallback session;
-  private final int mode;
+  private final RestManager.ProtocolCallback callback;
+  private final int id;
   private final String tag;
 
-  StringIntTask(RequestDispatcher dispatcher, String id, int delay, String serial, RestManager.ProtocolCallback session, int mode, String tag)
+  UpdateUserTagTask(RequestDispatcher dispatcher, String taskId, int delay, String serial, RestManager.ProtocolCallback callback, int id, String tag)
   {
-    super(id, delay, serial);
+    super(taskId, delay, serial);
     this.dispatcher = dispatcher;
-    this.session = session;
-    this.mode = mode;
+    this.callback = callback;
+    this.id = id;
     this.tag = tag;
   }
 
@@ -25,7 +25,7 @@ class StringIntTask extends org.androidannotations.api.BackgroundExecutor.Task
   {
     try
     {
-      this.dispatcher.superUpdateUserTag(this.session, this.mode, this.tag);
+      this.dispatcher.superUpdateUserTag(this.callback, this.id, this.tag);
       return;
     }
     catch (Throwable e)

@@ -7,26 +7,26 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This background task carries a callback and an int for the owner.
  */
-class CallbackIntTaskG extends BackgroundExecutor.Task {
+class FetchTagsLibTask extends BackgroundExecutor.Task {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	private final int argument;
+	private final int id;
 
-	CallbackIntTaskG(RequestDispatcher owner, String id, int delay,
-			String serial, ProtocolCallback callback, int argument) {
+	FetchTagsLibTask(RequestDispatcher owner, String taskId, int delay,
+			String serial, ProtocolCallback callback, int id) {
 		// Tasks with the same serial are queued one after another.
-		super(id, delay, serial);
+		super(taskId, delay, serial);
 		this.owner = owner;
 		this.callback = callback;
-		this.argument = argument;
+		this.id = id;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			 owner.superFetchTagsLib(callback, argument);
+			 owner.superFetchTagsLib(callback, id);
 		} catch (final Throwable e) {
 			// Any failure is reported through the default uncaught handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
