@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, a role int and a profiles string to the dispatcher. A throwable is
+ * Task that forwards a callback, an int id and a string c to the dispatcher. A throwable is
  * passed to the default uncaught handler.
  */
 class AcceptRecommendFriendsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and three ints to the dispatcher. The argument order must match the
+ * Task that forwards a callback and three ints to the dispatcher. The argument order must match the
  * dispatcher method. Any throwable goes to the default handler.
  */
 class ApplyForJobTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, a role int and a boolean flag to the dispatcher. Any throwable
+ * Task that forwards a callback, an int id and a boolean flag to the dispatcher. Any throwable
  * goes to the default uncaught handler.
  */
 class CollectJobTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and one string value to the dispatcher. Any throwable goes to the
+ * Task that forwards a callback and one string c to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
 class DeleteMessagesTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, a brand string and two ints to the dispatcher. Any throwable goes
+ * Task that forwards a callback, a string c and two ints to the dispatcher. Any throwable goes
  * to the default uncaught handler.
  */
 class FetchCollectedEventsTask extends org.androidannotations.api.BackgroundExecutor.Task

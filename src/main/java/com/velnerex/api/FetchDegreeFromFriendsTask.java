@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session with a role and a period to the dispatcher. Any throwable is routed
+ * Task that forwards a callback with an id and a soId to the dispatcher. Any throwable is routed
  * to the default uncaught handler.
  */
 class FetchDegreeFromFriendsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, a username and two page ints to the dispatcher, in that order. A
+ * Task that forwards a callback, a func string and two ints to the dispatcher, in that order. A
  * throwable goes to the default uncaught handler.
  */
 class FetchIboleEventsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -33,7 +33,7 @@ class FetchIboleTomeEventsTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 // first and second can be swapped without a compile error, so keep them in this
+			 // id and soId can be swapped without a compile error, so keep them in this
 			 // order.
 			 owner.superFetchIboleTomeEvents(callback, func, id, soId);
 		} catch (final Throwable e) {

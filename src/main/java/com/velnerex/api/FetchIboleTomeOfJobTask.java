@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a role int to the dispatcher. A throwable is passed to the
+ * Task that forwards a callback and an int id to the dispatcher. A throwable is passed to the
  * default uncaught handler.
  */
 class FetchIboleTomeOfJobTask extends org.androidannotations.api.BackgroundExecutor.Task

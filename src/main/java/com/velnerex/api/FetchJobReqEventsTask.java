@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a role int to the dispatcher. Any throwable is routed to the
+ * Task that forwards a callback and an int id to the dispatcher. Any throwable is routed to the
  * default uncaught handler.
  */
 class FetchJobReqEventsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a username string to the dispatcher. Any throwable goes to the
+ * Task that forwards a callback and a nickname string to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
 class FetchMessagesTask extends org.androidannotations.api.BackgroundExecutor.Task

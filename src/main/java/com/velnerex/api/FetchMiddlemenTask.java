@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a role int to the dispatcher. Any throwable goes to the default
+ * Task that forwards a callback and an int id to the dispatcher. Any throwable goes to the default
  * uncaught handler.
  */
 class FetchMiddlemenTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards only the session to the dispatcher. Any throwable is routed to the default
+ * Task that forwards only the callback to the dispatcher. Any throwable is routed to the default
  * uncaught handler.
  */
 class FetchNewFriendsUserListTask extends org.androidannotations.api.BackgroundExecutor.Task

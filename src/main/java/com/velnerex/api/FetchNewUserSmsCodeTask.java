@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a markers string to the dispatcher. Any throwable is routed to
+ * Task that forwards a callback and a code string to the dispatcher. Any throwable is routed to
  * the default uncaught handler.
  */
 class FetchNewUserSmsCodeTask extends org.androidannotations.api.BackgroundExecutor.Task

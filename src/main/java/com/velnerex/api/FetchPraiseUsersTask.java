@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and one int mode to the dispatcher. A throwable is handed to the
+ * Task that forwards a callback and one int id to the dispatcher. A throwable is handed to the
  * default uncaught handler.
  */
 class FetchPraiseUsersTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards only the session to the dispatcher. A throwable is passed to the default
+ * Task that forwards only the callback to the dispatcher. A throwable is passed to the default
  * uncaught handler.
  */
 class FetchReportsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and one int mode to the dispatcher. Any throwable goes to the
+ * Task that forwards a callback and one int id to the dispatcher. Any throwable goes to the
  * default uncaught handler.
  */
 class FetchShareCircleMessageTask extends org.androidannotations.api.BackgroundExecutor.Task

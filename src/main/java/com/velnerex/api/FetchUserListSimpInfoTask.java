@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and a markers string to the dispatcher. A throwable is passed to
+ * Task that forwards a callback and a tag string to the dispatcher. A throwable is passed to
  * the default uncaught handler.
  */
 class FetchUserListSimpInfoTask extends org.androidannotations.api.BackgroundExecutor.Task

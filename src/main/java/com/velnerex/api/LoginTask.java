@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session with a username and password to the dispatcher. Any throwable goes
+ * Task that forwards a callback with a username and password to the dispatcher. Any throwable goes
  * to the default uncaught handler.
  */
 class LoginTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that passes a session and two ints to the dispatcher when run. Any throwable is routed to
+ * Task that passes a callback and two ints to the dispatcher when run. Any throwable is routed to
  * the default uncaught handler.
  */
 class MakeFriendsForSearchTask extends org.androidannotations.api.BackgroundExecutor.Task

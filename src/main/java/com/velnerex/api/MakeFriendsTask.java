@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session with street, building and unit numbers to the dispatcher, in that
+ * Task that forwards a callback with the id, soId and nextId ints to the dispatcher, in that
  * order. Any throwable goes to the default handler.
  */
 class MakeFriendsTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -33,7 +33,7 @@ class RecommendFriendsTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			 // count comes before page here, and the two swap silently because both are ints.
+			 // id comes before soId here, and the two swap silently because both are ints.
 			 owner.superRecommendFriends(callback, id, soId, text);
 		} catch (final Throwable e) {
 			// Errors go to the default handler.

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and two strings to the dispatcher. Any throwable is routed to the
+ * Task that forwards a callback and two strings to the dispatcher. Any throwable is routed to the
  * default uncaught handler.
  */
 class RegisterTask extends org.androidannotations.api.BackgroundExecutor.Task

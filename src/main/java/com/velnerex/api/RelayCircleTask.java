@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, a role int and a single profile string to the dispatcher. Any
+ * Task that forwards a callback, an int id and a single string c to the dispatcher. Any
  * throwable is routed to the default uncaught handler.
  */
 class RelayCircleTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, two ints and a location string to the dispatcher. The argument
+ * Task that forwards a callback, two ints and a string c to the dispatcher. The argument
  * order must match the dispatcher method. Any throwable goes to the default handler.
  */
 class ReportCircleTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session, an int mode and a boolean flag to the dispatcher. A throwable is
+ * Task that forwards a callback, an int id and a boolean flag to the dispatcher. A throwable is
  * passed to the default uncaught handler.
  */
 class SetUserCollectedTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and one string value to the dispatcher. Any throwable is routed to
+ * Task that forwards a callback and one string key to the dispatcher. Any throwable is routed to
  * the default uncaught handler.
  */
 class UpdateSelfEvaluateTask extends org.androidannotations.api.BackgroundExecutor.Task

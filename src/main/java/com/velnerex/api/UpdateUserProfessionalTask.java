@@ -1,8 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that forwards a session and four ints to the dispatcher. Despite their names, username,
- * referer and icon are ints here.
+ * Task that forwards a callback and four ints to the dispatcher.
  */
 class UpdateUserProfessionalTask extends org.androidannotations.api.BackgroundExecutor.Task
 {

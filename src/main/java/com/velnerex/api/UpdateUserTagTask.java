@@ -1,7 +1,7 @@
 package com.velnerex.api;
 
 /**
- * Task that carries a session, an int mode and a tag into the dispatcher when its base class runs
+ * Task that carries a callback, an int id and a tag into the dispatcher when its base class runs
  * it. Nothing it throws escapes a().
  */
 class UpdateUserTagTask extends org.androidannotations.api.BackgroundExecutor.Task

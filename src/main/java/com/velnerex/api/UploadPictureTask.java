@@ -3,7 +3,7 @@ package com.velnerex.api;
 import android.view.View;
 
 /**
- * Task that forwards a record, three strings and a View to the dispatcher. It holds the View until
+ * Task that forwards a picsCallback, three strings and a View to the dispatcher. It holds the View until
  * the task runs. Any throwable goes to the default uncaught handler.
  */
 class UploadPictureTask extends org.androidannotations.api.BackgroundExecutor.Task

@@ -3,7 +3,7 @@ package com.velnerex.api;
 import com.velnerex.protocol.postObject.PostUserMobileInfos;
 
 /**
- * Task that sends a session and a PostUserMobileInfos object through the dispatcher when run. Any
+ * Task that sends a callback and a PostUserMobileInfos object through the dispatcher when run. Any
  * throwable is routed to the default uncaught handler.
  */
 class UploadUserMobileInfoTask extends org.androidannotations.api.BackgroundExecutor.Task
