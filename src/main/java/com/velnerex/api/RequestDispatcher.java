@@ -88,7 +88,7 @@ public final class RequestDispatcher
     public void showMessage(String msg)
     {
         // The message text is captured now and handled later on the main thread.
-        mainHandler.post(new StringActionRunnable(this, msg));
+        mainHandler.post(new ShowMessageRunnable(this, msg));
     }
 
 
@@ -97,7 +97,7 @@ public final class RequestDispatcher
     {
         // Toasts must be shown from a looper thread, which is why this is posted to the main
         // handler rather than run in place.
-        this.mainHandler.post(new StringRunnableJ(this, msg));
+        this.mainHandler.post(new ShowToastRunnable(this, msg));
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class RequestDispatcher
     {
         // The session and protocol are captured as they are at post time; a caller that mutates
         // the protocol after this call changes what the main thread sees.
-        mainHandler.post(new SendProtocolRunnable(this, session, protocol));
+        mainHandler.post(new HandleProtocolResultRunnable(this, session, protocol));
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class RequestDispatcher
     {
         // Posted rather than run directly, so UI updates for the record start happen on the main
         // thread even when the caller is a worker thread.
-        this.mainHandler.post(new RecordRunnable(this, record));
+        this.mainHandler.post(new OnPrepareStartRunnable(this, record));
     }
 
     @Override
@@ -123,14 +123,14 @@ public final class RequestDispatcher
     {
         // The exception is delivered to the callback on the main thread, so its handler may touch
         // views.
-        mainHandler.post(new ExceptionRunnable(this, exception, callback));
+        mainHandler.post(new HandleErrorRunnable(this, exception, callback));
     }
 
     @Override
     public void dumpObject(final Object object)
     {
         // Any object may be passed; it is held by the runnable until the main thread gets to it.
-        this.mainHandler.post(new ObjectRunnable(this, object));
+        this.mainHandler.post(new DumpObjectRunnable(this, object));
     }
 
     @Override
@@ -139,14 +139,14 @@ public final class RequestDispatcher
     {
         // Success path for a picture upload tied to a record; the matching failure path is
         // handlePicsFailure.
-        mainHandler.post(new PublishPicsRunnable(this, record, result));
+        mainHandler.post(new HandlePicsResultRunnable(this, record, result));
     }
 
     @Override
     public void handlePicsFailure(final PicsCallback record)
     {
         // Failure path for a picture upload; only the record is passed on, with no result object.
-        mainHandler.post(new ProtocolRunTask(this, record));
+        mainHandler.post(new HandlePicsFailureRunnable(this, record));
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class RequestDispatcher
     {
         // Start and finish notifications for the same callback are posted through the same
         // handler, so the start always runs before a finish posted after it.
-        mainHandler.post(new CallbackActionRunnable(this, callback));
+        mainHandler.post(new OnRequestStartRunnable(this, callback));
     }
 
     @Override
@@ -164,21 +164,21 @@ public final class RequestDispatcher
     {
         // The view is held by the runnable until it runs; if the screen is gone by then, the view
         // is still the one captured here.
-        mainHandler.post(new PicsViewRunnable(this, record, result, view));
+        mainHandler.post(new HandlePicsResultViewRunnable(this, record, result, view));
     }
 
     @Override
     public void onRequestFinished(final ProtocolCallback callback)
     {
         // Posted after the request's work, so the callback learns it is done on the main thread.
-        this.mainHandler.post(new CallbackRunnableE(this, callback));
+        this.mainHandler.post(new OnRequestFinishedRunnable(this, callback));
     }
 
     @Override
     public void handleFailure(final ProtocolCallback callback)
     {
         // Failure notice without an exception; handleError is the path that carries one.
-        mainHandler.post(new CallbackRunnableF(this, callback));
+        mainHandler.post(new HandleFailureRunnable(this, callback));
     }
 
     /**

@@ -5,12 +5,12 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This runnable hands a stored callback back to its owner when it runs.
  */
-class CallbackActionRunnable implements Runnable {
+class OnRequestStartRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	CallbackActionRunnable(RequestDispatcher owner, ProtocolCallback callback) {
+	OnRequestStartRunnable(RequestDispatcher owner, ProtocolCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -3,13 +3,13 @@ package com.velnerex.api;
 /**
  * Runnable that passes one arbitrary object back to the dispatcher when run.
  */
-class ObjectRunnable
+class DumpObjectRunnable
   implements Runnable
 {
   final RequestDispatcher dispatcher;
   private final Object value;
 
-  ObjectRunnable(RequestDispatcher dispatcher, Object value)
+  DumpObjectRunnable(RequestDispatcher dispatcher, Object value)
   {
     this.dispatcher = dispatcher;
     this.value = value;

@@ -3,12 +3,12 @@ package com.velnerex.api;
 /**
  * This runnable defers a call that carries a string key to its owner.
  */
-class StringActionRunnable implements Runnable {
+class ShowMessageRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final String key;
 
-	StringActionRunnable(RequestDispatcher owner, String key) {
+	ShowMessageRunnable(RequestDispatcher owner, String key) {
 		this.owner = owner;
 		this.key = key;
 	}

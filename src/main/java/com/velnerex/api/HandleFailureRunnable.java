@@ -5,12 +5,12 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This runnable hands a stored callback to its owner when it runs.
  */
-class CallbackRunnableF implements Runnable {
+class HandleFailureRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	CallbackRunnableF(RequestDispatcher owner, ProtocolCallback callback) {
+	HandleFailureRunnable(RequestDispatcher owner, ProtocolCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -3,12 +3,12 @@ package com.velnerex.api;
 /**
  * This runnable defers a call with a string key to its owner.
  */
-class StringRunnableJ implements Runnable {
+class ShowToastRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final String key;
 
-	StringRunnableJ(RequestDispatcher owner, String key) {
+	ShowToastRunnable(RequestDispatcher owner, String key) {
 		this.owner = owner;
 		this.key = key;
 	}

@@ -8,7 +8,7 @@ import com.velnerex.protocol.PublishPics;
 /**
  * This runnable hands a picture result and a view to the owner's listener.
  */
-class PicsViewRunnable implements Runnable {
+class HandlePicsResultViewRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final View view;
@@ -17,7 +17,7 @@ class PicsViewRunnable implements Runnable {
 
 	private final PublishPics pictures;
 
-	PicsViewRunnable(RequestDispatcher owner, PicsCallback listener, PublishPics pics, View view) {
+	HandlePicsResultViewRunnable(RequestDispatcher owner, PicsCallback listener, PublishPics pics, View view) {
 		this.owner = owner;
 		this.listener = listener;
 		pictures = pics;

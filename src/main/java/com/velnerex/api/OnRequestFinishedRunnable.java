@@ -5,12 +5,12 @@ import com.velnerex.api.RestManager.ProtocolCallback;
 /**
  * This runnable hands a stored callback to its owner when it runs.
  */
-class CallbackRunnableE implements Runnable {
+class OnRequestFinishedRunnable implements Runnable {
 	final RequestDispatcher owner;
 
 	private final ProtocolCallback callback;
 
-	CallbackRunnableE(RequestDispatcher owner, ProtocolCallback callback) {
+	OnRequestFinishedRunnable(RequestDispatcher owner, ProtocolCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -1,10 +1,10 @@
 package com.velnerex.api;
 
-class ProtocolRunTask implements Runnable {
+class HandlePicsFailureRunnable implements Runnable {
     final RequestDispatcher dispatcher;
     private final RestManager.PicsCallback callback;
 
-    ProtocolRunTask(RequestDispatcher dispatcher, RestManager.PicsCallback picsCallback) {
+    HandlePicsFailureRunnable(RequestDispatcher dispatcher, RestManager.PicsCallback picsCallback) {
         this.dispatcher = dispatcher;
         this.callback = picsCallback;
     }
