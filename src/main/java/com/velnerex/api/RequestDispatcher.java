@@ -101,20 +101,20 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handleProtocolResult(final ProtocolCallback session,
+    public void handleProtocolResult(final ProtocolCallback callback,
                                      final Protocol protocol)
     {
-        // The session and protocol are captured as they are at post time; a caller that mutates
+        // The callback and protocol are captured as they are at post time; a caller that mutates
         // the protocol after this call changes what the main thread sees.
-        mainHandler.post(new HandleProtocolResultRunnable(this, session, protocol));
+        mainHandler.post(new HandleProtocolResultRunnable(this, callback, protocol));
     }
 
     @Override
-    public void onPrepareStart(final PicsCallback record)
+    public void onPrepareStart(final PicsCallback picsCallback)
     {
-        // Posted rather than run directly, so UI updates for the record start happen on the main
+        // Posted rather than run directly, so UI updates for the picsCallback start happen on the main
         // thread even when the caller is a worker thread.
-        this.mainHandler.post(new OnPrepareStartRunnable(this, record));
+        this.mainHandler.post(new OnPrepareStartRunnable(this, picsCallback));
     }
 
     @Override
@@ -134,19 +134,19 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handlePicsResult(final PicsCallback record,
+    public void handlePicsResult(final PicsCallback picsCallback,
                                  final PublishPics result)
     {
-        // Success path for a picture upload tied to a record; the matching failure path is
+        // Success path for a picture upload tied to a picsCallback; the matching failure path is
         // handlePicsFailure.
-        mainHandler.post(new HandlePicsResultRunnable(this, record, result));
+        mainHandler.post(new HandlePicsResultRunnable(this, picsCallback, result));
     }
 
     @Override
-    public void handlePicsFailure(final PicsCallback record)
+    public void handlePicsFailure(final PicsCallback picsCallback)
     {
-        // Failure path for a picture upload; only the record is passed on, with no result object.
-        mainHandler.post(new HandlePicsFailureRunnable(this, record));
+        // Failure path for a picture upload; only the picsCallback is passed on, with no result object.
+        mainHandler.post(new HandlePicsFailureRunnable(this, picsCallback));
     }
 
     @Override
@@ -158,13 +158,13 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void handlePicsResultView(final PicsCallback record,
+    public void handlePicsResultView(final PicsCallback picsCallback,
                                      final PublishPics result,
                                      final View view)
     {
         // The view is held by the runnable until it runs; if the screen is gone by then, the view
         // is still the one captured here.
-        mainHandler.post(new HandlePicsResultViewRunnable(this, record, result, view));
+        mainHandler.post(new HandlePicsResultViewRunnable(this, picsCallback, result, view));
     }
 
     @Override
@@ -203,10 +203,10 @@ public final class RequestDispatcher
     @Override
     public void recommendJob(final ProtocolCallback callback,
                               final int id,
-                              final int count,
-                              final int state,
+                              final int soId,
+                              final int nextId,
                               final String text,
-                              final int value)
+                              final int len)
     {
         // Arguments are passed to the task in the same order as the method parameters; swapping
         // two int parameters here would compile but send the wrong values.
@@ -216,10 +216,10 @@ public final class RequestDispatcher
                                  "",
                                  callback,
                                  id,
-                                 count,
-                                 state,
+                                 soId,
+                                 nextId,
                                  text,
-                                 value));
+                                 len));
     }
 
     @Override
@@ -259,23 +259,23 @@ public final class RequestDispatcher
     @Override
     public void recommendFriends(final ProtocolCallback callback,
                              final int id,
-                             final int count,
+                             final int soId,
                              final String text)
     {
-        // Same ordering rule as above: id, count, then text.
+        // Same ordering rule as above: id, soId, then text.
         org.androidannotations.api.BackgroundExecutor.execute(new RecommendFriendsTask(this,
                                 "",
                                 0,
                                 "",
                                 callback,
                                 id,
-                                count,
+                                soId,
                                 text));
     }
 
     @Override
     public void publishArticle(final ProtocolCallback callback,
-                            final String text,
+                            final String json,
                             final ArrayList<Uri> list)
     {
         // The list of URIs is passed by reference, so changes the caller makes to it after this
@@ -285,32 +285,32 @@ public final class RequestDispatcher
                                 0,
                                 "",
                                 callback,
-                                text,
+                                json,
                                 list));
     }
 
     @Override
-    public void deleteCircleItem(final ProtocolCallback callback, final int id)
+    public void deleteCircleItem(final ProtocolCallback callback, final int circleId)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new DeleteCircleItemTask(this,
                                    "",
                                    0,
                                    "",
                                    callback,
-                                   id));
+                                   circleId));
     }
 
     @Override
     public void updateUserInfo(final ProtocolCallback callback,
-                            final String topic,
-                            final String content,
-                            final int category,
                             final String name,
-                            final String holder,
-                            final int priority,
-                            final int state,
-                            final String source,
-                            final int level)
+                            final String company,
+                            final int sex,
+                            final String position,
+                            final String workcity,
+                            final int workyear,
+                            final int education,
+                            final String skilldir,
+                            final int skilllevel)
     {
         // Ten arguments follow the fixed leading values; keep their order in step with the
         // parameter list, since several share a type and a mix-up would not be caught by the
@@ -320,21 +320,21 @@ public final class RequestDispatcher
                               0,
                               "",
                               callback,
-                              topic,
-                              content,
-                              category,
                               name,
-                              holder,
-                              priority,
-                              state,
-                              source,
-                              level));
+                              company,
+                              sex,
+                              position,
+                              workcity,
+                              workyear,
+                              education,
+                              skilldir,
+                              skilllevel));
     }
 
     @Override
     public void collectCircle(final ProtocolCallback callback,
                                    final int id,
-                                   final boolean status)
+                                   final boolean flag)
     {
         // The boolean travels after the id, matching the parameter order.
         org.androidannotations.api.BackgroundExecutor.execute(new CollectCircleTask(this,
@@ -343,7 +343,7 @@ public final class RequestDispatcher
                                 "",
                                 callback,
                                 id,
-                                status));
+                                flag));
     }
 
     @Override
@@ -372,14 +372,14 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void searchForName(final ProtocolCallback callback, final String text)
+    public void searchForName(final ProtocolCallback callback, final String name)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new SearchForNameTask(this,
                               "",
                               0,
                               "",
                               callback,
-                              text));
+                              name));
     }
 
     @Override
@@ -394,14 +394,14 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void searchMobile(final ProtocolCallback callback, final String value)
+    public void searchMobile(final ProtocolCallback callback, final String key)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new SearchMobileTask(this,
                               "",
                               0,
                               "",
                               callback,
-                              value));
+                              key));
     }
 
 
@@ -419,38 +419,38 @@ public final class RequestDispatcher
 
     @Override
     public void fetchIboleTomeEvents(final ProtocolCallback callback,
-                             final String key,
-                             final int level,
-                             final int id)
+                             final String func,
+                             final int id,
+                             final int soId)
     {
-        // Key first, then level and id, in parameter order.
+        // func first, then id and soId, in parameter order.
         org.androidannotations.api.BackgroundExecutor.execute(new FetchIboleTomeEventsTask(this,
                                    "",
                                    0,
                                    "",
                                    callback,
-                                   key,
-                                   level,
-                                   id));
+                                   func,
+                                   id,
+                                   soId));
     }
 
     @Override
     public void requestJob(final ProtocolCallback callback,
                            final int id,
-                           final int mode,
-                           final int state,
-                           final int code)
+                           final int id2,
+                           final int id3,
+                           final int id4)
     {
-        // Four int arguments in a row: id, mode, state, code. Their order is not checked by type.
+        // Four int arguments in a row: id, id2, id3, id4. Their order is not checked by type.
         org.androidannotations.api.BackgroundExecutor.execute(new RequestJobTask(this,
                               "",
                               0,
                               "",
                               callback,
                               id,
-                              mode,
-                              state,
-                              code));
+                              id2,
+                              id3,
+                              id4));
     }
 
     @Override
@@ -467,7 +467,7 @@ public final class RequestDispatcher
     @Override
     public void setValuablePerson(final ProtocolCallback callback,
                              final int id,
-                             final boolean value)
+                             final boolean flag)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new SetValuablePersonTask(this,
                                "",
@@ -475,7 +475,7 @@ public final class RequestDispatcher
                                "",
                                callback,
                                id,
-                               value));
+                               flag));
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class RequestDispatcher
     @Override
     public void makeFriendsForSearch(final ProtocolCallback callback,
                           final int id,
-                          final int state)
+                          final int otherId)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new MakeFriendsForSearchTask(this,
                          "",
@@ -503,7 +503,7 @@ public final class RequestDispatcher
                          "",
                          callback,
                          id,
-                         state));
+                         otherId));
     }
 
     @Override
@@ -520,24 +520,24 @@ public final class RequestDispatcher
     @Override
     public void makeFriends(final ProtocolCallback callback,
                                final int id,
-                               final int count,
-                               final int level)
+                               final int soId,
+                               final int nextId)
     {
-        // id, count, level, in that order.
+        // id, soId, nextId, in that order.
         org.androidannotations.api.BackgroundExecutor.execute(new MakeFriendsTask(this,
                             "",
                             0,
                             "",
                             callback,
                             id,
-                            count,
-                            level));
+                            soId,
+                            nextId));
     }
 
     @Override
     public void fetchDegreeFromFriends(final ProtocolCallback callback,
                            final int id,
-                           final int count)
+                           final int soId)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new FetchDegreeFromFriendsTask(this,
                           "",
@@ -545,7 +545,7 @@ public final class RequestDispatcher
                           "",
                           callback,
                           id,
-                          count));
+                          soId));
     }
 
     @Override
@@ -597,7 +597,7 @@ public final class RequestDispatcher
     @Override
     public void collectJob(final ProtocolCallback callback,
                               final int id,
-                              final boolean value)
+                              final boolean flag)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new CollectJobTask(this,
                           "",
@@ -605,13 +605,13 @@ public final class RequestDispatcher
                           "",
                           callback,
                           id,
-                          value));
+                          flag));
     }
 
     @Override
     public void relayCircle(final ProtocolCallback callback,
                               final int id,
-                              final String name)
+                              final String c)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new RelayCircleTask(this,
                                "",
@@ -619,13 +619,13 @@ public final class RequestDispatcher
                                "",
                                callback,
                                id,
-                               name));
+                               c));
     }
 
     @Override
     public void setUserCollected(final ProtocolCallback callback,
                                  final int id,
-                                 final boolean value)
+                                 final boolean flag)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new SetUserCollectedTask(this,
                                "",
@@ -633,7 +633,7 @@ public final class RequestDispatcher
                                "",
                                callback,
                                id,
-                               value));
+                               flag));
     }
 
     @Override
@@ -682,64 +682,64 @@ public final class RequestDispatcher
 
     @Override
     public void reportCircle(final ProtocolCallback callback,
-                          final int start,
-                          final int end,
+                          final int id,
+                          final int soId,
                           final String text)
     {
-        // start and end are passed as given; nothing here checks that start is not above end.
+        // id and soId are passed as given.
         org.androidannotations.api.BackgroundExecutor.execute(new ReportCircleTask(this,
                               "",
                               0,
                               "",
                               callback,
-                              start,
-                              end,
+                              id,
+                              soId,
                               text));
     }
 
     @Override
-    public void fetchNewUserSmsCode(final ProtocolCallback callback, final String text)
+    public void fetchNewUserSmsCode(final ProtocolCallback callback, final String code)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new FetchNewUserSmsCodeTask(this,
                               "",
                               0,
                               "",
                               callback,
-                              text));
+                              code));
     }
 
     @Override
     public void fetchIboleEvents(final ProtocolCallback callback,
-                               final String text,
-                               final int begin,
-                               final int end)
+                               final String func,
+                               final int id,
+                               final int soId)
     {
-        // begin and end are passed unchanged, with no range check in this method.
+        // id and soId are passed unchanged, with no range check in this method.
         org.androidannotations.api.BackgroundExecutor.execute(new FetchIboleEventsTask(this,
                                 "",
                                 0,
                                 "",
                                 callback,
-                                text,
-                                begin,
-                                end));
+                                func,
+                                id,
+                                soId));
     }
 
     @Override
     public void applyForJob(final ProtocolCallback callback,
                                final int id,
-                               final int count,
-                               final int state)
+                               final int soId,
+                               final int nextId)
     {
-        // id, count, state, in that order.
+        // id, soId, nextId, in that order.
         org.androidannotations.api.BackgroundExecutor.execute(new ApplyForJobTask(this,
                            "",
                            0,
                            "",
                            callback,
                            id,
-                           count,
-                           state));
+                           soId,
+                           nextId));
     }
 
     @Override
@@ -753,17 +753,17 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void login(final ProtocolCallback session,
+    public void login(final ProtocolCallback callback,
                       final String username,
                       final String password)
     {
-        // The session argument takes the callback slot; username and password are handed to the
+        // The callback comes first; username and password are handed to the
         // task as plain strings.
         org.androidannotations.api.BackgroundExecutor.execute(new LoginTask(this,
                              "",
                              0,
                              "",
-                             session,
+                             callback,
                              username,
                              password));
     }
@@ -779,48 +779,48 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadPicture(final PicsCallback record,
-                              final String first,
-                              final String second,
-                              final String third,
+    public void uploadPicture(final PicsCallback picsCallback,
+                              final String extension,
+                              final String picDate,
+                              final String picType,
                               final View view)
     {
-        // This request reports back through a record and a view rather than a session, so its
+        // This request reports back through a picsCallback and a view rather than a ProtocolCallback, so its
         // results arrive by the picture callbacks above.
         org.androidannotations.api.BackgroundExecutor.execute(new UploadPictureTask(this,
                                     "",
                                     0,
                                     "",
-                                    record,
-                                    first,
-                                    second,
-                                    third,
+                                    picsCallback,
+                                    extension,
+                                    picDate,
+                                    picType,
                                     view));
     }
 
     @Override
     public void register(final ProtocolCallback callback,
-                               final String first,
-                               final String second)
+                               final String phone,
+                               final String psw)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new RegisterTask(this,
                                 "",
                                 0,
                                 "",
                                 callback,
-                                first,
-                                second));
+                                phone,
+                                psw));
     }
 
     @Override
-    public void fetchUserListSimpInfo(final ProtocolCallback callback, final String text)
+    public void fetchUserListSimpInfo(final ProtocolCallback callback, final String tag)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new FetchUserListSimpInfoTask(this,
                            "",
                            0,
                            "",
                            callback,
-                           text));
+                           tag));
     }
 
     @Override
@@ -850,39 +850,39 @@ public final class RequestDispatcher
     @Override
     public void fetchCollectedEvents(final ProtocolCallback callback,
                                 final String text,
-                                final int state,
-                                final int posted)
+                                final int id,
+                                final int nextId)
     {
-        // text, state, posted, in parameter order.
+        // text, id, nextId, in parameter order.
         org.androidannotations.api.BackgroundExecutor.execute(new FetchCollectedEventsTask(this,
                                  "",
                                  0,
                                  "",
                                  callback,
                                  text,
-                                 state,
-                                 posted));
+                                 id,
+                                 nextId));
     }
 
     @Override
-    public void updateSelfEvaluate(final ProtocolCallback callback, final String text)
+    public void updateSelfEvaluate(final ProtocolCallback callback, final String key)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new UpdateSelfEvaluateTask(this,
                                    "",
                                    0,
                                    "",
                                    callback,
-                                   text));
+                                   key));
     }
 
     @Override
     public void updateUserProfessional(final ProtocolCallback callback,
                              final int id,
-                             final int category,
-                             final int count,
-                             final int level)
+                             final int id2,
+                             final int id3,
+                             final int id4)
     {
-        // Four int values in a row: id, category, count, level; the compiler will not catch a
+        // Four int values in a row: id, id2, id3, id4; the compiler will not catch a
         // swap.
         org.androidannotations.api.BackgroundExecutor.execute(new UpdateUserProfessionalTask(this,
                           "",
@@ -890,26 +890,26 @@ public final class RequestDispatcher
                           "",
                           callback,
                           id,
-                          category,
-                          count,
-                          level));
+                          id2,
+                          id3,
+                          id4));
     }
 
     @Override
     public void fetchCircleEvent(final ProtocolCallback callback,
-                            final String text,
-                            final int begin,
-                            final int end)
+                            final String func,
+                            final int id,
+                            final int soId)
     {
-        // begin and end are forwarded as given with no range check here.
+        // id and soId are forwarded as given with no range check here.
         org.androidannotations.api.BackgroundExecutor.execute(new FetchCircleEventTask(this,
                                   "",
                                   0,
                                   "",
                                   callback,
-                                  text,
-                                  begin,
-                                  end));
+                                  func,
+                                  id,
+                                  soId));
     }
 
     @Override
@@ -949,7 +949,7 @@ public final class RequestDispatcher
 
     @Override
     public void publishJob(final ProtocolCallback callback,
-                               final String text,
+                               final String json,
                                final ArrayList<Uri> list)
     {
         // Same arguments as publishArticle but a different task type, so the two are not
@@ -959,7 +959,7 @@ public final class RequestDispatcher
                                0,
                                "",
                                callback,
-                               text,
+                               json,
                                list));
     }
 
@@ -967,11 +967,11 @@ public final class RequestDispatcher
     public void fetchMyPublish(final ProtocolCallback callback,
                              final int id,
                              final String text,
-                             final int count,
-                             final int level,
-                             final int state)
+                             final int soId,
+                             final int nextId,
+                             final int msgCount)
     {
-        // id, text, count, level, state, in parameter order.
+        // id, text, soId, nextId, msgCount, in parameter order.
         org.androidannotations.api.BackgroundExecutor.execute(new FetchMyPublishTask(this,
                               "",
                               0,
@@ -979,9 +979,9 @@ public final class RequestDispatcher
                               callback,
                               id,
                               text,
-                              count,
-                              level,
-                              state));
+                              soId,
+                              nextId,
+                              msgCount));
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public final class RequestDispatcher
 
     @Override
     public void fetchShortUrl(final ProtocolCallback callback,
-                              final String text,
+                              final String fname,
                               final int id)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new FetchShortUrlTask(this,
@@ -1015,7 +1015,7 @@ public final class RequestDispatcher
                                 0,
                                 "",
                                 callback,
-                                text,
+                                fname,
                                 id));
     }
 
@@ -1045,28 +1045,28 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void deleteUserTag(final ProtocolCallback callback, final String value)
+    public void deleteUserTag(final ProtocolCallback callback, final String key)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new DeleteUserTagTask(this,
                              "",
                              0,
                              "",
                              callback,
-                             value));
+                             key));
     }
 
     @Override
     public void deleteUserInfoDetail(final ProtocolCallback callback,
-                           final int id,
-                           final int value)
+                           final int firstId,
+                           final int secondId)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new DeleteUserInfoDetailTask(this,
                                "",
                                0,
                                "",
                                callback,
-                               id,
-                               value));
+                               firstId,
+                               secondId));
     }
 
     @Override
@@ -1083,7 +1083,7 @@ public final class RequestDispatcher
     @Override
     public void praiseCircle(final ProtocolCallback callback,
                            final int id,
-                           final boolean value)
+                           final boolean flag)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new PraiseCircleTask(this,
                              "",
@@ -1091,7 +1091,7 @@ public final class RequestDispatcher
                              "",
                              callback,
                              id,
-                             value));
+                             flag));
     }
 
     @Override
@@ -1106,27 +1106,27 @@ public final class RequestDispatcher
     }
 
     @Override
-    public void uploadUserMobileInfo(final ProtocolCallback session,
+    public void uploadUserMobileInfo(final ProtocolCallback callback,
                                      final PostUserMobileInfos info)
     {
-        // The session argument fills the callback slot; the info object is passed by reference.
+        // The callback comes first; the info object is passed by reference.
         org.androidannotations.api.BackgroundExecutor.execute(new UploadUserMobileInfoTask(this,
                                       "",
                                       0,
                                       "",
-                                      session,
+                                      callback,
                                       info));
     }
 
     @Override
-    public void fetchMessages(final ProtocolCallback callback, final String name)
+    public void fetchMessages(final ProtocolCallback callback, final String nickname)
     {
         org.androidannotations.api.BackgroundExecutor.execute(new FetchMessagesTask(this,
                               "",
                               0,
                               "",
                               callback,
-                              name));
+                              nickname));
     }
 
     @Override
@@ -1149,34 +1149,34 @@ public final class RequestDispatcher
     void superFetchNewMessageCount(ProtocolCallback callback) { super.fetchNewMessageCount(callback); }
     void superSetValuableJob(ProtocolCallback callback, int id, boolean flag) { super.setValuableJob(callback, id, flag); }
     void superSendBroadcastCircleMsg(ProtocolCallback callback, int id) { super.sendBroadcastCircleMsg(callback, id); }
-    void superFetchMyPublish(ProtocolCallback callback, int id, String text, int count, int level, int state) { super.fetchMyPublish(callback, id, text, count, level, state); }
-    void superFetchCircleEvent(ProtocolCallback callback, String text, int begin, int end) { super.fetchCircleEvent(callback, text, begin, end); }
-    void superPublishJob(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishJob(callback, text, list); }
-    void superFetchShortUrl(ProtocolCallback callback, String text, int id) { super.fetchShortUrl(callback, text, id); }
+    void superFetchMyPublish(ProtocolCallback callback, int id, String text, int soId, int nextId, int msgCount) { super.fetchMyPublish(callback, id, text, soId, nextId, msgCount); }
+    void superFetchCircleEvent(ProtocolCallback callback, String func, int id, int soId) { super.fetchCircleEvent(callback, func, id, soId); }
+    void superPublishJob(ProtocolCallback callback, String json, ArrayList<Uri> list) { super.publishJob(callback, json, list); }
+    void superFetchShortUrl(ProtocolCallback callback, String fname, int id) { super.fetchShortUrl(callback, fname, id); }
     void superSubmitResume(ProtocolCallback callback, PostResume resume) { super.submitResume(callback, resume); }
-    void superDeleteUserInfoDetail(ProtocolCallback callback, int id, int value) { super.deleteUserInfoDetail(callback, id, value); }
-    void superDeleteUserTag(ProtocolCallback callback, String value) { super.deleteUserTag(callback, value); }
-    void superDeleteCircleItem(ProtocolCallback callback, int id) { super.deleteCircleItem(callback, id); }
+    void superDeleteUserInfoDetail(ProtocolCallback callback, int firstId, int secondId) { super.deleteUserInfoDetail(callback, firstId, secondId); }
+    void superDeleteUserTag(ProtocolCallback callback, String key) { super.deleteUserTag(callback, key); }
+    void superDeleteCircleItem(ProtocolCallback callback, int circleId) { super.deleteCircleItem(callback, circleId); }
     void superDumpObject(Object object) { super.dumpObject(object); }
     void superFetchUserList(ProtocolCallback callback) { super.fetchUserList(callback); }
     void superFetchReports(ProtocolCallback callback) { super.fetchReports(callback); }
-    void superFetchNewUserSmsCode(ProtocolCallback callback, String text) { super.fetchNewUserSmsCode(callback, text); }
-    void superFetchMessages(ProtocolCallback callback, String name) { super.fetchMessages(callback, name); }
+    void superFetchNewUserSmsCode(ProtocolCallback callback, String code) { super.fetchNewUserSmsCode(callback, code); }
+    void superFetchMessages(ProtocolCallback callback, String nickname) { super.fetchMessages(callback, nickname); }
     void superUpdateUserTag(ProtocolCallback callback, int id, String text) { super.updateUserTag(callback, id, text); }
-    void superRelayCircle(ProtocolCallback callback, int id, String name) { super.relayCircle(callback, id, name); }
+    void superRelayCircle(ProtocolCallback callback, int id, String c) { super.relayCircle(callback, id, c); }
     void superFetchUserSimpInfo(ProtocolCallback callback, int id) { super.fetchUserSimpInfo(callback, id); }
-    void superUpdateSelfEvaluate(ProtocolCallback callback, String text) { super.updateSelfEvaluate(callback, text); }
-    void superSearchForName(ProtocolCallback callback, String text) { super.searchForName(callback, text); }
+    void superUpdateSelfEvaluate(ProtocolCallback callback, String key) { super.updateSelfEvaluate(callback, key); }
+    void superSearchForName(ProtocolCallback callback, String name) { super.searchForName(callback, name); }
     void superCheckNewVersion(ProtocolCallback callback, String text) { super.checkNewVersion(callback, text); }
-    void superFetchIboleEvents(ProtocolCallback callback, String text, int begin, int end) { super.fetchIboleEvents(callback, text, begin, end); }
-    void superFetchUserListSimpInfo(ProtocolCallback callback, String text) { super.fetchUserListSimpInfo(callback, text); }
-    void superRegister(ProtocolCallback callback, String first, String second) { super.register(callback, first, second); }
+    void superFetchIboleEvents(ProtocolCallback callback, String func, int id, int soId) { super.fetchIboleEvents(callback, func, id, soId); }
+    void superFetchUserListSimpInfo(ProtocolCallback callback, String tag) { super.fetchUserListSimpInfo(callback, tag); }
+    void superRegister(ProtocolCallback callback, String phone, String psw) { super.register(callback, phone, psw); }
     void superAcceptFriendRequest(ProtocolCallback callback, int id) { super.acceptFriendRequest(callback, id); }
     void superFetchArticleTemplates(ProtocolCallback callback) { super.fetchArticleTemplates(callback); }
     void superDeleteAllMessages(ProtocolCallback callback) { super.deleteAllMessages(callback); }
-    void superSetValuablePerson(ProtocolCallback callback, int id, boolean value) { super.setValuablePerson(callback, id, value); }
-    void superSetUserCollected(ProtocolCallback callback, int id, boolean value) { super.setUserCollected(callback, id, value); }
-    void superCollectCircle(ProtocolCallback callback, int id, boolean status) { super.collectCircle(callback, id, status); }
+    void superSetValuablePerson(ProtocolCallback callback, int id, boolean flag) { super.setValuablePerson(callback, id, flag); }
+    void superSetUserCollected(ProtocolCallback callback, int id, boolean flag) { super.setUserCollected(callback, id, flag); }
+    void superCollectCircle(ProtocolCallback callback, int id, boolean flag) { super.collectCircle(callback, id, flag); }
     void superDeleteMessages(ProtocolCallback callback, String text) { super.deleteMessages(callback, text); }
     void superFetchShareCircleMessage(ProtocolCallback callback, int id) { super.fetchShareCircleMessage(callback, id); }
     void superFetchUserTags(ProtocolCallback callback, int id) { super.fetchUserTags(callback, id); }
@@ -1184,8 +1184,8 @@ public final class RequestDispatcher
     void superFetchUserInfo(ProtocolCallback callback, int id) { super.fetchUserInfo(callback, id); }
     void superPutIboleAgree(ProtocolCallback callback, int id) { super.putIboleAgree(callback, id); }
     void superFetchPraiseUsers(ProtocolCallback callback, int id) { super.fetchPraiseUsers(callback, id); }
-    void superMakeFriendsForSearch(ProtocolCallback callback, int id, int state) { super.makeFriendsForSearch(callback, id, state); }
-    void superFetchDegreeFromFriends(ProtocolCallback callback, int id, int count) { super.fetchDegreeFromFriends(callback, id, count); }
+    void superMakeFriendsForSearch(ProtocolCallback callback, int id, int otherId) { super.makeFriendsForSearch(callback, id, otherId); }
+    void superFetchDegreeFromFriends(ProtocolCallback callback, int id, int soId) { super.fetchDegreeFromFriends(callback, id, soId); }
     void superUpdateUserState(ProtocolCallback callback, int id) { super.updateUserState(callback, id); }
     void superFetchNewFriendsUserList(ProtocolCallback callback) { super.fetchNewFriendsUserList(callback); }
     void superFetchTagsLib(ProtocolCallback callback, int id) { super.fetchTagsLib(callback, id); }
@@ -1195,35 +1195,35 @@ public final class RequestDispatcher
     void superFetchComments(ProtocolCallback callback, int id) { super.fetchComments(callback, id); }
     void superHandleError(Exception exception, ProtocolCallback callback) { super.handleError(exception, callback); }
     void superHandleFailure(ProtocolCallback callback) { super.handleFailure(callback); }
-    void superHandlePicsFailure(PicsCallback record) { super.handlePicsFailure(record); }
-    void superHandlePicsResult(PicsCallback record, PublishPics result) { super.handlePicsResult(record, result); }
-    void superHandlePicsResultView(PicsCallback record, PublishPics result, View view) { super.handlePicsResultView(record, result, view); }
-    void superHandleProtocolResult(ProtocolCallback session, Protocol protocol) { super.handleProtocolResult(session, protocol); }
-    void superLogin(ProtocolCallback session, String username, String password) { super.login(session, username, password); }
-    void superOnPrepareStart(PicsCallback record) { super.onPrepareStart(record); }
+    void superHandlePicsFailure(PicsCallback picsCallback) { super.handlePicsFailure(picsCallback); }
+    void superHandlePicsResult(PicsCallback picsCallback, PublishPics result) { super.handlePicsResult(picsCallback, result); }
+    void superHandlePicsResultView(PicsCallback picsCallback, PublishPics result, View view) { super.handlePicsResultView(picsCallback, result, view); }
+    void superHandleProtocolResult(ProtocolCallback callback, Protocol protocol) { super.handleProtocolResult(callback, protocol); }
+    void superLogin(ProtocolCallback callback, String username, String password) { super.login(callback, username, password); }
+    void superOnPrepareStart(PicsCallback picsCallback) { super.onPrepareStart(picsCallback); }
     void superOnRequestFinished(ProtocolCallback callback) { super.onRequestFinished(callback); }
     void superOnRequestStart(ProtocolCallback callback) { super.onRequestStart(callback); }
-    void superUpdateUserInfo(ProtocolCallback callback, String topic, String content, int category, String name, String holder, int priority, int state, String source, int level) { super.updateUserInfo(callback, topic, content, category, name, holder, priority, state, source, level); }
+    void superUpdateUserInfo(ProtocolCallback callback, String name, String company, int sex, String position, String workcity, int workyear, int education, String skilldir, int skilllevel) { super.updateUserInfo(callback, name, company, sex, position, workcity, workyear, education, skilldir, skilllevel); }
     void superCommentCircle(ProtocolCallback callback, int id, String text) { super.commentCircle(callback, id, text); }
-    void superSearchMobile(ProtocolCallback callback, String value) { super.searchMobile(callback, value); }
+    void superSearchMobile(ProtocolCallback callback, String key) { super.searchMobile(callback, key); }
     void superDeleteUserPhoto(ProtocolCallback callback, String name) { super.deleteUserPhoto(callback, name); }
-    void superFetchIboleTomeEvents(ProtocolCallback callback, String key, int level, int id) { super.fetchIboleTomeEvents(callback, key, level, id); }
-    void superRequestJob(ProtocolCallback callback, int id, int mode, int state, int code) { super.requestJob(callback, id, mode, state, code); }
+    void superFetchIboleTomeEvents(ProtocolCallback callback, String func, int id, int soId) { super.fetchIboleTomeEvents(callback, func, id, soId); }
+    void superRequestJob(ProtocolCallback callback, int id, int id2, int id3, int id4) { super.requestJob(callback, id, id2, id3, id4); }
     void superPublishPerson(ProtocolCallback callback, int id, String text) { super.publishPerson(callback, id, text); }
     void superUpdateRemarkName(ProtocolCallback callback, int id, String text) { super.updateRemarkName(callback, id, text); }
-    void superMakeFriends(ProtocolCallback callback, int id, int count, int level) { super.makeFriends(callback, id, count, level); }
-    void superUpdateUserProfessional(ProtocolCallback callback, int id, int category, int count, int level) { super.updateUserProfessional(callback, id, category, count, level); }
-    void superRecommendJob(ProtocolCallback callback, int id, int count, int state, String text, int value) { super.recommendJob(callback, id, count, state, text, value); }
+    void superMakeFriends(ProtocolCallback callback, int id, int soId, int nextId) { super.makeFriends(callback, id, soId, nextId); }
+    void superUpdateUserProfessional(ProtocolCallback callback, int id, int id2, int id3, int id4) { super.updateUserProfessional(callback, id, id2, id3, id4); }
+    void superRecommendJob(ProtocolCallback callback, int id, int soId, int nextId, String text, int len) { super.recommendJob(callback, id, soId, nextId, text, len); }
     void superAcceptRecommendFriends(ProtocolCallback callback, int id, String text) { super.acceptRecommendFriends(callback, id, text); }
-    void superRecommendFriends(ProtocolCallback callback, int id, int count, String text) { super.recommendFriends(callback, id, count, text); }
-    void superApplyForJob(ProtocolCallback callback, int id, int count, int state) { super.applyForJob(callback, id, count, state); }
-    void superFetchCollectedEvents(ProtocolCallback callback, String text, int state, int posted) { super.fetchCollectedEvents(callback, text, state, posted); }
-    void superReportCircle(ProtocolCallback callback, int start, int end, String text) { super.reportCircle(callback, start, end, text); }
+    void superRecommendFriends(ProtocolCallback callback, int id, int soId, String text) { super.recommendFriends(callback, id, soId, text); }
+    void superApplyForJob(ProtocolCallback callback, int id, int soId, int nextId) { super.applyForJob(callback, id, soId, nextId); }
+    void superFetchCollectedEvents(ProtocolCallback callback, String text, int id, int nextId) { super.fetchCollectedEvents(callback, text, id, nextId); }
+    void superReportCircle(ProtocolCallback callback, int id, int soId, String text) { super.reportCircle(callback, id, soId, text); }
     void superShowMessage(String msg) { super.showMessage(msg); }
     void superShowToast(String msg) { super.showToast(msg); }
-    void superPraiseCircle(ProtocolCallback callback, int id, boolean value) { super.praiseCircle(callback, id, value); }
-    void superCollectJob(ProtocolCallback callback, int id, boolean value) { super.collectJob(callback, id, value); }
-    void superPublishArticle(ProtocolCallback callback, String text, ArrayList<Uri> list) { super.publishArticle(callback, text, list); }
-    void superUploadPicture(PicsCallback record, String first, String second, String third, View view) { super.uploadPicture(record, first, second, third, view); }
-    void superUploadUserMobileInfo(ProtocolCallback session, PostUserMobileInfos info) { super.uploadUserMobileInfo(session, info); }
+    void superPraiseCircle(ProtocolCallback callback, int id, boolean flag) { super.praiseCircle(callback, id, flag); }
+    void superCollectJob(ProtocolCallback callback, int id, boolean flag) { super.collectJob(callback, id, flag); }
+    void superPublishArticle(ProtocolCallback callback, String json, ArrayList<Uri> list) { super.publishArticle(callback, json, list); }
+    void superUploadPicture(PicsCallback picsCallback, String extension, String picDate, String picType, View view) { super.uploadPicture(picsCallback, extension, picDate, picType, view); }
+    void superUploadUserMobileInfo(ProtocolCallback callback, PostUserMobileInfos info) { super.uploadUserMobileInfo(callback, info); }
 }
