@@ -96,7 +96,7 @@ public class ContactsMatchListFragment extends BaseFragment implements AdapterVi
 
             // Binding comes first so each recycled view shows the user at this position, and the
             // accepted state set below is not undone by it.
-            viewHolder.itemView.bindUser(users.get(position));
+            viewHolder.itemView.bindUser(user);
 
             if (matchMode) {
                 viewHolder.itemView.setNotifyOnAccept(matchMode);

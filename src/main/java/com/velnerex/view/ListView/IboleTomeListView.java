@@ -49,8 +49,8 @@ public class IboleTomeListView extends BasePullToRefreshListView
         logDebug("loadFirstPage");
         IboleTomeEvents events = (IboleTomeEvents) getData(buildCacheKey());
         if (events != null) {
-            adapter.setEvents(events.getIboleTomeEvents());
             ArrayList<IboleTomeEvent> cached = events.getIboleTomeEvents();
+            adapter.setEvents(cached);
             if (cached != null && cached.size() > 0) {
                 adapter.setLastTime(cached.get(cached.size() - 1).getTime());
             }
