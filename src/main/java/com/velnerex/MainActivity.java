@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
             } else {
                 if (!groupSyncOK) MainActivity.addUserListener();
                 if (!userSyncOK) MainActivity.addGroupListener();
-                if (!AppContext.getInstance().isBlacklistSynced()) MainActivity.removeChatListener();
+                if (!AppContext.getInstance().isBlacklistSynced()) MainActivity.addBlacklistListener();
             }
             runOnUiThread(new EmptyRunnable(this));
         }
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements RestManager.ProtocolCa
         AppContext.getInstance().addListener(new ContactListCallback());
     }
 
-    static void removeChatListener() {
+    static void addBlacklistListener() {
         AppContext.getInstance().addListener(new BlacklistCallback());
     }
 
