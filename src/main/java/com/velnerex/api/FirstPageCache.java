@@ -1,7 +1,6 @@
 package com.velnerex.api;
 
-import android.os.Environment;
-
+import com.velnerex.VelnerexApp;
 import com.velnerex.base.BaseController;
 
 import java.io.File;
@@ -80,6 +79,6 @@ public class FirstPageCache extends BaseController {
     }
 
     private File storageDir() {
-        return Environment.getExternalStoragePublicDirectory("Velnerex");
+        return new File(VelnerexApp.getInstance().getCacheDir(), "Velnerex");
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.springframework.util.LinkedMultiValueMap;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -111,6 +112,9 @@ public class FeedTest extends AppTestBase {
         List<String> texts = visibleTexts(all);
         assertEquals(Arrays.asList("张伟", "发布了一条新鲜事", "第二条新鲜事"), texts.subList(0, 3));
         assertTrue(texts.toString(), texts.indexOf("Android 工程师") > texts.indexOf("第二条新鲜事"));
+        // the first page is cached in the app's own storage, where no other app can replace it
+        String[] cached = new File(activity.getCacheDir(), "Velnerex").list();
+        assertTrue(cached != null && cached.length > 0);
 
         activity.findViewById(R.id.ViewLay).performClick();
         settle();
