@@ -34,6 +34,7 @@ import com.velnerex.protocol.object.UserSimpInfo;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
@@ -335,14 +336,12 @@ public final class IboleApiClient implements ProtocolApi {
 
     @Override
     public LoginResult login(final String mobile, final String password) {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("mobile", mobile);
+        form.add("password", password);
         return client
-                .exchange(baseUrl.concat("login.action?mobile={mobile}&password={password}"), HttpMethod.GET,
-                        null, LoginResult.class, new HashMap<String, Object>() {
-                            {
-                                put("password", password);
-                                put("mobile", mobile);
-                            }
-                        }).getBody();
+                .exchange(baseUrl.concat("login.action"), HttpMethod.POST,
+                        new HttpEntity<>(form), LoginResult.class).getBody();
     }
 
     @Override
@@ -1101,14 +1100,12 @@ public final class IboleApiClient implements ProtocolApi {
 
     @Override
     public LoginResult register(final String mobile, final String password) {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("mobile", mobile);
+        form.add("password", password);
         return client
-                .exchange(baseUrl.concat("adduser.action?mobile={mobile}&password={password}"), HttpMethod.GET,
-                        null, LoginResult.class, new HashMap<String, Object>() {
-                            {
-                                put("password", password);
-                                put("mobile", mobile);
-                            }
-                        }).getBody();
+                .exchange(baseUrl.concat("adduser.action"), HttpMethod.POST,
+                        new HttpEntity<>(form), LoginResult.class).getBody();
     }
 
     @Override

@@ -17,8 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 
 /**
@@ -49,6 +57,14 @@ public class IboleApiClientServerTest extends AppTestBase {
 
     @Test
     public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() {
+        final List<String> addresses = new ArrayList<>();
+        api.getRestTemplate().getInterceptors().add(new ClientHttpRequestInterceptor() {
+            @Override
+            public ClientHttpResponse intercept(HttpRequest request, byte[] body, ClientHttpRequestExecution execution) throws IOException {
+                addresses.add(request.getURI().toString());
+                return execution.execute(request, body);
+            }
+        });
         LoginResult registered = register("13000000001", "c2VjcmV0");
 
         LoginResult wrong = api.login("13000000001", "d3Jvbmc=");
@@ -60,6 +76,9 @@ public class IboleApiClientServerTest extends AppTestBase {
         assertNotNull(right.getSessionid());
         assertFalse(right.isNewUser());
         assertEquals(registered.getUser().getUid(), right.getUser().getUid());
+        // the password goes in the request body, never in an address that logs keep
+        assertEquals(4, addresses.size());
+        for (String address : addresses) assertFalse(address, address.contains("c2VjcmV0") || address.contains("password"));
     }
 
     @Test
