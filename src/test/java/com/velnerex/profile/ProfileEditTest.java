@@ -75,6 +75,15 @@ public class ProfileEditTest extends AppTestBase {
         }
     }
 
+    /** A media store that refuses the image, as one without storage permission does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RefusingMediaStoreShadow {
+        @Implementation
+        protected static String insertImage(ContentResolver resolver, Bitmap source, String title, String description) {
+            return null;
+        }
+    }
+
     static void type(View form, int id, String text) {
         ((EditText) form.findViewById(id).findViewById(R.id.editText)).setText(text);
     }
@@ -183,6 +192,32 @@ public class ProfileEditTest extends AppTestBase {
         int uid = registerAccount("13300000033", "secret1");
         MainActivity_ activity = AboutMeTest.openAboutMe("13300000033", "secret1");
         String before = serverUser("13300000033", "secret1", uid).getHeadIcon();
+        cropHeadPhotoFromTheAlbum(activity);
+
+        String head = serverUser("13300000033", "secret1", uid).getHeadIcon();
+        assertFalse(head.equals(before));
+        assertEquals(head, UserSessionManager.getInstance(activity).getUser().getHeadIcon());
+        try (InputStream in = new URL(head).openStream()) {
+            byte[] jpeg = in.readAllBytes();
+            assertEquals(0xFF, jpeg[0] & 0xFF);
+            assertEquals(0xD8, jpeg[1] & 0xFF);
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingMediaStoreShadow.class)
+    public void headPhotoTheMediaStoreRefusesIsNotUploaded() {
+        int uid = registerAccount("13300000039", "secret1");
+        MainActivity_ activity = AboutMeTest.openAboutMe("13300000039", "secret1");
+        String before = serverUser("13300000039", "secret1", uid).getHeadIcon();
+        cropHeadPhotoFromTheAlbum(activity);
+
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, serverUser("13300000039", "secret1", uid).getHeadIcon());
+    }
+
+    /** Opens the edit form, picks a photo from the album and returns it cropped. */
+    static void cropHeadPhotoFromTheAlbum(MainActivity_ activity) {
         View form = openEditForm(activity);
         form.findViewById(R.id.layoutHead).performClick();
         AboutMeTest.latestPopup().getContentView().findViewById(R.id.btnChangeAlbum).performClick();
@@ -197,15 +232,6 @@ public class ProfileEditTest extends AppTestBase {
         cropped.eraseColor(0xFF3366CC);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         settle();
-
-        String head = serverUser("13300000033", "secret1", uid).getHeadIcon();
-        assertFalse(head.equals(before));
-        assertEquals(head, UserSessionManager.getInstance(activity).getUser().getHeadIcon());
-        try (InputStream in = new URL(head).openStream()) {
-            byte[] jpeg = in.readAllBytes();
-            assertEquals(0xFF, jpeg[0] & 0xFF);
-            assertEquals(0xD8, jpeg[1] & 0xFF);
-        }
     }
 
     @Test

@@ -93,7 +93,6 @@ public class EditUserInfoFragment extends FormFragment implements RestManager.Pr
 
    /**
     * Called only after a successful save, so the local model matches what the server accepted.
-    * workyear is not copied here, even though it is sent in the request.
     */
    protected void applyEditsToUser() {
       checkUser.setName(name);
@@ -101,7 +100,7 @@ public class EditUserInfoFragment extends FormFragment implements RestManager.Pr
       checkUser.setSex(sex);
       checkUser.setPosition(position);
       checkUser.setWorkcity(workcity);
-      checkUser.setWorkcity(workcity);
+      checkUser.setWorkyear(workyear);
       checkUser.setEducation(education);
       checkUser.setSkilldir(skilldir);
       checkUser.setSkilllevel(skilllevel);
@@ -122,8 +121,13 @@ public class EditUserInfoFragment extends FormFragment implements RestManager.Pr
             if(data != null) {
                Bitmap pic = (Bitmap)data.getParcelableExtra("data");
                // The cropped bitmap is written into the media store, so that a file path exists to
-               // upload from.
-               headUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getBaseActivity().getContentResolver(), pic, (String)null, (String)null));
+               // upload from; when the media store refuses it, nothing is uploaded.
+               String saved = MediaStore.Images.Media.insertImage(this.getBaseActivity().getContentResolver(), pic, (String)null, (String)null);
+               if(saved == null) {
+                  this.showToast("上传图片失败");
+                  break;
+               }
+               headUri = Uri.parse(saved);
                protocolService.uploadPicture(this.uploadCallback, ImageSaver.getPath(this.getBaseContext(), headUri), userSession.getUserId() + "", "H", null);
             }
             break;
