@@ -68,6 +68,22 @@ public class TagTest extends ResumeTestBase {
     }
 
     @Test
+    public void ownerSubmitsTheSelectedTagAndKeepsIt() {
+        Member me = new Member("13200000212", "Li Lei");
+        Member friend = new Member("13200000213", "Han Meimei");
+        me.befriend(friend);
+        tag(friend, me, "靠谱,专业");
+        MainActivity_ activity = me.launch();
+        UserImpressionFragment page = openImpressions(activity, true);
+        ListView list = (ListView) page.getView().findViewById(R.id.listviewImpression);
+        ((CheckBox) all(list.getChildAt(0), R.id.checkbox).get(1)).setChecked(true);
+        click(page, R.id.btnCommit);
+
+        assertEquals("靠谱,专业", me.info(me.uid).getCheckuser().getTag());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void deletingWithNothingSelectedIsRefused() {
         Member me = new Member("13200000203", "Li Lei");
         Member friend = new Member("13200000204", "Han Meimei");

@@ -211,7 +211,7 @@ public class UserTagListFragment extends BaseFragment implements ProtocolCallbac
 		if (!StringUtils.isEmpty(inputtedTag)) {
 			// joinTags keeps the trailing comma, so it is cut here before sending.
 			inputtedTag = inputtedTag.substring(0, inputtedTag.length() - 1);
-			protocolService.deleteUserTag(deleteCallback, inputtedTag);
+			protocolService.updateUserTag(deleteCallback, targetId, inputtedTag);
 		}
 	}
 
