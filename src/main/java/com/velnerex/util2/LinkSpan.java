@@ -1,12 +1,12 @@
 package com.velnerex.util2;
 
-import android.annotation.SuppressLint;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 
 import com.velnerex.R;
+import com.velnerex.VelnerexApp;
 import com.velnerex.api.UserActionSender;
 
 public class LinkSpan extends ClickableSpan {
@@ -19,10 +19,9 @@ public class LinkSpan extends ClickableSpan {
 	public LinkSpan(String text){
 		this.text = text;
 	}
-	@SuppressLint("ResourceAsColor")
 	@Override
 	public void updateDrawState(TextPaint ds) {
-		ds.setColor(R.color.font_orange);
+		ds.setColor(VelnerexApp.getInstance().getResources().getColor(R.color.font_orange));
 		ds.setUnderlineText(false);
 	}
 

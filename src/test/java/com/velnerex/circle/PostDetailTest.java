@@ -3,14 +3,18 @@ package com.velnerex.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnerex.MainActivity_;
 import com.velnerex.R;
 import com.velnerex.category.JobDetailFragment;
 import com.velnerex.category.NewsDetailFragment;
 import com.velnerex.category.PersonDetailFragment;
+import com.velnerex.util2.LinkSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,21 @@ public class PostDetailTest extends PostTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新鲜事", "王芳", "第一条新鲜事", "点赞    1", "评论    1", "李雷", "恭喜")));
         assertEquals("1", text(detail.getView(), R.id.tv_praise_num));
         assertEquals("1", text(detail.getView(), R.id.tv_comment_num));
+    }
+
+    @Test
+    public void aLinkInTheNewsShowsInOrange() {
+        Member author = new Member("13500000003", "secret1", "王芳");
+        author.publishNews("看看 www.example.com");
+        MainActivity_ activity = author.launch();
+        clickRow(feed(activity), 0);
+
+        TextView content = (TextView) find(activity, NewsDetailFragment.class).getView().findViewById(R.id.tv_news_content);
+        LinkSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), LinkSpan.class);
+        assertEquals(1, links.length);
+        TextPaint paint = new TextPaint();
+        links[0].updateDrawState(paint);
+        assertEquals(activity.getResources().getColor(R.color.font_orange), paint.getColor());
     }
 
     @Test
