@@ -139,9 +139,11 @@ public class IboleTomeListView extends BasePullToRefreshListView
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final IboleTomeEvent tomeEvent = events.get(position);
-            // Returns null for types without a view, so the setEvent call below requires every
-            // listed event to have a mapped type.
+            // An event whose type has no row view gets an empty row.
             BaseIboleTomeTopView view = createItemView(tomeEvent);
+            if (view == null) {
+                return new View(getContext());
+            }
             view.setEvent(tomeEvent);
             return view;
         }
