@@ -16,9 +16,15 @@ public class Popover extends BaseFrameLayout {
         super(context, attributeSet);
     }
 
+    /**
+     * The PopoverView that shows this popover; dismiss closes it.
+     */
+    public void setPopoverView(PopoverView popoverView) {
+        this.popoverView = popoverView;
+    }
+
     public void dismiss() {
-        // popoverView is never assigned in the shown code, so dismiss does nothing unless it gets
-        // set.
+        // Does nothing until setPopoverView has been called.
         if (null != popoverView) {
             popoverView.dismissPopover(true);
         }
