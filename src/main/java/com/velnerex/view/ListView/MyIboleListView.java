@@ -188,9 +188,12 @@ public class MyIboleListView extends BasePullToRefreshListView implements
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             IboleEvent event = events.get(position);
-            // A new row view is built for every position and convertView is never reused; getView
-            // relies on createTopView returning non-null.
+            // A new row view is built for every position and convertView is never reused; an event
+            // whose type has no row view gets an empty row.
             BaseMyIboleTopView iboleTime = createTopView(event);
+            if (iboleTime == null) {
+                return new View(getContext());
+            }
             iboleTime.setEvent(event);
             return iboleTime;
         }
