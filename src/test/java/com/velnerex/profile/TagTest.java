@@ -45,14 +45,17 @@ public class TagTest extends ResumeTestBase {
         return top(activity, UserImpressionFragment.class);
     }
 
+    /** The owner's impressions page, after a friend has given the owner the tags. */
+    static UserImpressionFragment openOwnImpressionsTagged(Member me, Member friend, String tags) {
+        me.befriend(friend);
+        tag(friend, me, tags);
+        return openImpressions(me.launch(), true);
+    }
+
     @Test
     public void ownerSeesWhoTaggedAndDeletesTheSelectedTag() {
         Member me = new Member("13200000201", "Li Lei");
-        Member friend = new Member("13200000202", "Han Meimei");
-        me.befriend(friend);
-        tag(friend, me, "靠谱,专业");
-        MainActivity_ activity = me.launch();
-        UserImpressionFragment page = openImpressions(activity, true);
+        UserImpressionFragment page = openOwnImpressionsTagged(me, new Member("13200000202", "Han Meimei"), "靠谱,专业");
         ListView list = (ListView) page.getView().findViewById(R.id.listviewImpression);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.layoutSelf).getVisibility());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btnAddImpression).getVisibility());
@@ -70,11 +73,7 @@ public class TagTest extends ResumeTestBase {
     @Test
     public void ownerSubmitsTheSelectedTagAndKeepsIt() {
         Member me = new Member("13200000212", "Li Lei");
-        Member friend = new Member("13200000213", "Han Meimei");
-        me.befriend(friend);
-        tag(friend, me, "靠谱,专业");
-        MainActivity_ activity = me.launch();
-        UserImpressionFragment page = openImpressions(activity, true);
+        UserImpressionFragment page = openOwnImpressionsTagged(me, new Member("13200000213", "Han Meimei"), "靠谱,专业");
         ListView list = (ListView) page.getView().findViewById(R.id.listviewImpression);
         ((CheckBox) all(list.getChildAt(0), R.id.checkbox).get(1)).setChecked(true);
         click(page, R.id.btnCommit);
@@ -86,11 +85,7 @@ public class TagTest extends ResumeTestBase {
     @Test
     public void deletingWithNothingSelectedIsRefused() {
         Member me = new Member("13200000203", "Li Lei");
-        Member friend = new Member("13200000204", "Han Meimei");
-        me.befriend(friend);
-        tag(friend, me, "靠谱");
-        MainActivity_ activity = me.launch();
-        click(openImpressions(activity, true), R.id.btnDelete);
+        click(openOwnImpressionsTagged(me, new Member("13200000204", "Han Meimei"), "靠谱"), R.id.btnDelete);
 
         assertEquals("请选择标签再删除!", ShadowToast.getTextOfLatestToast());
         assertEquals("靠谱", me.info(me.uid).getCheckuser().getTag());
